@@ -1,0 +1,290 @@
+package com.lanberio.home.activity.base;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Process;
+import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.lanberio.home.AppConfig;
+import com.lanberio.home.activity.view.FragmentSwitcher;
+import com.lanberio.home.bean.BeanUser;
+import com.lanberio.home.util.ActivityManager;
+import com.lanberio.home.util.CurrencyUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
+
+/**
+ * Header, loading and error views go through a BaseLayout created in onCreate. Any delegate call
+ * before onCreate finds it null.
+ */
+public abstract class BaseActivity extends SwipeBackActivity implements FragmentSwitcher {
+
+	BaseLayout delegate; // 委派者
+	protected boolean contentReady = false;
+	
+	// ----------------------------------------- 生命周期 begin -----------------------------------------
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		delegate = new BaseLayout();
+		delegate.attachActivity(this);
+		
+		ActivityManager.getInstance().addActivity(this);
+		this.initUserInfo();
+	}
+	
+	// ------------------------------------- 视图 begin -------------------------------------
+	
+	public void setLayoutSize(int type, int color) {
+		delegate.showLayout(type, color);
+	}
+	
+	/**
+	 * The type argument is ignored, and a null view leaves the current content unchanged.
+	 */
+	public void setContentView2(View view, int type) {
+		if(view != null) {
+			super.setContentView(view);
+		}
+	}
+	
+	@Override
+	public void onDialogDismiss(DialogFragment dialog) {
+		
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		
+		// delegate.onInit runs on every resume, after the analytics call.
+		delegate.onInit();
+	}
+	
+	/**
+	 * Loads the user once, as in ActivityBase. Non-empty saved yyoh and sid also overwrite the
+	 * loaded user's fields.
+	 */
+	private void initUserInfo(){
+		if(AppConfig.currentUser != null) return;
+		
+		AppConfig.sessionSid = CurrencyUtil.getSid();
+		AppConfig.sessionYyoh = CurrencyUtil.getYyoh();
+		
+		// 更新用户参数
+		BeanUser user = CurrencyUtil.loadUser(this);
+		
+		// 默认用户
+		if(user != null){
+			AppConfig.currentUser = user;
+			// 如果Yyoh、sessionId值不为空，则赋值成当前用户对象的属性
+			if (!TextUtils.isEmpty(AppConfig.sessionYyoh)) {
+				AppConfig.currentUser.yyoh = AppConfig.sessionYyoh;
+			}
+			if (!TextUtils.isEmpty(AppConfig.sessionSid)) {
+				AppConfig.currentUser.sid = AppConfig.sessionSid;
+			}
+			
+			AppConfig.currentUser._id = CurrencyUtil.getUserId();
+		}
+		
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+		
+		// The delegate's onStart hook runs on pause.
+		delegate.onStart();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		delegate.onStop();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ActivityManager.getInstance().removeActivity(this);
+		delegate.onDestroy();
+	}
+	
+	/**
+	 * 消息回调
+	 */
+	@Override
+	public void onResult(int requestCode, int resultCode, Message msg){
+		
+	}
+	
+	/**
+	 * tran decides content visibility. Progress is always set visible, and the error text, try
+	 * button and error image are cleared.
+	 */
+	public final void showLoadingInternal(boolean tran){
+		delegate.setErrorInfo("");
+		delegate.setTryButtonVisible(false);
+		delegate.setProgressVisible(true);
+		delegate.setContentVisible(tran);
+		delegate.setErrorImage(-1, false);
+	}
+	
+	public final void hideLoadingInternal(){
+		showLoadingInternal(false);
+	}
+	
+	/**
+	 * Hides progress and content, then shows the error image with its current resource and the try
+	 * button.
+	 */
+	public final void showErrorInfo(String info) {
+		delegate.setErrorInfo(info);
+		delegate.setProgressVisible(false);
+		delegate.setContentVisible(false);
+		delegate.setErrorImage(-1, true);
+		delegate.setTryButtonVisible(true);
+	}
+	
+	/**
+	 * Shows the text over visible content, with no progress, button or image.
+	 */
+	public final void showLoadingWithText(String info){
+		delegate.setErrorInfo(info);
+		delegate.setTryButtonVisible(false);
+		delegate.setProgressVisible(false);
+		delegate.setContentVisible(true);
+		delegate.setErrorImage(-1, false);
+	}
+	
+	public final void  showTitle(String info){
+		delegate.setErrorInfo(info);
+		delegate.setTryButtonVisible(false);
+		delegate.setProgressVisible(false);
+		delegate.setContentVisible(false);
+		delegate.setErrorImage(-1, true);
+	}
+	
+	
+	/**
+	 * Toggles the delegate's content visibility.
+	 */
+	public final void setProgressVisible(boolean visible) {
+		delegate.setContentVisible(visible);
+	}
+	
+	/**
+	 * Toggles the delegate's shadow view.
+	 */
+	public final void setErrorVisible(boolean visible) {
+		delegate.setShadowVisible(visible);
+	}
+	
+	
+	public void setAnimLoading(int type, boolean visible) {
+		delegate.setErrorImage(type, visible);
+	}
+	
+	
+	public final void showErrorOnUi(int color) {
+		if(Thread.currentThread().getId() == Process.myPid()) {
+			delegate.showLoadingBar(true, color);
+		} else {
+			// Posting to the decor view runs the update later on the UI thread.
+			this.getWindow().getDecorView().post(new ActivityShowRunnable(this, color));
+		}
+	}
+	
+	/**
+	 * Passes color 0 with shown still true, so the loading bar stays visible with a fully
+	 * transparent background.
+	 */
+	public final void hideErrorOnUi() {
+		showErrorOnUi(0);
+	}
+	
+	
+	public final void showRightButton(int color) {
+		if(Thread.currentThread().getId() == Process.myPid()) {
+			delegate.showProgressBar(true, color);
+		} else {
+			this.getWindow().getDecorView().post(new ActivityHideRunnable(this, color));
+		}
+	}
+	
+	/**
+	 * Same as showRightButton with color 0: the progress bar stays shown over a transparent
+	 * background.
+	 */
+	public final void hideRightButton() {
+		showRightButton(0);
+	}
+	
+	public final void resetLoadingState() {
+		if(Thread.currentThread().getId() == Process.myPid()) {
+			delegate.setProgressVisible(false);
+			delegate.setAfterProgressBarVisible(false);
+		} else {
+			this.getWindow().getDecorView().post(new ActivityResetRunnable(this));
+		}
+	}
+	
+	
+	public final void setRightImage(int resId) {
+		delegate.setRightImageButton(resId);
+	}
+	
+	public final void setRightText(String info, int bgid, int textColor) {
+		delegate.showErrorIcon(info, bgid, textColor);
+	}
+	
+	
+	public final void setBackVisible(boolean visible) {
+		delegate.setBackButtonVisible(visible);
+	}
+	
+	public final void setCloseVisible(boolean visible) {
+		delegate.setCloseButtonVisible(visible);
+	}
+	
+	
+	public final void showEmptyLoading() {
+		showLoadingWithText("");
+	}
+	
+	
+	//--------------------------------------------------
+	public final void setCallback(BaseLayout.BaseLayoutCallback callback) {
+		delegate.setCallback(callback);
+	}
+	
+	public final void setHeaderTitle(String title) {
+		delegate.setTitle(title);
+	}
+	
+	public final void setContentWrapViews(View view) {
+		if(view != null) {
+			delegate.setContentView(view);
+		}
+	}
+			
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The delegate sees the key first; the activity handles it only when the delegate returns
+		// false.
+		boolean result = delegate.handleKeyDown(keyCode, event);
+		if(!result) {
+			result = super.onKeyDown(keyCode, event);
+		}
+		return result;
+	}
+
+}

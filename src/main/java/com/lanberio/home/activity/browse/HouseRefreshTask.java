@@ -1,0 +1,27 @@
+package com.lanberio.home.activity.browse;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that runs see_refreshData.
+ */
+class HouseRefreshTask extends BackgroundExecutor.Task {
+
+    final ActivityHouseDetails_ details;
+
+    HouseRefreshTask(ActivityHouseDetails_ details, String id, int delay, String tag) {
+        super(id, delay, tag);
+        this.details = details;
+    }
+
+    @Override
+    public void execute() {
+        // Any failure is handed to the default uncaught exception handler rather than lost inside
+        // the executor.
+        try {
+            details.see_refreshData();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

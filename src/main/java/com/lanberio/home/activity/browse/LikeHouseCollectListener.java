@@ -1,0 +1,31 @@
+package com.lanberio.home.activity.browse;
+
+import com.lanberio.home.manager.AccountManager;
+
+/**
+ * Applies a collect or uncollect result to the selected house and its check box.
+ */
+class LikeHouseCollectListener implements AccountManager.CollectListener {
+    final ActivityBrowseLikeHouse house;
+
+    LikeHouseCollectListener(ActivityBrowseLikeHouse house) {
+        this.house = house;
+    }
+
+	@Override
+	public void onCollectResult(int status, boolean isCollect,
+			int whichFavour) {
+        // Only status 10000 is applied, and only while both check box and selected house are set;
+        // otherwise it is ignored.
+        if (10000 == status && ((ActivityBrowseLikeHouse) house).checkBox != null && house.selectedHouse != null) {
+            if (isCollect) {
+                // The collect flag is kept as the string "1" or "0".
+                house.selectedHouse.isCollect = "1";
+            } else {
+                house.selectedHouse.isCollect = "0";
+            }
+            ((ActivityBrowseLikeHouse) house).checkBox.setChecked(isCollect);
+        }
+	}
+
+}

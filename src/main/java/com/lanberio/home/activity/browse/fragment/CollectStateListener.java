@@ -1,0 +1,27 @@
+package com.lanberio.home.activity.browse.fragment;
+
+import com.lanberio.home.manager.AccountManager;
+
+/**
+ * Puts the collect state from the detail screen back on the item that was opened.
+ */
+class CollectStateListener implements AccountManager.CollectListener {
+    final SearchResultFragment host;
+
+    CollectStateListener(SearchResultFragment fragment) {
+        host = fragment;
+    }
+
+    @Override
+    public void onCollectChanged(int houseId, boolean isCollected, int code) {
+        // This only reacts when houseId is 10000 and an item was opened through collectHouse.
+        if (10000 == houseId && host.rankCheckBox != null && host.selectedHouse != null) {
+            if (isCollected) {
+                host.selectedHouse.isCollect = "1";
+            } else {
+                host.selectedHouse.isCollect = "0";
+            }
+            host.rankCheckBox.setChecked(isCollected);
+        }
+    }
+}

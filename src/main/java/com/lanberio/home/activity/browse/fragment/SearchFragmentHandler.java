@@ -1,0 +1,55 @@
+package com.lanberio.home.activity.browse.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.lanberio.home.R;
+import com.lanberio.home.api.HouseApi;
+import com.lanberio.home.bean.CtiyBean;
+
+import java.util.List;
+
+class SearchFragmentHandler extends Handler {
+    final SearchFragment searchFragment;
+
+    SearchFragmentHandler(SearchFragment searchFragment) {
+
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Messages arriving after detach are dropped.
+        if (!searchFragment.isAdded()) {
+            return;
+        }
+
+        switch (msg.what) {
+            case 10086:
+                searchFragment.setStatusVisibility(View.GONE);
+
+                HouseApi api = (HouseApi) msg.obj;
+                List<CtiyBean> datas = api.searchedPlaceList;
+
+                searchFragment.resultAdapter.setData(datas);
+
+                searchFragment.resultView.setVisibility(View.VISIBLE);
+
+                // The last entry becomes the submit target; an empty list would throw here.
+                searchFragment.searchedCity = datas.get(datas.size() - 1);
+                searchFragment.citySearched = true;
+                break;
+            case 10010:
+
+                searchFragment.statusText.setText(R.string.search_failed);
+                searchFragment.resultView.setVisibility(View.GONE);
+                break;
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package com.lanberio.home.activity.browse.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+/**
+ * Turns keyword events into searches, ignoring them once the fragment is detached.
+ */
+class SearchKeywordCallback implements SearchFragment.SearchKeywordListener {
+    final SearchFragment searchFragment;
+
+    SearchKeywordCallback(SearchFragment searchFragment) {
+
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void onKeywordSelected(String keyword) {
+        if (!searchFragment.isAdded()) {
+            return;
+        }
+        // An empty or null keyword is ignored.
+        if (!TextUtils.isEmpty(keyword)) {
+            searchFragment.searchByKeyword(keyword);
+        }
+    }
+
+    @Override
+    public void onKeywordSubmitted(String keyWord) {
+        if (!searchFragment.isAdded()) {
+            return;
+        }
+        // Submitting works only after a city lookup has stored searchedCity; otherwise nothing
+        // happens.
+        if (searchFragment.citySearched) {
+
+            if (searchFragment.searchedCity != null) {
+                Bundle bundle = new Bundle();
+                bundle.putString("searchId", searchFragment.searchedCity.id);
+                bundle.putInt("searchLevel", searchFragment.searchedCity.level);//地址等级
+                bundle.putInt("region", searchFragment.searchedCity.region);
+                bundle.putString("searchTitle", keyWord);
+                // Type 3 is SearchResultFragment.SEARCH_TYPE_BY_KEYWORD.
+                bundle.putInt("searchType", 3);
+                searchFragment.searchListener.onSearch(bundle, keyWord);
+                searchFragment.closeSearch();
+                // The keyword is set before saving so the history entry keeps the typed text.
+                searchFragment.searchedCity.keyWord = keyWord;
+                searchFragment.saveHistory(searchFragment.searchedCity);
+            }
+        }
+
+    }
+
+}

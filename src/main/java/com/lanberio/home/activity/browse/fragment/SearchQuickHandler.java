@@ -1,0 +1,41 @@
+package com.lanberio.home.activity.browse.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanberio.home.activity.browse.adapter.CityListAdapter;
+import com.lanberio.home.bean.CtiyBean;
+import com.lanberio.home.manager.RefreshNotifier;
+
+import java.util.ArrayList;
+
+class SearchQuickHandler extends Handler {
+    final SearchQuickFragment quickFragment;
+
+    SearchQuickHandler(SearchQuickFragment fragment) {
+
+        this.quickFragment = fragment;
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        super.dispatchMessage(msg);
+        if (!quickFragment.isAdded()) {
+            return;
+        }
+        switch (msg.what) {
+            case 10086:
+                ArrayList<CtiyBean> dd = (ArrayList<CtiyBean>) msg.obj;
+                quickFragment.cityAdapter = new CityListAdapter(quickFragment.getActivity(), dd, quickFragment.loadingLayout);
+                quickFragment.cityListView.setAdapter(quickFragment.cityAdapter);
+                quickFragment.cityListView.setOnScrollListener(quickFragment.scrollListener);
+                RefreshNotifier.getInstance().addListener(quickFragment.refreshListener);
+                quickFragment.loadingLayout.showContent();
+                break;
+        }
+        // Loading stops for every message, success or not, while the fragment is attached.
+        quickFragment.loadingLayout.stopLoading();
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.lanberio.home.activity.chat;
+
+class ChatRefreshRunnable implements Runnable
+{
+
+    final ActivityChatSingle4H5 activity;
+
+    ChatRefreshRunnable(ActivityChatSingle4H5 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        // Refreshes the chat for the session's chat user and subject type.
+        activity.apiClient.refreshChat(activity.session.chatUserId, activity.session.subjectType);
+    }
+}

@@ -1,0 +1,48 @@
+package com.lanberio.home.activity.chat;
+
+import android.os.Message;
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener
+{
+
+    final ActivityChatSingle4H5 activity;
+
+    PageChangeListener(ActivityChatSingle4H5 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1)
+    {
+
+    }
+
+    @Override
+    public void onPageSelected(int position)
+    {
+        // Keeps the tabs in step when the page is swiped rather than clicked.
+        activity.updateTab(position);
+        // Moving to page 0 cancels the indent listener, if one is set.
+        if (position == 0)
+        {
+            if (activity.indentListener != null)
+            {
+                activity.indentListener.onCancel();
+            }
+        }
+
+        // Every page change asks the chat fragment to hide the keyboard.
+        if (activity.chatFragment != null)
+        {
+            activity.chatFragment.onHideKeyboardMessage(1, Message.obtain(null, 15, 1, 1));
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i)
+    {
+
+    }
+}

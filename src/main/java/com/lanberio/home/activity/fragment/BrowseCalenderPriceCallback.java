@@ -1,0 +1,119 @@
+package com.lanberio.home.activity.fragment;
+
+import com.lanberio.home.bean.BeanCalendar;
+import com.lanberio.home.network.ApiPaths;
+import com.lanberio.home.network.ResponseHandler;
+import com.lanberio.home.util.CurrencyUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Collects the house info and price calendar replies and renders once both have come back.
+ */
+class BrowseCalenderPriceCallback extends ResponseHandler {
+
+    final BrowseCalenderFragment calenderFragment;
+
+    BrowseCalenderPriceCallback(BrowseCalenderFragment fragment) {
+        calenderFragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String url, Object... response) {
+        // Every success reply carries a JSONObject as its first value.
+        JSONObject object = (JSONObject) response[0];
+
+        if (ApiPaths.houseInfo.equals(url)) {
+            // Set before parsing so a parse failure still counts as finished.
+            calenderFragment.houseInfoLoaded = true;
+
+            try {
+                // getJSONObject throws when the key is missing, which leads to the error path.
+                JSONObject houseInfoObject = object.getJSONObject("houseInfo");
+                if (houseInfoObject != null) {
+                    calenderFragment.hasHouseInfo = true;
+                    calenderFragment.calendarBean = new BeanCalendar();
+                    calenderFragment.calendarBean.fromJSONObject(houseInfoObject, null);
+                } else {
+                    calenderFragment.hasHouseInfo = false;
+                }
+            } catch (Exception e) {
+                // A parse failure is reported as error code -1 for house info.
+                onErrorCode(ApiPaths.houseInfo, -1, null);
+            }
+        } else if (ApiPaths.houseCalendar.equals(url)) {
+            calenderFragment.priceLoaded = true;
+			// weekendPriceObject is read below with no null check.
+			JSONObject weekendPriceObject = object.optJSONObject("WeekendPrice");
+			JSONArray array = object.optJSONArray("HouseCalendar");
+            calenderFragment.hasWeekendPrice = weekendPriceObject.optInt("hasWeekendPrice");
+            calenderFragment.weekendPrice = weekendPriceObject.optInt("weekendPrice");
+            if (array != null) {
+                calenderFragment.hasPriceCalendar = true;
+                BeanCalendar bean = new BeanCalendar();
+				// Prices are built with the symbol of the currency set for this context.
+				bean.fromJSONObjectForPrice(array, CurrencyUtil.getCurrency(calenderFragment.context).symbol);
+                calenderFragment.calendarPrice = bean.calendarPrice;
+            } else {
+                calenderFragment.hasPriceCalendar = false;
+            }
+        }
+
+        // Render only once both requests have finished
+        if (calenderFragment.houseInfoLoaded && calenderFragment.priceLoaded) {
+            calenderFragment.render();
+        }
+        // Runs after each reply, whether or not the render happened.
+        BrowseCalenderFragment.notifyRequestDone(calenderFragment, calenderFragment.requestId);
+    }
+
+    @Override
+    public void onApiError(String url, int errorCode, String errorMsg, Object obj) {
+        // An API error still counts as finished, so the other reply can trigger the render.
+        if (ApiPaths.houseInfo.equals(url)) {
+            calenderFragment.houseInfoLoaded = true;
+            calenderFragment.hasHouseInfo = false;
+        } else if (ApiPaths.houseCalendar.equals(url)) {
+            calenderFragment.priceLoaded = true;
+            calenderFragment.hasPriceCalendar = false;
+        }
+
+        if (calenderFragment.houseInfoLoaded && calenderFragment.priceLoaded) {
+            calenderFragment.render();
+        }
+        BrowseCalenderFragment.notifyRequestDone(calenderFragment, calenderFragment.requestId);
+    }
+
+    @Override
+    public void onNetworkError(String url, Object obj) {
+        if (ApiPaths.houseInfo.equals(url)) {
+            // A network error leaves the request unfinished, so no render follows and data is
+            // cleared.
+            calenderFragment.houseInfoLoaded = false;
+            calenderFragment.hasHouseInfo = false;
+        } else if (ApiPaths.houseCalendar.equals(url)) {
+            calenderFragment.priceLoaded = false;
+            calenderFragment.hasPriceCalendar = false;
+        }
+        calenderFragment.clearData();
+        BrowseCalenderFragment.notifyRequestDone(calenderFragment, calenderFragment.requestId);
+    }
+
+    @Override
+    public void onErrorCode(String url, int errorCode, Object obj) {
+        // Error codes count as finished with no data, like an API error.
+        if (ApiPaths.houseInfo.equals(url)) {
+            calenderFragment.houseInfoLoaded = true;
+            calenderFragment.hasHouseInfo = false;
+        } else if (ApiPaths.houseCalendar.equals(url)) {
+            calenderFragment.priceLoaded = true;
+            calenderFragment.hasPriceCalendar = false;
+        }
+
+        if (calenderFragment.houseInfoLoaded && calenderFragment.priceLoaded) {
+            calenderFragment.render();
+        }
+        BrowseCalenderFragment.notifyRequestDone(calenderFragment, calenderFragment.requestId);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.fragment;
+
+import com.lanberio.home.api.HouseApi;
+
+/**
+ * Posts the end of a load back to the fragment with its refresh flag and API result.
+ */
+class FavoriteListRefreshRunnable implements Runnable {
+    final FragmentFavoriteList_ owner;
+    final boolean refresh;
+    final HouseApi api;
+
+    FavoriteListRefreshRunnable(FragmentFavoriteList_ fragmentFavoriteList_, boolean refreshed, HouseApi houseApi) {
+        owner = fragmentFavoriteList_;
+        this.refresh = refreshed;
+        this.api = houseApi;
+    }
+
+    @Override
+    public void run() {
+        owner.onLoadFinished(refresh, api);
+    }
+}

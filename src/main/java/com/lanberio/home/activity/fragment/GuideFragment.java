@@ -1,0 +1,90 @@
+package com.lanberio.home.activity.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanberio.home.R;
+
+/**
+ * One page of the guide. The arguments supply the image resource, title, description and position.
+ */
+public class GuideFragment extends Fragment {
+
+    ImageView imageView;
+
+    /**
+     * The scale animates from 1.4 down to 1.0. The range 0.4 is the difference between the start
+     * scale and 1.0.
+     */
+    private float startScale = 1.4f;
+
+    private float scaleRange = 0.4f;
+
+    private com.b.a.z.b_2 animatorListener = new GuideAnimationUpdateListener(this);
+
+    private com.b.a.z scaleAnimator;
+
+    private View.OnClickListener clickListener = new GuideSkipClickListener(this);
+
+    @Override
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
+        // Built in onAttach so it exists before onViewCreated or setUserVisibleHint can use it.
+        scaleAnimator = com.b.a.z.b(startScale, 1.0f);
+        scaleAnimator.b(8_000l);
+        scaleAnimator.a(new DecelerateInterpolator());
+        scaleAnimator.a(animatorListener);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = inflater.inflate(R.layout.activity_guide_fragment, container, false);
+        return contentView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        imageView = (ImageView) view.findViewById(R.id.imageView);
+        imageView.setBackgroundResource(getArguments().getInt("resourceId"));
+        ((TextView) view.findViewById(R.id.title)).setText(getArguments().getString("title"));
+        ((TextView) view.findViewById(R.id.describe)).setText(getArguments().getString("describe"));
+        view.findViewById(R.id.immediately).setOnClickListener(clickListener);
+        // The first page must check its own visibility here, because it may already be visible
+        // before its view exists.
+        if (getArguments().getInt("position") == 0 && getUserVisibleHint()) {
+            scaleAnimator.a();
+        }
+    }
+
+    /**
+     * Applies the same scale on both axes. A fraction of 0 gives 1.0, and a fraction of 1 gives
+     * 1.4.
+     */
+    public void scaleImage(float fraction) {
+        final float scale = 1.0f + fraction * scaleRange;
+        com.b.c.a_2.a(imageView, scale);
+        com.b.c.a_2.b(imageView, scale);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // imageView is checked because this can be called before the view exists.
+        if (isAdded() && imageView != null) {
+            if (isVisibleToUser) {
+                scaleAnimator.a();
+            } else {
+                scaleAnimator.b();
+            }
+        }
+    }
+
+}

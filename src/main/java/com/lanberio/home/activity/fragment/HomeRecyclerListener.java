@@ -1,0 +1,22 @@
+package com.lanberio.home.activity.fragment;
+
+import com.lanberio.home.activity.fragment.adapter.HouseListAdapter;
+
+/**
+ * Passes a collect change on to the recommend list's adapter. Nothing happens if no adapter is
+ * set.
+ */
+class HomeRecyclerListener implements HouseListAdapter.CollectListener {
+    final HomeFragment fragment;
+
+    HomeRecyclerListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCollectChanged(boolean favorited, int houseId) {
+        HouseListAdapter adapter = (HouseListAdapter) fragment.recommendList.getAdapter();
+        if (adapter != null)
+            adapter.updateCollectState(favorited, houseId);
+    }
+}

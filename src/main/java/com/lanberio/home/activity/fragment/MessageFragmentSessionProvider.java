@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.fragment;
+
+import com.lanberio.home.bean.Session;
+import com.lanberio.home.manager.ConfigManager;
+
+/**
+ * Gives the first session in the adapter as the current one.
+ */
+class MessageFragmentSessionProvider implements ConfigManager.SessionProvider {
+    final MessageFragment messageFragment;
+
+    MessageFragmentSessionProvider(MessageFragment fragment) {
+        messageFragment = fragment;
+    }
+
+    @Override
+    public Session getCurrentSession() {
+        return messageFragment.adapter.getSession(0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanberio.home.activity.fragment.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyHolderG {
+}

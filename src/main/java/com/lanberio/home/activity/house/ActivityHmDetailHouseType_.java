@@ -1,0 +1,294 @@
+package com.lanberio.home.activity.house;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lanberio.home.R;
+import com.lanberio.home.bean.BeanHouseV2;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of ActivityHmDetailHouseType that fills its views, click handlers and extras; start it
+ * through IntentBuilder_ so this subclass is the one launched.
+ */
+public final class ActivityHmDetailHouseType_
+        extends ActivityHmDetailHouseType
+        implements HasViews, OnViewChangedListener {
+
+    public final static String CREATION_TAG_EXTRA = "creationTag";
+    public final static String HOUSE_EXTRA = "houseExtra";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The class notifier is swapped in only while init_ and super.onCreate run, so listeners
+        // registered there attach to this activity's notifier; the previous one is put back
+        // afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // Extras are injected before super.onCreate, so house and creationTag are already set when
+        // the parent's onCreate runs.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This layout is set after the notifier is restored; the override below still fires
+        // onViewChanged, because it notifies this activity's own notifier field.
+        setContentView(R.layout.activity_hm_detail_room_type);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        // Registers this activity for view binding; onViewChanged runs after each setContentView
+        // call.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload notifies listeners, so views and click handlers are bound
+        // again whenever the content changes.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK level 5 the back key goes to onBackPressed by hand, and only on the first,
+        // non-repeated press; the event is still passed on to super afterwards.
+        if ((SdkVersionHelper.getSdkInt() < 5) &&
+                ((keyCode == KeyEvent.KEYCODE_BACK) &&
+                        (event.getRepeatCount() == 0))) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // These two casts throw if the ids point at something other than a LinearLayout; they are
+        // null when the layout lacks the ids.
+        summaryLayout = (LinearLayout) hasViews.findViewById(R.id.ac_menu_showmore);
+        typeListLayout = (LinearLayout) hasViews.findViewById(R.id.ac_menu_more);
+        View ll_house_type_cave = hasViews.findViewById(R.id.ll_house_type_cave);
+        // Each handler is attached only when its view exists, so a layout without some of the ids
+        // still loads.
+        if (ll_house_type_cave != null) {
+            ll_house_type_cave.setOnClickListener(new HouseTypeClickCave(this));
+        }
+        View ll_house_type_cone = hasViews.findViewById(R.id.ll_house_type_cone);
+        if (ll_house_type_cone != null) {
+            ll_house_type_cone.setOnClickListener(new HouseTypeClickCone(this));
+        }
+        View ll_house_type_wooden = hasViews.findViewById(R.id.ll_house_type_wooden);
+        if (ll_house_type_wooden != null) {
+            ll_house_type_wooden.setOnClickListener(new HouseTypeClickWooden(this));
+        }
+        View ll_house_type_loft = hasViews.findViewById(R.id.ll_house_type_loft);
+        if (ll_house_type_loft != null) {
+            ll_house_type_loft.setOnClickListener(new HouseTypeClickLoft(this));
+        }
+        View ll_house_type_train = hasViews.findViewById(R.id.ll_house_type_train);
+        if (ll_house_type_train != null) {
+            ll_house_type_train.setOnClickListener(new HouseTypeClickTrain(this));
+        }
+        View ll_house_type_cabin = hasViews.findViewById(R.id.ll_house_type_cabin);
+        if (ll_house_type_cabin != null) {
+            ll_house_type_cabin.setOnClickListener(new HouseTypeClickCabin(this));
+        }
+        View ll_house_type_bed_breakfast = hasViews.findViewById(R.id.ll_house_type_bed_breakfast);
+        if (ll_house_type_bed_breakfast != null) {
+            ll_house_type_bed_breakfast.setOnClickListener(new HouseTypeClickBedBreakfast(this));
+        }
+        View ll_house_type_island = hasViews.findViewById(R.id.ll_house_type_island);
+        if (ll_house_type_island != null) {
+            ll_house_type_island.setOnClickListener(new HouseTypeClickIsland(this));
+        }
+        View ll_house_type_plane = hasViews.findViewById(R.id.ll_house_type_plane);
+        if (ll_house_type_plane != null) {
+            ll_house_type_plane.setOnClickListener(new HouseTypeClickPlane(this));
+        }
+        // Unlike the neighbouring rows, backtrack gets the back handler.
+        View backtrack = hasViews.findViewById(R.id.backtrack);
+        if (backtrack != null) {
+            backtrack.setOnClickListener(new HouseTypeClickBack(this));
+        }
+        View ll_house_type_dorm = hasViews.findViewById(R.id.ll_house_type_dorm);
+        if (ll_house_type_dorm != null) {
+            ll_house_type_dorm.setOnClickListener(new HouseTypeClickDorm(this));
+        }
+        View ll_house_type_ger = hasViews.findViewById(R.id.ll_house_type_ger);
+        if (ll_house_type_ger != null) {
+            ll_house_type_ger.setOnClickListener(new HouseTypeClickGer(this));
+        }
+        View ll_house_type_soil = hasViews.findViewById(R.id.ll_house_type_soil);
+        if (ll_house_type_soil != null) {
+            ll_house_type_soil.setOnClickListener(new HouseTypeClickSoil(this));
+        }
+        View ll_house_type_limousine = hasViews.findViewById(R.id.ll_house_type_limousine);
+        if (ll_house_type_limousine != null) {
+            ll_house_type_limousine.setOnClickListener(new HouseTypeClickLimousine(this));
+        }
+        View ll_house_type_apartment = hasViews.findViewById(R.id.ll_house_type_apartment);
+        if (ll_house_type_apartment != null) {
+            ll_house_type_apartment.setOnClickListener(new HouseTypeClickApartment(this));
+        }
+        // This view opens the menu rather than picking a house type.
+        View ac_menu_show_click = hasViews.findViewById(R.id.ac_menu_show_click);
+        if (ac_menu_show_click != null) {
+            ac_menu_show_click.setOnClickListener(new HouseTypeClickShowMenu(this));
+        }
+        View ll_house_type_villa = hasViews.findViewById(R.id.ll_house_type_villa);
+        if (ll_house_type_villa != null) {
+            ll_house_type_villa.setOnClickListener(new HouseTypeClickVilla(this));
+        }
+        View ll_house_type_village = hasViews.findViewById(R.id.ll_house_type_village);
+        if (ll_house_type_village != null) {
+            ll_house_type_village.setOnClickListener(new HouseTypeClickVillage(this));
+        }
+        View ll_house_type_castle = hasViews.findViewById(R.id.ll_house_type_castle);
+        if (ll_house_type_castle != null) {
+            ll_house_type_castle.setOnClickListener(new HouseTypeClickCastle(this));
+        }
+        View ll_house_type_ship = hasViews.findViewById(R.id.ll_house_type_ship);
+        if (ll_house_type_ship != null) {
+            ll_house_type_ship.setOnClickListener(new HouseTypeClickShip(this));
+        }
+        View ll_house_type_light = hasViews.findViewById(R.id.ll_house_type_light);
+        if (ll_house_type_light != null) {
+            ll_house_type_light.setOnClickListener(new HouseTypeClickLight(this));
+        }
+        View ll_house_type_tent = hasViews.findViewById(R.id.ll_house_type_tent);
+        if (ll_house_type_tent != null) {
+            ll_house_type_tent.setOnClickListener(new HouseTypeClickTent(this));
+        }
+        View ll_house_type_herd = hasViews.findViewById(R.id.ll_house_type_herd);
+        if (ll_house_type_herd != null) {
+            ll_house_type_herd.setOnClickListener(new HouseTypeClickHerd(this));
+        }
+        View ll_house_type_Condominium = hasViews.findViewById(R.id.ll_house_type_Condominium);
+        if (ll_house_type_Condominium != null) {
+            ll_house_type_Condominium.setOnClickListener(new HouseTypeClickCondominium(this));
+        }
+        View ll_house_type_calotte = hasViews.findViewById(R.id.ll_house_type_calotte);
+        if (ll_house_type_calotte != null) {
+            ll_house_type_calotte.setOnClickListener(new HouseTypeClickCalotte(this));
+        }
+        View ll_house_type_others = hasViews.findViewById(R.id.ll_house_type_others);
+        if (ll_house_type_others != null) {
+            ll_house_type_others.setOnClickListener(new HouseTypeClickOthers(this));
+        }
+        View ll_house_type_tree = hasViews.findViewById(R.id.ll_house_type_tree);
+        if (ll_house_type_tree != null) {
+            ll_house_type_tree.setOnClickListener(new HouseTypeClickTree(this));
+        }
+        View ll_house_type_terrace = hasViews.findViewById(R.id.ll_house_type_terrace);
+        if (ll_house_type_terrace != null) {
+            ll_house_type_terrace.setOnClickListener(new HouseTypeClickTerrace(this));
+        }
+    }
+
+    /**
+     * A key that is absent leaves its field as it was, so a later setIntent without a key keeps
+     * the old value.
+     */
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("houseExtra")) {
+                // The cast throws ClassCastException if houseExtra holds another Serializable
+                // type.
+                house = ((BeanHouseV2) extras_.getSerializable("houseExtra"));
+            }
+            if (extras_.containsKey("creationTag")) {
+                creationTag = extras_.getString("creationTag");
+            }
+        }
+    }
+
+    /**
+     * Extras are read again so an intent swapped in later also updates house and creationTag.
+     */
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    /**
+     * Runs the parent logic on the main looper, so it is safe to call from any thread; it always
+     * runs later, even when called on the main thread.
+     */
+    @Override
+    public void refreshHouseType() {
+        handler_.post(new Runnable() {
+            @Override
+            public void run() {
+                ActivityHmDetailHouseType_.super.refreshHouseType();
+            }
+        });
+    }
+
+    @Override
+    public void refreshHouseTypeLater() {
+        handler_.post(new Runnable() {
+            @Override
+            public void run() {
+                ActivityHmDetailHouseType_.super.refreshHouseTypeLater();
+            }
+        });
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<ActivityHmDetailHouseType_.IntentBuilder_> {
+
+        private android.support.v4.app.Fragment fragmentSupport_;
+        private Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ActivityHmDetailHouseType_.class);
+        }
+
+        /**
+         * Starts from a support fragment first, then a framework fragment, so the result goes to
+         * whichever one was set; without either it falls back to the context.
+         */
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult (intent, requestCode);
+            }
+            else {
+                if (fragment_ != null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the bound view to openCopyHouse.
+ */
+class AddHousingThirdClickListener implements android.view.View.OnClickListener {
+    final ActivityAddHousing_ housing;
+
+    AddHousingThirdClickListener(ActivityAddHousing_ activity) {
+        super();
+        housing = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        housing.openCopyHouse();
+    }
+}

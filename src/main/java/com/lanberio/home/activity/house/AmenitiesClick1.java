@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Forwards the click to onOkClick.
+ */
+class AmenitiesClick1 implements View.OnClickListener {
+	final ActivityHmDetailAmenities_ activity;
+
+	AmenitiesClick1(ActivityHmDetailAmenities_ activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onOkClick();
+	}
+}

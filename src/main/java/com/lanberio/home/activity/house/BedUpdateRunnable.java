@@ -1,0 +1,21 @@
+package com.lanberio.home.activity.house;
+
+/**
+ * Runnable that passes the stored flag and index to showCreateResult.
+ */
+class BedUpdateRunnable implements Runnable {
+   final ActivityHmDetailRoomAndBed_ roomAndBedActivity;
+   final boolean selected;
+   final int index;
+
+   BedUpdateRunnable(ActivityHmDetailRoomAndBed_ roomAndBedActivity, boolean selected, int index) {
+      this.roomAndBedActivity = roomAndBedActivity;
+      this.selected = selected;
+      this.index = index;
+   }
+
+   @Override
+   public void run() {
+      roomAndBedActivity.showCreateResult(this.selected, this.index);
+   }
+}

@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Forwards the click to editAmenities.
+ */
+class CopyDetailClick14 implements View.OnClickListener {
+    final ActivityHmCopyDetail_ activity;
+
+    CopyDetailClick14(ActivityHmCopyDetail_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.editAmenities(view);
+    }
+}

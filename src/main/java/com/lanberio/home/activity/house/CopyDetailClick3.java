@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Forwards the click to editUnsubscribe.
+ */
+class CopyDetailClick3 implements View.OnClickListener {
+    final ActivityHmCopyDetail_ activity;
+
+    CopyDetailClick3(ActivityHmCopyDetail_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.editUnsubscribe(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Forwards the click to editRoomType.
+ */
+class CopyDetailClick6 implements View.OnClickListener {
+    final ActivityHmCopyDetail_ activity;
+
+    CopyDetailClick6(ActivityHmCopyDetail_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.editRoomType(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Forwards the click to editLocation.
+ */
+class CopyDetailClick7 implements View.OnClickListener {
+    final ActivityHmCopyDetail_ activity;
+
+    CopyDetailClick7(ActivityHmCopyDetail_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.editLocation(view);
+    }
+}

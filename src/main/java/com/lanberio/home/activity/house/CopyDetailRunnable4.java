@@ -1,0 +1,18 @@
+package com.lanberio.home.activity.house;
+
+/**
+ * Deferred call into ActivityHmCopyDetail_ with no arguments.
+ */
+class CopyDetailRunnable4 implements Runnable {
+    final ActivityHmCopyDetail_ activity;
+
+    CopyDetailRunnable4(ActivityHmCopyDetail_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ActivityHmCopyDetail_.access$6400(activity);
+    }
+}

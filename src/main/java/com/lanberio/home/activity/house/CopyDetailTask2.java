@@ -1,0 +1,24 @@
+package com.lanberio.home.activity.house;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task running bgfinish_ off the UI thread.
+ */
+class CopyDetailTask2 extends BackgroundExecutor.Task {
+    final ActivityHmCopyDetail_ activity;
+
+    CopyDetailTask2(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
+        super(id, delay, mostSimilarTag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.bgfinish_();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanberio.home.activity.house;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that loads the house remotely off the UI thread.
+ */
+class CopyDetailTask3 extends BackgroundExecutor.Task {
+    final ActivityHmCopyDetail_ activity;
+
+    CopyDetailTask3(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
+        super(id, delay, mostSimilarTag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.bgLoadHouseRemote_();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

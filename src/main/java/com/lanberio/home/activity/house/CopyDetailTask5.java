@@ -1,0 +1,24 @@
+package com.lanberio.home.activity.house;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task running bgSyncHouse off the UI thread.
+ */
+class CopyDetailTask5 extends BackgroundExecutor.Task {
+    final ActivityHmCopyDetail_ activity;
+
+    CopyDetailTask5(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
+        super(id, delay, mostSimilarTag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.bgSyncHouse();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

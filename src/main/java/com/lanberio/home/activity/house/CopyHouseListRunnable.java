@@ -1,0 +1,22 @@
+package com.lanberio.home.activity.house;
+
+import java.util.List;
+
+/**
+ * Carries the list to updateUI_ so the update can run later on another thread.
+ */
+class CopyHouseListRunnable implements Runnable {
+    final ActivityCopyHouse_ activity;
+    final List items;
+
+    CopyHouseListRunnable(ActivityCopyHouse_ activity, List list) {
+        super();
+        this.activity = activity;
+        items = list;
+    }
+
+    @Override
+    public void run() {
+        activity.updateUI_(items);
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanberio.home.activity.house;
+
+/**
+ * Posts the load_ call of ActivityCopyHouse_ as a Runnable.
+ */
+class CopyHouseLoadRunnable implements Runnable {
+    final ActivityCopyHouse_ activity;
+
+    CopyHouseLoadRunnable(ActivityCopyHouse_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.load_();
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanberio.home.activity.house;
+
+/**
+ * Posts the refresh_ call of ActivityCopyHouse_ as a Runnable.
+ */
+class CopyHouseRefreshRunnable implements Runnable {
+    final ActivityCopyHouse_ activity;
+
+    CopyHouseRefreshRunnable(ActivityCopyHouse_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refresh_();
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanberio.home.activity.house;
+
+import com.lanberio.home.util.NetworkUtil;
+
+/**
+ * Reloads the house list from page 0, or just ends the spinner when offline.
+ */
+class CopyHouseRefreshRunnable2 implements Runnable{
+    final CopyHouseRefreshListener refresh;
+    CopyHouseRefreshRunnable2(CopyHouseRefreshListener refresh) {
+        this.refresh=refresh;
+    }
+
+    @Override
+    public void run() {
+        if (!NetworkUtil.isConnected()) {
+            refresh.house.refreshLayout.setRefreshing(false);
+        } else {
+            if (refresh.house.houseItems != null)
+                refresh.house.houseItems.clear();
+            refresh.house._PageIndex = 0;
+            // The footer is added back only if an earlier end removed it, so it is never added
+            // twice.
+            if (refresh.house.endReached)
+                refresh.house.listView.addFooterView(refresh.house.footerView);
+            refresh.house.endReached = false;
+            refresh.house.loadHouses();
+        }
+    }
+}

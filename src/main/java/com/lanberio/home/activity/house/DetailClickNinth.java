@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards the clicked view to the room type editor.
+ */
+class DetailClickNinth
+  implements View.OnClickListener
+{
+  final ActivityHmDetail_ activity;
+  
+  DetailClickNinth(ActivityHmDetail_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    activity.onEditRoomTypeClick(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.lanberio.home.activity.house;
+
+/**
+ * Runnable that refreshes the completion icons on the detail activity.
+ */
+class DetailRunnableFirst
+  implements Runnable
+{
+  final ActivityHmDetail_ activity;
+  
+  DetailRunnableFirst(ActivityHmDetail_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    ActivityHmDetail_.accessRefreshCompletionIcons(activity);
+  }
+}

@@ -1,0 +1,21 @@
+package com.lanberio.home.activity.house;
+
+/**
+ * Runnable that refreshes the house info on the detail activity.
+ */
+class DetailRunnableSecond
+  implements Runnable
+{
+  final ActivityHmDetail_ activity;
+  
+  DetailRunnableSecond(ActivityHmDetail_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    ActivityHmDetail_.accessRefreshHouseInfo(activity);
+  }
+}

@@ -1,0 +1,32 @@
+package com.lanberio.home.activity.house;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that deletes the house. Any Throwable goes to the default uncaught handler.
+ */
+class DetailTaskFourth
+  extends BackgroundExecutor.Task
+{
+  final ActivityHmDetail_ activity;
+  
+  DetailTaskFourth(ActivityHmDetail_ activity, String id, int delay, String serial)
+  {
+    super(id, delay, serial);
+    this.activity = activity;
+  }
+  
+  @Override
+  public void execute()
+  {
+    try
+    {
+      ActivityHmDetail_.accessDeleteHouse(activity);
+      return;
+    }
+    catch (Throwable e)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

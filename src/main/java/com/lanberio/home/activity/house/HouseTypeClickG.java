@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Click listener that calls onBackClick on its owner; the clicked view is not forwarded.
+ */
+class HouseTypeClickG
+	implements android.view.View.OnClickListener
+{
+
+	final ActivityHmDetailHouseType_ owner;
+
+	HouseTypeClickG(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	{
+		owner = activityhmdetailhousetype_;
+	}
+
+	public void onClick(View view)
+	{
+		owner.onBackClick();
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards any click to selectHouseType19, passing the clicked view unchanged.
+ */
+class HouseTypeClickS
+	implements android.view.View.OnClickListener
+{
+
+	final ActivityHmDetailHouseType_ owner;
+
+	HouseTypeClickS(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	{
+		owner = activityhmdetailhousetype_;
+	}
+
+	public void onClick(View view)
+	{
+		owner.selectHouseType19(view);
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Click listener that calls onBackClick on its owner.
+ */
+class LocationClickA
+	implements android.view.View.OnClickListener
+{
+
+	final ActivityHmDetailLocation_ owner;
+
+	LocationClickA(ActivityHmDetailLocation_ activityhmdetaillocation_)
+	{
+		owner = activityhmdetaillocation_;
+	}
+
+	public void onClick(View view)
+	{
+		owner.onBackClick();
+	}
+}

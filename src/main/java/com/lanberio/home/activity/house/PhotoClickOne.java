@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards a click to the photo screen's back handler.
+ */
+class PhotoClickOne
+  implements View.OnClickListener
+{
+  final ActivityHmHousePhoto_ activity;
+  
+  PhotoClickOne(ActivityHmHousePhoto_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    activity.onBackClick();
+  }
+}

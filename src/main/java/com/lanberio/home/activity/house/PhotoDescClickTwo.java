@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Click listener that saves the entered description.
+ */
+class PhotoDescClickTwo
+  implements View.OnClickListener
+{
+  final ActivityHmHousePhotoDesc_ activity;
+  
+  PhotoDescClickTwo(ActivityHmHousePhotoDesc_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    activity.saveDescription();
+  }
+}

@@ -1,0 +1,21 @@
+package com.lanberio.home.activity.house;
+
+/**
+ * Runnable that shows the loading indicator on the description screen.
+ */
+class PhotoDescRunnableOne
+  implements Runnable
+{
+  final ActivityHmHousePhotoDesc_ activity;
+  
+  PhotoDescRunnableOne(ActivityHmHousePhotoDesc_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    ActivityHmHousePhotoDesc_.accessShowLoading(activity);
+  }
+}

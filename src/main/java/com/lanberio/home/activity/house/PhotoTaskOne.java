@@ -1,0 +1,32 @@
+package com.lanberio.home.activity.house;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that saves the photo order. Any Throwable goes to the default uncaught handler.
+ */
+class PhotoTaskOne
+  extends BackgroundExecutor.Task
+{
+  final ActivityHmHousePhoto_ activity;
+  
+  PhotoTaskOne(ActivityHmHousePhoto_ activity, String id, int delay, String serial)
+  {
+    super(id, delay, serial);
+    this.activity = activity;
+  }
+  
+  @Override
+  public void execute()
+  {
+    try
+    {
+      ActivityHmHousePhoto_.accessSaveOrder(activity);
+      return;
+    }
+    catch (Throwable e)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanberio.home.activity.house;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that calls reloadRates.
+ */
+class PriceLoadTask extends BackgroundExecutor.Task {
+   final ActivityHmDetailPrice_ priceActivity;
+
+   PriceLoadTask(ActivityHmDetailPrice_ priceActivity, String id, int delay, String tag) {
+      super(id, delay, tag);
+      this.priceActivity = priceActivity;
+   }
+
+   @Override
+   public void execute() {
+      try {
+         priceActivity.reloadRates();
+      } catch (Throwable e) {
+         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the bound view to the house-number screen's onSaveClick.
+ */
+class SetHouseNumSecondClickListener implements
+        android.view.View.OnClickListener {
+    final ActivityHmSetHouseNum_ num;
+
+    SetHouseNumSecondClickListener(ActivityHmSetHouseNum_ activity) {
+        super();
+        num = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        num.onSaveClick();
+    }
+}

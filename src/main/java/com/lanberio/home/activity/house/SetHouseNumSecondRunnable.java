@@ -1,0 +1,18 @@
+package com.lanberio.home.activity.house;
+
+/**
+ * Posted task that refreshes the house-number screen's UI.
+ */
+class SetHouseNumSecondRunnable implements Runnable {
+    final ActivityHmSetHouseNum_ num;
+
+    SetHouseNumSecondRunnable(ActivityHmSetHouseNum_ activity) {
+        super();
+        num = activity;
+    }
+
+    @Override
+    public void run() {
+        num.refreshUi();
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Click listener that selects the third unsubscribe reason on the activity.
+ */
+class UnsubscribeClickThree
+  implements View.OnClickListener
+{
+  final ActivityHmDetailUnsubscribe_ activity;
+  
+  UnsubscribeClickThree(ActivityHmDetailUnsubscribe_ activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    activity.chooseReasonThree();
+  }
+}

@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.house;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the bound view to openDetailUnsubscribe.
+ */
+class UnsubscribeSecondClickListener implements android.view.View.OnClickListener{
+    final ActivityHmSelectUnsubscribe_ unsubscribe;
+
+    UnsubscribeSecondClickListener(ActivityHmSelectUnsubscribe_ activity) {
+        super();
+        unsubscribe = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        unsubscribe.openDetailUnsubscribe();
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanberio.home.activity.house;
+
+/**
+ * Posted task that refreshes the unsubscribe screen's UI.
+ */
+class UnsubscribeSecondRunnable implements Runnable {
+    final ActivityHmSelectUnsubscribe_ unsubscribe;
+
+    UnsubscribeSecondRunnable(ActivityHmSelectUnsubscribe_ activity) {
+        super();
+        unsubscribe = activity;
+    }
+
+    @Override
+    public void run() {
+        unsubscribe.refreshUi();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanberio.home.activity.me;
+
+/**
+ * Click starts the update check.
+ */
+class AboutFirstClickListener implements android.view.View.OnClickListener {
+    private final ActivityMeSettingAbout_ activity;
+
+    AboutFirstClickListener(ActivityMeSettingAbout_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.checkUpdate();
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanberio.home.activity.me;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that performs binding; errors go to the default uncaught handler.
+ */
+class MaimaiLoginTask extends BackgroundExecutor.Task {
+    final MaimaiLoginActivity_ activity;
+
+    MaimaiLoginTask(MaimaiLoginActivity_ activity, String id, int delay, String tag) {
+        super(id, delay, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.bindInBackground();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanberio.home.activity.me;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderHolder {
+}

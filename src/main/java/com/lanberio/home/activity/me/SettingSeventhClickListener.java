@@ -1,0 +1,17 @@
+package com.lanberio.home.activity.me;
+
+/**
+ * Click shows the logout confirmation and does not log out right away.
+ */
+class SettingSeventhClickListener implements android.view.View.OnClickListener {
+    private final ActivityMeSetting_ activity;
+
+    SettingSeventhClickListener(ActivityMeSetting_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.confirmLogout();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanberio.home.activity.me;
+
+/**
+ * Click starts a password reset.
+ */
+class SettingThirdClickListener implements android.view.View.OnClickListener {
+    private final ActivityMeSetting_ activity;
+
+    SettingThirdClickListener(ActivityMeSetting_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.resetPassword();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanberio.home.activity.me;
+
+/**
+ * Click opens intro editing.
+ */
+class UserInfoSecondClickListener implements android.view.View.OnClickListener {
+    private final ActivityMeUserInfoEdit_ activity;
+
+    UserInfoSecondClickListener(ActivityMeUserInfoEdit_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.editIntro();
+    }
+}

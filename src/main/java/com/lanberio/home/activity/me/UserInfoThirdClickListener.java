@@ -1,0 +1,17 @@
+package com.lanberio.home.activity.me;
+
+/**
+ * Click opens interest selection.
+ */
+class UserInfoThirdClickListener implements android.view.View.OnClickListener {
+    private final ActivityMeUserInfoEdit_ activity;
+
+    UserInfoThirdClickListener(ActivityMeUserInfoEdit_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.selectInterest();
+    }
+}

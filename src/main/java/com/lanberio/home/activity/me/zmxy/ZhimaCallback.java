@@ -1,0 +1,10 @@
+package com.lanberio.home.activity.me.zmxy;
+
+public interface ZhimaCallback {
+
+    void onAuthResult(String bizNo, String authInfo);
+
+    void onAuthCancel();
+
+
+}

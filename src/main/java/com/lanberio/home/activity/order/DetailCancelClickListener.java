@@ -1,0 +1,19 @@
+package com.lanberio.home.activity.order;
+
+import android.view.View;
+
+/**
+ * The cancel button runs the single-selection action.
+ */
+class DetailCancelClickListener implements View.OnClickListener {
+  final ActivityOrderCalendarDetail_ activity;
+
+  DetailCancelClickListener(ActivityOrderCalendarDetail_ activity) {
+    this.activity = activity;
+  }
+
+  public void onClick(View view)
+  {
+    this.activity.onSingleClick();
+  }
+}

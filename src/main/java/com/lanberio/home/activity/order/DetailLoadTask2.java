@@ -1,0 +1,25 @@
+package com.lanberio.home.activity.order;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that loads the order detail.
+ */
+class DetailLoadTask2 extends BackgroundExecutor.Task {
+  private final ActivityOrderOwnerDetail_ detail;
+
+  DetailLoadTask2(ActivityOrderOwnerDetail_ detail_, String id, int i, String tag) {
+    super(id, i, tag);
+    detail = detail_;
+  }
+
+  @Override
+  public void execute() {
+    // Any throwable goes to the default uncaught handler.
+    try {
+      this.detail.loadOrder();
+    } catch (Throwable e) {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.lanberio.home.activity.order;
+
+import android.view.View;
+
+/**
+ * Sends the click to showInsuranceClause.
+ */
+class DetailRefreshClickListener implements View.OnClickListener {
+  final ActivityOrderOwnerDetail_ detail;
+
+  DetailRefreshClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
+    this.detail = activityOrderOwnerDetail_;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.detail.showInsuranceClause();
+  }
+}

@@ -1,0 +1,18 @@
+package com.lanberio.home.activity.order;
+
+import android.view.View;
+
+/**
+ * The submit button runs the range action.
+ */
+class DetailSubmitClickListener implements View.OnClickListener {
+	final ActivityOrderCalendarDetail_ activity;
+
+	DetailSubmitClickListener(ActivityOrderCalendarDetail_ activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View view) {
+		this.activity.onRangeClick();
+	}
+}

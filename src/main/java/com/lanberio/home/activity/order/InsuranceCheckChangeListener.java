@@ -1,0 +1,28 @@
+package com.lanberio.home.activity.order;
+
+import android.widget.CompoundButton;
+
+import com.lanberio.home.util.AnalyticsUtil;
+
+/**
+ * Shows the insurance section while the box is checked and hides it otherwise.
+ */
+class InsuranceCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+  final ActivityOrderOpSubscribe subscribe;
+
+  InsuranceCheckChangeListener(ActivityOrderOpSubscribe activityOrderOpSubscribe) {
+    this.subscribe = activityOrderOpSubscribe;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+    if (isChecked) {
+      AnalyticsUtil.trackEvent("kUmengAnalyticInsuranceInfo");
+      // 0 is View.VISIBLE. The event is tracked only when the box is checked.
+      this.subscribe.insuranceLayout.setVisibility(0);
+      return;
+    }
+    // 8 is View.GONE, so the hidden section takes no space.
+    this.subscribe.insuranceLayout.setVisibility(8);
+  }
+}

@@ -1,0 +1,19 @@
+package com.lanberio.home.activity.order;
+
+import android.view.View;
+
+/**
+ * Sends the clicked view to onAddClick.
+ */
+class SubscribeAddClickListener implements View.OnClickListener {
+  final ActivityOrderOpSubscribe_ subscribe;
+
+  SubscribeAddClickListener(ActivityOrderOpSubscribe_ activityOrderOpSubscribe_) {
+    this.subscribe = activityOrderOpSubscribe_;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.subscribe.onAddClick(view);
+  }
+}

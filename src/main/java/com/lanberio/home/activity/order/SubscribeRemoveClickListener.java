@@ -1,0 +1,19 @@
+package com.lanberio.home.activity.order;
+
+import android.view.View;
+
+/**
+ * Sends the clicked view to onRemoveClick.
+ */
+class SubscribeRemoveClickListener implements View.OnClickListener {
+  final ActivityOrderOpSubscribe_ subscribe;
+
+  SubscribeRemoveClickListener(ActivityOrderOpSubscribe_ activityOrderOpSubscribe_) {
+    this.subscribe = activityOrderOpSubscribe_;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.subscribe.onRemoveClick(view);
+  }
+}

@@ -1,0 +1,19 @@
+package com.lanberio.home.activity.order;
+
+import android.view.View;
+
+/**
+ * Sends the clicked view to onTagClick.
+ */
+class SubscribeTagClickListener implements View.OnClickListener {
+  final ActivityOrderOpSubscribe_ subscribe;
+
+  SubscribeTagClickListener(ActivityOrderOpSubscribe_ activityOrderOpSubscribe_) {
+    this.subscribe = activityOrderOpSubscribe_;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.subscribe.onTagClick(view);
+  }
+}

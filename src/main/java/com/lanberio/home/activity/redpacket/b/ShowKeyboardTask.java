@@ -1,0 +1,24 @@
+package com.lanberio.home.activity.redpacket.b;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+class ShowKeyboardTask extends TimerTask {
+  final RedPacketDialog dialog;
+  
+  ShowKeyboardTask(RedPacketDialog dialog) {
+	  this.dialog = dialog;
+  }
+  
+  /**
+   * The input is made focusable first, because requestFocus does nothing on a view that cannot
+   * take focus.
+   */
+  public void run() {
+    this.dialog.codeInput.setFocusable(true);
+    this.dialog.codeInput.setFocusableInTouchMode(true);
+    this.dialog.codeInput.requestFocus();
+    ((InputMethodManager)this.dialog.codeInput.getContext().getSystemService("input_method")).showSoftInput(this.dialog.codeInput, 0);
+  }
+}

@@ -1,0 +1,38 @@
+package com.lanberio.home.activity.share;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Unlike the other viewers, this does not cancel the view's loader task before setting the bitmap.
+ */
+class Photo3LoadingListener implements com.nostra13.universalimageloader.core.e.a_2 {
+	final ActivitySharePhoto3.PhotoFragment fragment;
+	
+	Photo3LoadingListener(ActivitySharePhoto3.PhotoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+		fragment.loadingBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.nostra13.universalimageloader.core.a.b_2 failReason) {
+        fragment.loadingBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap bitmap) {
+        // The bitmap is set directly and the bar is hidden afterwards.
+        fragment.photoView.setImageBitmap(bitmap);
+        fragment.loadingBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+		fragment.loadingBar.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.share;
+
+import android.view.View;
+
+/**
+ * A tap on the photo closes the whole hosting activity.
+ */
+class PhotoTapFinishListener implements uk.co.senab.photoview.d_2.e {
+	final ActivitySharePhoto.PhotoFragment fragment;
+	
+	PhotoTapFinishListener(ActivitySharePhoto.PhotoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+    @Override
+    public void a(View view, float x, float y) {
+        // This throws if the fragment is no longer attached, because getActivity returns null.
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.user;
+
+import com.lanberio.home.activity.view.CustomDialog;
+
+/**
+ * Closes the selection screen from the dialog.
+ */
+class InterestCancelDialogListener implements CustomDialog.DialogButtonListener {
+    final IntrestSelectActivity activity;
+
+    InterestCancelDialogListener(IntrestSelectActivity intrestselectactivity) {
+        activity = intrestselectactivity;
+    }
+
+    @Override
+    public boolean onButtonClick(CustomDialog customdialog, int i) {
+        activity.finish();
+        return false;
+    }
+}

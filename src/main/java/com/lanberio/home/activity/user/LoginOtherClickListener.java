@@ -1,0 +1,20 @@
+package com.lanberio.home.activity.user;
+
+import android.view.View;
+
+/**
+ * Despite its name, clears the account field when clicked.
+ */
+class LoginOtherClickListener implements
+        android.view.View.OnClickListener {
+	final ActivityUserLogin_ login;
+
+	LoginOtherClickListener(ActivityUserLogin_ login) {
+		this.login = login;
+	}
+
+	@Override
+	public void onClick(View view) {
+		login.clearAccount();
+	}
+}

@@ -1,0 +1,18 @@
+package com.lanberio.home.activity.user;
+
+import android.view.View;
+
+/**
+ * Despite its name, clears the phone field when clicked.
+ */
+class Register1CodeClickListener implements View.OnClickListener {
+    final ActivityUserRegister1_ activity;
+    
+    Register1CodeClickListener(ActivityUserRegister1_ activity) {
+        this.activity = activity;
+    }
+    
+    public void onClick(View view) {
+    	activity.clearPhone();
+    }
+}

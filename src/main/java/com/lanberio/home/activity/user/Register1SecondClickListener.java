@@ -1,0 +1,18 @@
+package com.lanberio.home.activity.user;
+
+import android.view.View;
+
+/**
+ * Starts registration when the bound view is clicked.
+ */
+class Register1SecondClickListener implements View.OnClickListener {
+    final ActivityUserRegister1_ activity;
+
+    Register1SecondClickListener(ActivityUserRegister1_ activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        activity.onRegisterClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanberio.home.activity.user;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the next-step action of the reset screen.
+ */
+class ResetPassword1SecondClickListener implements View.OnClickListener {
+    final ActivityUserResetPassword1_ activity;
+
+    ResetPassword1SecondClickListener(ActivityUserResetPassword1_ password1_) {
+        activity = password1_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onNextClick(view);
+    }
+}

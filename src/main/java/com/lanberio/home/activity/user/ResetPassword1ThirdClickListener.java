@@ -1,0 +1,19 @@
+package com.lanberio.home.activity.user;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the call dialog of the reset screen.
+ */
+class ResetPassword1ThirdClickListener implements View.OnClickListener {
+    final ActivityUserResetPassword1_ activity;
+
+    ResetPassword1ThirdClickListener(ActivityUserResetPassword1_ password1_) {
+        activity = password1_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showCallDialog(view);
+    }
+}

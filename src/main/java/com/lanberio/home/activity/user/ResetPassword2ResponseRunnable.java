@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.user;
+
+import com.lanberio.home.api.UserApi;
+
+/**
+ * Carries the send-verify result and its API to the activity when run.
+ */
+class ResetPassword2ResponseRunnable implements Runnable {
+    final ActivityUserResetPassword2_ activity;
+    final boolean flag;
+    final UserApi api;
+
+    ResetPassword2ResponseRunnable(ActivityUserResetPassword2_ password2_, boolean flag, UserApi api) {
+        activity = password2_;
+        this.flag = flag;
+        this.api = api;
+    }
+
+    @Override
+    public void run() {
+        activity.onSendVerifyResult(flag, api);
+    }
+}

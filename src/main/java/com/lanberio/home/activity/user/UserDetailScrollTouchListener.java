@@ -1,0 +1,33 @@
+package com.lanberio.home.activity.user;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On release, starts the scroll poll so the title bar follows the fling; on move, updates it at
+ * once.
+ */
+class UserDetailScrollTouchListener implements View.OnTouchListener {
+    final UserDetailFragment fragment;
+
+    UserDetailScrollTouchListener(UserDetailFragment userdetailfragment) {
+        fragment = userdetailfragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        switch (motionevent.getAction()) {
+            // Action 1 is ACTION_UP and 2 is ACTION_MOVE.
+            case 1:
+                UserDetailFragment userdetailfragment = fragment;
+                UserDetailFragment userdetailfragment1 = fragment;
+                userdetailfragment.handler.sendMessageDelayed(userdetailfragment1.handler.obtainMessage(10087), 5L);
+                break;
+            case 2:
+                fragment.updateTitleBar(view.getScrollY());
+                break;
+        }
+        // Returns false so the scroll view still receives the touch.
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanberio.home.activity.user.select;
+
+class EmptyHolder {
+}

@@ -1,0 +1,38 @@
+package com.lanberio.home.activity.view;
+
+import android.support.v4.view.ViewPager;
+
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final BannerLayout banner;
+
+    BannerPageChangeListener( BannerLayout banner) {
+        this.banner = banner;
+    }
+
+    /**
+     * Keeps the indicator within the real page count while the pager position keeps growing. For
+     * example, index 7 with realCount 3 gives dot 1.
+     */
+    public void onPageSelected(int index) {
+        banner.indicatorIndex = index % banner.realCount;
+        banner.currentPosition = index;
+        // Restarts the timer on every page change, so a manual swipe resets the auto-scroll delay.
+        // Message 17 is the auto-scroll tick.
+        if (banner.autoScrollInterval > 0) {
+            banner.autoScrollHandler.removeMessages(17);
+            banner.autoScrollHandler.sendEmptyMessageDelayed(17, banner.autoScrollInterval);
+        }
+
+        if (banner.indicator != null) {
+            banner.indicator.setIndex(banner.indicatorIndex);
+        }
+
+    }
+
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanberio.home.activity.view;
+
+import android.view.View;
+
+class HouseCompactClickListener2
+implements View.OnClickListener {
+
+final HouseItemViewFactory owner;
+
+HouseCompactClickListener2(HouseItemViewFactory owner) {
+   this.owner = owner;
+}
+
+@Override
+public void onClick(View view) {
+
+   // onHouseClick is package-private, so this listener must stay in the same package.
+   this.owner.onHouseClick();
+}
+
+}

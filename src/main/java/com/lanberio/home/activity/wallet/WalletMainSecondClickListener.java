@@ -1,0 +1,23 @@
+package com.lanberio.home.activity.wallet;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onBillClick with the clicked view.
+ */
+class WalletMainSecondClickListener
+    implements View.OnClickListener
+{
+
+    final ActivityWalletMain_ activity;
+
+    WalletMainSecondClickListener(ActivityWalletMain_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.onBillClick(arg0);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lanberio.home.activity.wallet;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class WithdrawSubmitTask extends BackgroundExecutor.Task {
+    final ActivityWalletWithdraw_ activity;
+    
+    WithdrawSubmitTask(ActivityWalletWithdraw_ activity, String id, int serial, String tag) {
+        super(id, serial, tag);
+        this.activity = activity;
+    }
+    
+    @Override
+    public void execute() {
+        try {
+            activity.submit();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

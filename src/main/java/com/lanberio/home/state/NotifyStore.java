@@ -1,0 +1,71 @@
+package com.lanberio.home.state;
+
+import com.lanberio.home.bean.BeanChatMsg;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * <p>消息仓库</p>
+ * 用于向观察者和监听者分发聊天消息
+ */
+public class NotifyStore {
+
+    public static NotifyStore getInstance() {
+        if (instance == null) {
+            synchronized (NotifyStore.class) {
+                if (instance == null)
+                    instance = new NotifyStore();
+            }
+        }
+        return instance;
+    }
+
+    public void addObserver(ChatMsgObserver observer) {
+        observers.add(observer);
+    }
+
+    public void removeObserver(ChatMsgObserver observer) {
+        observers.remove(observer);
+    }
+
+    public void addListener(ChatMsgListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ChatMsgListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Only listeners are called here; observers are reached only through notifyObservers.
+     */
+    public void notifyListeners(List<BeanChatMsg> messages) {
+        for (ChatMsgListener listener : listeners)
+            listener.onMessages(messages);
+    }
+
+    public void notifyObservers(List<BeanChatMsg> messages) {
+        for (ChatMsgObserver observer : observers) {
+            observer.onMessages(messages);
+        }
+    }
+
+    public interface ChatMsgObserver {
+        void onMessages(List<BeanChatMsg> messages);
+    }
+
+    public interface ChatMsgListener {
+        void onMessages(List<BeanChatMsg> messages);
+    }
+
+    private static NotifyStore instance;
+    /**
+     * These are sets, so adding the same object twice registers it once. The order in which
+     * callbacks run is not defined.
+     */
+    private HashSet<ChatMsgObserver> observers = new HashSet<>();
+    private HashSet<ChatMsgListener> listeners = new HashSet<>();
+
+
+}

@@ -1,0 +1,33 @@
+package com.lanberio.home.state;
+
+/**
+ * Holds at most one listener. Setting a new one replaces the old one, and passing null detaches
+ * it.
+ */
+public class RefreshNotifier {
+
+    private static RefreshNotifier instance;
+    private RefreshListener listener;
+
+    public interface RefreshListener {
+        void onNotify();
+    }
+
+    public static RefreshNotifier getInstance() {
+        if (instance == null)
+            instance = new RefreshNotifier();
+        return instance;
+    }
+
+    public void setListener(RefreshListener listener) {
+        this.listener = listener;
+    }
+
+    public void notifyListener() {
+        if (listener != null) {
+            listener.onNotify();
+        }
+    }
+
+
+}
