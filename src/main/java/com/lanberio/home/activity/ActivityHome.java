@@ -38,8 +38,8 @@ import com.lanberio.home.activity.user.ToBeHouseOwnerActivity;
 import com.lanberio.home.api.CountryListApi;
 import com.lanberio.home.bean.BeanChatMsg;
 import com.lanberio.home.common.NoScrollViewPager;
-import com.lanberio.home.config.ConfigManager;
-import com.lanberio.home.web.WebPageLauncher;
+import com.lanberio.home.state.ConfigManager;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.provider.BackgroundLoader;
 import com.lanberio.home.provider.MessageDatabase;
 import com.lanberio.home.provider.RecordCache;
@@ -49,7 +49,7 @@ import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.TimeUtil;
 import com.lanberio.home.util.ToastUtil;
 import com.lanberio.home.util.CacheUtil;
-import com.lanberio.home.util.db.DatabaseHelper;
+import com.lanberio.home.util.a.DatabaseHelper;
 import com.lanberio.home.util.LogHelper;
 import com.igexin.sdk.PushManager;
 
@@ -424,7 +424,7 @@ public class ActivityHome extends BaseActivity {
     }
 
     public void login(View view) {
-        WebPageLauncher.launch(this, null);
+        WebPageLauncher.startLogin(this, null);
     }
 
     @Background

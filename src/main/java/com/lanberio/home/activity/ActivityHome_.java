@@ -133,6 +133,16 @@ public final class ActivityHome_
 
     }
 
+    // The posted tasks call these, so a task runs the parent method instead of re-entering the
+    // override that posted it.
+    void superSendClientId(String clientId) {
+        super.sendClientId(clientId);
+    }
+
+    void superInsertWelcomeMessages() {
+        super.insertWelcomeMessages();
+    }
+
     public static class IntentBuilder_
             extends ActivityIntentBuilder<IntentBuilder_>
     {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.activity.user.ActivityUserRegister1_;
-import com.lanberio.home.image.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -50,7 +50,7 @@ public class ActivityWelcome extends BaseActivity{
     void onLoginClick(){
         // With needToFinish the web page is told to open ActivityHome_ next; otherwise null is
         // passed.
-        WebPageLauncher.launch(this, needToFinish ? ActivityHome_.class : null);
+        WebPageLauncher.startLogin(this, needToFinish ? ActivityHome_.class : null);
         finish();
     }
     

@@ -1,6 +1,6 @@
 package com.lanberio.home.activity;
 
-import com.lanberio.home.manager.ConfigManager;
+import com.lanberio.home.state.ConfigManager;
 
 class HomeStateListener implements ConfigManager.ConfigListener {
 	@Override

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.lanberio.home.R;
 import com.lanberio.home.util.ActivityManager;
-import com.lanberio.home.util.db.DatabaseHelper;
+import com.lanberio.home.util.a.DatabaseHelper;
 
 /**
  * 系统维护页面

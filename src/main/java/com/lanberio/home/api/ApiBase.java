@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.OneHomeApplication;
 import com.lanberio.home.R;
-import com.lanberio.home.account.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.api.httputils.HttpClient2;
 import com.lanberio.home.api.httputils.HttpRequest;
 import com.lanberio.home.api.httputils.HttpResult;

@@ -44,7 +44,7 @@ public class HouseApi2 extends ApiBase {
 		ApiParams reqParams = new ApiParams();
 		try {
 			reqParams.put("houseId", house.id);
-			JSONArray attrArray;
+			JSONObject attrArray;
 			attrArray = house.apiToJSONAttrValue();
 			reqParams.put("attrValueList", attrArray);
 		} catch (JSONException e) {
@@ -63,7 +63,7 @@ public class HouseApi2 extends ApiBase {
 		try {
 			JSONArray pictureList = new JSONArray();
 			reqParam.put("houseId", house.id);
-			JSONArray attrArray = house.apiToJSONAttrValue();
+			JSONObject attrArray = house.apiToJSONAttrValue();
 			reqParam.put("attrValueList", attrArray);
 			// Any JSONException here is swallowed silently, unlike the other methods, which print
 			// it.
@@ -212,7 +212,7 @@ public class HouseApi2 extends ApiBase {
 				String pn = (String) map.get("pn");
 				// Entries missing a "url" or "pn" are skipped rather than sent; an unchecked cast
 				// fails if either value is not a String.
-				if (com.ta.utdid2.a.a.e.a(url) || com.ta.utdid2.a.a.e.a(pn)) {
+				if (android.text.TextUtils.isEmpty(url) || android.text.TextUtils.isEmpty(pn)) {
 					continue;
 				}
 				picItem.put("url", url);

@@ -3,7 +3,7 @@ package com.lanberio.home.api;
 import android.app.Activity;
 
 import com.lanberio.home.R;
-import com.lanberio.home.image.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.ToastUtil;
 
 class LoginRedirectRunnable implements Runnable {
@@ -19,6 +19,6 @@ class LoginRedirectRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtil.showLongToast(activity.getApplicationContext(), R.string.login_invliad);
-        WebPageLauncher.open(activity, activity.getClass());
+        WebPageLauncher.startLogin(activity, activity.getClass());
     }
 }

@@ -9,7 +9,7 @@ import com.lanberio.home.bean.ChatMsgBean;
 import com.lanberio.home.bean.Session;
 import com.lanberio.home.provider.RecordCache;
 import com.lanberio.home.util.ConfigPrefs;
-import com.lanberio.home.util.cache.MessageCache;
+import com.lanberio.home.util.a.MessageCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,7 +121,7 @@ public class MessageApi extends ApiBase {
 					// Local messages from MessageCache are appended after the server page, so the
 					// list may hold both sources until the sort below orders them.
 					list.addAll(MessageCache.Instance
-							.getLocalMessages(context, AppConfig.SessionKeys._id, userId_to_id, tearTime,
+							.getLocalMessages(context, AppConfig.currentUser._id, userId_to_id, tearTime,
 									minTime));
 				}
 

@@ -34,7 +34,7 @@ public class UpdateApi extends ApiBase {
     public boolean fetchLastVersion() {
         boolean result = false;
 
-        if (request("version/getLastVersion", null, false, HttpMethod.POST, 5000)) {
+        if (requestWithTimeout("version/getLastVersion", null, false, HttpMethod.POST, 5000)) {
             try {
                 JSONObject jsonObject = getResult().getJSONObject("Version");
 

@@ -100,6 +100,7 @@ public class BeanHouseV2 extends BeanBase {
      */
     public float comprehensiveScore=5;                    // 房源综合评分，5分起算
     public int pricePerNight;                                // 每晚价格
+    public double modifiedPrice;                             // 改后的价格
     public String houseCalendarPrice;                            // 房历价格串
     public double discount7day;                                    // 7天以上折扣，1按0处理
     public double discount30day;                                    // 30天以上折扣，1按0处理

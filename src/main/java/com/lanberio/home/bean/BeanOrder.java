@@ -59,6 +59,7 @@ public class BeanOrder extends BeanBase {
     public String userPayAccount;
     public String refundDate;
     public String auditDate;
+    public String newUrl;    //房屋图片(新地址)
     public String houseMainPictureUrl;   //房屋图片
     public int refundStatus;
     public String orderNo;
@@ -126,7 +127,7 @@ public class BeanOrder extends BeanBase {
      * numeric keys become 0, and missing string keys become "", except where the code sets null.
      * Money fields arrive as doubles and are rounded to whole ints, so 12.5 becomes 13.
      */
-    public Boolean fromJSONObject(JSONObject json) {
+    public boolean fromJSONObject(JSONObject json) {
         _id = json.optInt("id");
         userId = json.optInt("userId");
         ownerId = json.optInt("ownerId");

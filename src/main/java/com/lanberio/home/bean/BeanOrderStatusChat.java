@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Holds the order status fields used together in the chat view.
  */
-public class BeanOrderStatusChat implements Serializable {
+public class BeanOrderStatusChat extends BeanBase implements Serializable {
     public int isConsult;   // 是否已申请原因  有则显示
     public int payStatus;    //代表订单的隐藏状态码
     public int status;    //状态
@@ -13,5 +13,13 @@ public class BeanOrderStatusChat implements Serializable {
     public int hasOwnerComment;    //房东是否评论,0位未填写,1为已填写
     public int otherPayed;    //该订单是否包括其他人(如朋友)付款,0为没有,1为包括
     public String houseTime;
+    public boolean isInDb;    // 订单是否已存在
+    public OrderStatusChatWrapper data;
+
+    /** The order and its house, as the chat shows them. */
+    public static class OrderStatusChatWrapper implements Serializable {
+        public BeanHouseV2 houseInfo;
+        public BeanOrder orderSummary;
+    }
 
 }

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
-import com.lanberio.home.ViewAttrs;
 
 /**
  * 带有加减效果的文本输入框，此组件包括了输入框本身，以及“加”、“减”两个按钮
@@ -165,46 +164,44 @@ public class AddAndSubView extends RelativeLayout {
 	public AddAndSubView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// 获取自定义属性和默认值
-		TypedArray custattrs = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.AddAndSubView);
+		TypedArray custattrs = context.obtainStyledAttributes(attrs, R.styleable.AddAndSubView);
 
-		// Indexes are positions in ViewAttrs.Styleable.AddAndSubView. Reordering that array
-		// changes which attribute each read returns.
-		layoutStyle = custattrs.getInt(17, 0);
-		extraFlag = custattrs.getInt(16, 0);
-		textColor = custattrs.getColor(0, getResources().getColor(R.color.black));
+		layoutStyle = custattrs.getInt(R.styleable.AddAndSubView_layoutStyle, 0);
+		extraFlag = custattrs.getInt(R.styleable.AddAndSubView_extraFlag, 0);
+		textColor = custattrs.getColor(R.styleable.AddAndSubView_textColor, getResources().getColor(R.color.black));
 
 		// COMPLEX_UNIT_PX returns the value unchanged, so the default is 20 raw pixels, not scaled
 		// by density.
-		textSize = custattrs.getDimensionPixelOffset(4, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 20,
+		textSize = custattrs.getDimensionPixelOffset(R.styleable.AddAndSubView_textSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 20,
 				getResources().getDisplayMetrics()));
 
-		textFrameWidth = custattrs.getDimensionPixelOffset(10, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+		textFrameWidth = custattrs.getDimensionPixelOffset(R.styleable.AddAndSubView_textFrameWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
 				48, getResources().getDisplayMetrics()));
 
-		addBackground = custattrs.getResourceId(6, R.drawable.ic_counter_puls);
-		addBackgroundDisabled = custattrs.getResourceId(7, R.drawable.ic_counter_puls_off);
-		subBackground = custattrs.getResourceId(8, R.drawable.ic_counter_minus);
-		subBackgroundDisabled = custattrs.getResourceId(9, R.drawable.ic_counter_minus_off);
-		initValue = custattrs.getInt(1, 0);
+		addBackground = custattrs.getResourceId(R.styleable.AddAndSubView_addBackground, R.drawable.ic_counter_puls);
+		addBackgroundDisabled = custattrs.getResourceId(R.styleable.AddAndSubView_addBackgroundDisabled, R.drawable.ic_counter_puls_off);
+		subBackground = custattrs.getResourceId(R.styleable.AddAndSubView_subBackground, R.drawable.ic_counter_minus);
+		subBackgroundDisabled = custattrs.getResourceId(R.styleable.AddAndSubView_subBackgroundDisabled, R.drawable.ic_counter_minus_off);
+		initValue = custattrs.getInt(R.styleable.AddAndSubView_initValue, 0);
 		// Default range is -1000000000 to 1000000000, so with no attributes an initValue of 0
 		// leaves both buttons enabled.
-		maxValue = custattrs.getInt(2, 1000000000);
-		minValue = custattrs.getInt(3, -1000000000);
-		addWidth = custattrs.getDimensionPixelOffset(11, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 32,
+		maxValue = custattrs.getInt(R.styleable.AddAndSubView_maxValue, 1000000000);
+		minValue = custattrs.getInt(R.styleable.AddAndSubView_minValue, -1000000000);
+		addWidth = custattrs.getDimensionPixelOffset(R.styleable.AddAndSubView_addWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 32,
 				getResources().getDisplayMetrics()));
-		subWidth = custattrs.getDimensionPixelOffset(12, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 32,
+		subWidth = custattrs.getDimensionPixelOffset(R.styleable.AddAndSubView_subWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 32,
 				getResources().getDisplayMetrics()));
-		addText = custattrs.getString(13);
-		subText = custattrs.getString(14);
-		margin = custattrs.getDimensionPixelOffset(15, 0);
+		addText = custattrs.getString(R.styleable.AddAndSubView_addText);
+		subText = custattrs.getString(R.styleable.AddAndSubView_subText);
+		margin = custattrs.getDimensionPixelOffset(R.styleable.AddAndSubView_margin, 0);
 		
 		// Without the attribute the field keeps "", so the text rule never appends null.
-		if (custattrs.hasValue(18)) {
-			this.numberSuffix = custattrs.getString(18);
+		if (custattrs.hasValue(R.styleable.AddAndSubView_numberSuffix)) {
+			this.numberSuffix = custattrs.getString(R.styleable.AddAndSubView_numberSuffix);
 		}
 
-		if (custattrs.hasValue(19)) {
-			this.zeroText = custattrs.getString(19);
+		if (custattrs.hasValue(R.styleable.AddAndSubView_zeroText)) {
+			this.zeroText = custattrs.getString(R.styleable.AddAndSubView_zeroText);
 		}
 
 		// Must run before the setters below, which write to the inflated children.
@@ -477,11 +474,87 @@ public class AddAndSubView extends RelativeLayout {
 		numTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	}
 
+	/**
+	 * Re-shows the current value and the button states.
+	 */
+	public void refresh() {
+		setZeroOjbName(zeroObjName);
+		refreshBackgrounds();
+	}
+
+	/**
+	 * The view calls onAdd and onSub; returning true vetoes the step. Listeners name the same two
+	 * events differently, so each name passes on to the next by default.
+	 */
 	public interface CountChangeListener {
 
-		public boolean onAdd(int current);
+		public default boolean onAdd(int current) {
+			return onAddCount(current);
+		}
 
-		public boolean onReduce(int current);
+		public default boolean onReduce(int current) {
+			return onSub(current);
+		}
 
+		public default boolean onSub(int current) {
+			return onSubCount(current);
+		}
+
+		public default boolean onAddCount(int current) {
+			return onAdultCountChanged(current);
+		}
+
+		public default boolean onSubCount(int current) {
+			return onChildCountChanged(current);
+		}
+
+		public default boolean onAdultCountChanged(int current) {
+			return canIncrease(current);
+		}
+
+		public default boolean onChildCountChanged(int current) {
+			return canDecrease(current);
+		}
+
+		public default boolean canIncrease(int current) {
+			return false;
+		}
+
+		public default boolean canDecrease(int current) {
+			return false;
+		}
+
+	}
+
+	/** Told the new value after every step; never vetoes. */
+	public interface CallBackListener extends CountChangeListener {
+
+		void getValue(int value);
+
+		public default boolean onAdd(int current) {
+			getValue(current);
+			return false;
+		}
+
+		public default boolean onSub(int current) {
+			getValue(current);
+			return false;
+		}
+	}
+
+	/** Told the new value after every step; never vetoes. */
+	public interface NumberChangeListener extends CountChangeListener {
+
+		void onValueChanged(int value);
+
+		public default boolean onAdd(int current) {
+			onValueChanged(current);
+			return false;
+		}
+
+		public default boolean onSub(int current) {
+			onValueChanged(current);
+			return false;
+		}
 	}
 }

@@ -61,6 +61,10 @@ public class DialogUtil {
         return dialog;
     }
 
+    public static Dialog createListDialog(Context context, int itemsRes, DialogInterface.OnClickListener listener) {
+        return createListDialogRes(context, itemsRes, listener);
+    }
+
     public static Dialog createListDialog(Context context, String[] items, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setItems(items, listener);
@@ -85,6 +89,10 @@ public class DialogUtil {
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
+    }
+
+    public static Dialog createListDialog(Context context, List<BeanExchangeRate> beans, DialogInterface.OnClickListener listener) {
+        return createExchangeRateDialog(context, beans, listener);
     }
 
     public static Dialog createCustomLayoutDialog(Activity activity, int resId) {
@@ -115,6 +123,16 @@ public class DialogUtil {
         // Outside touches are ignored, so the user has to pick a button or press back.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
+    }
+
+    /** One listener for both buttons; it tells them apart by the which argument. */
+    public static Dialog createConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener listener) {
+        return createConfirmDialog(context, title, message, listener, listener);
+    }
+
+    public static Dialog createDialog(Context context, String title, String message,
+                                      DialogInterface.OnClickListener pos, DialogInterface.OnClickListener neg) {
+        return createConfirmDialog(context, title, message, pos, neg);
     }
 
     public static CustomDialog createCustomDialog(Context context,
@@ -201,6 +219,10 @@ public class DialogUtil {
         return dialog;
     }
 
+    public static Dialog createTimeDialog(Context context, SelectListener listener, String currentTime) {
+        return createTimePickerDialog(context, listener, currentTime);
+    }
+
     public static Dialog createDatePickerDialog(Context context, Date currentDate, DateSelectListener listener) {
         Calendar calendar = Calendar.getInstance();
         // currentDate must not be null; Calendar.setTime dereferences it.
@@ -234,6 +256,22 @@ public class DialogUtil {
 
     public interface TimeSelectListener {
         void onTimeSet(String timeStr);
+    }
+
+    public interface SelectListener extends TimeSelectListener {
+        void onSelect(String timeStr);
+
+        default void onTimeSet(String timeStr) {
+            onSelect(timeStr);
+        }
+    }
+
+    public interface OnDateSelectedListener extends DateSelectListener {
+        void onDateSelected(Calendar calendar);
+
+        default void onDateSet(Calendar calendar) {
+            onDateSelected(calendar);
+        }
     }
 
 }

@@ -9,7 +9,7 @@ public class ObservableWebView extends WebView {
     /**
      * There is a single observer slot. When it is null, scroll changes are not passed on.
      */
-    private ObservableWebViewScrollListener callback;
+    private ObservableWebObserver callback;
 
     public ObservableWebView(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class ObservableWebView extends WebView {
      *
      * @param callback reference to the observer object
      */
-    public void setOnScrollChangedCallback(ObservableWebViewScrollListener callback) {
+    public void setOnScrollChangedCallback(ObservableWebObserver callback) {
         // Replaces any earlier observer; passing null stops the callbacks.
         this.callback = callback;
     }
@@ -45,7 +45,9 @@ public class ObservableWebView extends WebView {
     /**
      * Interface definition for a callback to observable web view scroll events
      */
-    public interface ObservableWebViewScrollListener {
+    public interface ObservableWebObserver {
+        void onScrollChanged(int l, int t, int oldl, int oldt);
+
         /**
          * Called when the web view's scroll has changed.
          *
@@ -54,7 +56,12 @@ public class ObservableWebView extends WebView {
          * @param oldl old left
          * @param oldt old top value
          */
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        default void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            onScrollChanged(l, t, oldl, oldt);
+        }
+    }
+
+    public interface ObservableWebViewScrollListener extends ObservableWebObserver {
     }
 
 }

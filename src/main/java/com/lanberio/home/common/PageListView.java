@@ -36,9 +36,9 @@ public class PageListView extends ListView implements
         // Loads only when the footer is idle, so there is one request at a time and none after the
         // end or an error. The last row must also be visible, and the list must hold more than its
         // header and footer rows.
-        if (footerView.getState() != FooterView.FooterState.Loading
-                && footerView.getState() != FooterView.FooterState.TheEnd
-                && footerView.getState() != FooterView.FooterState.Error
+        if (footerView.getState() != FooterView.State.Loading
+                && footerView.getState() != FooterView.State.TheEnd
+                && footerView.getState() != FooterView.State.Error
                 && firstVisibleItem + visibleItemCount >= totalItemCount
                 && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()) {
             // The rows must overflow the screen, so a short list that fits entirely does not page.
@@ -46,7 +46,7 @@ public class PageListView extends ListView implements
                 // Loading is set before loadNext, so further onScroll calls skip. The caller must
                 // later setState to something other than Loading, TheEnd or Error to allow the
                 // next page.
-                footerView.setState(FooterView.FooterState.Loading);
+                footerView.setState(FooterView.State.Loading);
                 loadNextListener.loadNext();
             }
         }
@@ -73,7 +73,7 @@ public class PageListView extends ListView implements
         this.loadNextListener = loadNextListener;
     }
 
-    public void setState(FooterView.FooterState state) {
+    public void setState(FooterView.State state) {
         footerView.setState(state);
     }
 
@@ -86,5 +86,22 @@ public class PageListView extends ListView implements
         void loadNext();
 
         void onRetry();
+    }
+
+    public interface OnLoadNextListener extends LoadNextListener {
+    }
+
+    public interface LoadMoreListener extends OnLoadNextListener {
+        void onLoadMore();
+
+        void onLoadRetry();
+
+        default void loadNext() {
+            onLoadMore();
+        }
+
+        default void onRetry() {
+            onLoadRetry();
+        }
     }
 }

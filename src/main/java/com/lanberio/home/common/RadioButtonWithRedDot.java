@@ -55,17 +55,15 @@ public class RadioButtonWithRedDot extends RadioButton {
 
         // When created from code, every dot field keeps its Java default of zero.
         if (attrs != null) {
-            // Styleable indices: 0 radius (default 10 px), 1 colour, 2 offsetX, 3 marginX, 4
-            // marginBottom, 5 marginTop, 6 dotPosition. They must match the styleable's attribute
-            // order.
-            TypedArray array = context.obtainStyledAttributes(attrs, com.lanberio.home.ResIds.Styleable.RadioButtonWithRedDot);
-            dotColor = array.getColor(1, Color.RED);
-            dotRadius = array.getDimensionPixelSize(0, 10);
-            marginTop = array.getDimensionPixelSize(5, 0);
-            marginBottom = array.getDimensionPixelSize(4, 0);
-            marginX = array.getDimensionPixelSize(3, 0);
-            offsetX = array.getDimensionPixelSize(2, 0);
-            dotPosition = array.getInt(6, 0);
+            // The dot radius defaults to 10 px.
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RadioButtonWithRedDot);
+            dotColor = array.getColor(R.styleable.RadioButtonWithRedDot_dotColor, Color.RED);
+            dotRadius = array.getDimensionPixelSize(R.styleable.RadioButtonWithRedDot_dotRadius, 10);
+            marginTop = array.getDimensionPixelSize(R.styleable.RadioButtonWithRedDot_marginTop, 0);
+            marginBottom = array.getDimensionPixelSize(R.styleable.RadioButtonWithRedDot_marginBottom, 0);
+            marginX = array.getDimensionPixelSize(R.styleable.RadioButtonWithRedDot_marginX, 0);
+            offsetX = array.getDimensionPixelSize(R.styleable.RadioButtonWithRedDot_offsetX, 0);
+            dotPosition = array.getInt(R.styleable.RadioButtonWithRedDot_dotPosition, 0);
             array.recycle();
         }
     }
@@ -227,5 +225,13 @@ public class RadioButtonWithRedDot extends RadioButton {
     public void setShowDot(boolean showDot) {
         this.showDot = showDot;
         invalidate();
+    }
+
+    public void showRedDot(boolean show) {
+        setShowDot(show);
+    }
+
+    public void setRedDotVisible(boolean visible) {
+        setShowDot(visible);
     }
 }

@@ -47,9 +47,9 @@ public class ViewCircularImage extends ImageView {
      */
     public ViewCircularImage(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray arrayAttr = context.obtainStyledAttributes(attrs, com.lanberio.home.ResIds.Styleable.CircularImage);
-        borderColor = arrayAttr.getColor(1, borderColor);
-        borderWidth = arrayAttr.getDimensionPixelOffset(0, 4);
+        TypedArray arrayAttr = context.obtainStyledAttributes(attrs, com.lanberio.home.R.styleable.CircularImage);
+        borderColor = arrayAttr.getColor(com.lanberio.home.R.styleable.CircularImage_borderColor, borderColor);
+        borderWidth = arrayAttr.getDimensionPixelOffset(com.lanberio.home.R.styleable.CircularImage_borderWidth, 4);
         arrayAttr.recycle();
     }
 

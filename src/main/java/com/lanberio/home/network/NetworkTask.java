@@ -32,6 +32,8 @@ public class NetworkTask extends AsyncTask<Void, Void, Message> {
     private ApiParams params; // 请求参数
     private Class responseClass;  // 响应类型
     private ResponseHandler handler; // 通知响应处理器
+    private String resultString; // 响应的原始内容
+    private boolean error; // 请求是否失败
     protected static final int WHAT_SUCCESS = 10086; // 请求成功
     protected static final int WHAT_AV_ERROR = 10087; // 请求失败
     protected static final int WHAT_NETWORK_ERROR = 10088; // 联网错误
@@ -64,10 +66,19 @@ public class NetworkTask extends AsyncTask<Void, Void, Message> {
     }
 
     @Override
+    protected void onPreExecute() {
+        if (handler != null) {
+            handler.onStart(0, null, bind);
+        }
+    }
+
+    @Override
     protected void onPostExecute(Message msg) {
         super.onPostExecute(msg);
+        error = msg.what != WHAT_SUCCESS && msg.what != WHAT_AV_ERROR;
         if (handler != null) {
             handler.handleMessage(msg);
+            handler.onResponse(this);
         }
     }
 
@@ -93,6 +104,7 @@ public class NetworkTask extends AsyncTask<Void, Void, Message> {
             LogHelper.debug("runApi-url" ,apiPath!=null ? URLDecoder.decode(AppConfig.serverApiBaseUrl + apiPath, "utf-8") : "\n");
             LogHelper.debug("runApi-param" ,encodeBody != null ? URLDecoder.decode(encodeBody, "utf-8") : "\n");
             if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
+                resultString = response.getBody();
                 JSONObject jObj = new JSONObject(response.getBody());
                 JSONObject jObjStatus = jObj.optJSONObject("status");
                 int code = jObjStatus.optInt("status_code");
@@ -131,6 +143,20 @@ public class NetworkTask extends AsyncTask<Void, Void, Message> {
             result.what = WHAT_SYSTEM_ERROR;
         }
         return result;
+    }
+
+    public String getPath() {
+        return apiPath;
+    }
+
+    /** The body of the reply, null before it arrived or when the HTTP request failed. */
+    public String getResultString() {
+        return resultString;
+    }
+
+    /** True once the task ended without a server answer; a refusal with a status code is an answer. */
+    public boolean hasError() {
+        return error;
     }
 
     /**

@@ -23,7 +23,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
      * One row per conversation. count, snippet, houseId, date, hasUnread and isDelete are
      * rewritten by the Sms insert trigger.
      */
-    private String createThreadTable = "CREATE TABLE IF NOT EXISTS " + ChatTables.ThreadTable.TABLE_NAME
+    private String createThreadTable = "CREATE TABLE IF NOT EXISTS " + DataContract.ThreadTable.TABLE_NAME
             + " (_id INTEGER PRIMARY KEY AUTOINCREMENT," +
             "chatUserId INTEGER NOT NULL," +
             "chatMeId INTEGER NOT NULL," +
@@ -46,7 +46,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     /**
      * msgKey is UNIQUE, so inserting a message with a key that already exists fails.
      */
-    private String createSmsTable = "CREATE TABLE IF NOT EXISTS " + ChatTables.SmsTable.TABLE_NAME
+    private String createSmsTable = "CREATE TABLE IF NOT EXISTS " + DataContract.SmsTable.TABLE_NAME
             + " (_id INTEGER  PRIMARY KEY NOT NULL,"
             + "threadid INTEGER NOT NULL ,"
             + "msgKey TEXT NOT NULL UNIQUE ,"
@@ -71,21 +71,21 @@ public class DBOpenHelper extends SQLiteOpenHelper {
             "data4 TEXT," +
             "data5 TEXT)";
 
-    private String createUserTable = "CREATE TABLE IF NOT EXISTS " + ChatTables.AddressTable.TABLE_NAME
+    private String createUserTable = "CREATE TABLE IF NOT EXISTS " + DataContract.AddressTable.TABLE_NAME
             + " (id INTEGER PRIMARY KEY," + "Nickname TEXT,"
             + "FaceUrl TEXT" + ")";
 
-    private String createTopLevelTable = "CREATE TABLE IF NOT EXISTS " + ChatTables.TopLevelTable.TABLE_NAME
+    private String createTopLevelTable = "CREATE TABLE IF NOT EXISTS " + DataContract.TopLevelTable.TABLE_NAME
             + "(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
             + "topLevel  INTEGER DEFAULT 0,"
             + "data1 TEXT,"
             + "data2 TEXT"
             + ")";
-    private String createWordTable = "CREATE TABLE IF NOT EXISTS "+ChatTables.BidWordTable.TABLE_NAME+"("
-            + ChatTables.BidWordTable._id + " INTEGER PRIMARY KEY AUTOINCREMENT,"
-            +ChatTables.BidWordTable.word+"  TEXT,"
-            +ChatTables.BidWordTable.version+" INTEGER,"
-            +ChatTables.BidWordTable.notice+" TEXT)";
+    private String createWordTable = "CREATE TABLE IF NOT EXISTS "+DataContract.BidWordTable.TABLE_NAME+"("
+            + DataContract.BidWordTable._id + " INTEGER PRIMARY KEY AUTOINCREMENT,"
+            +DataContract.BidWordTable.word+"  TEXT,"
+            +DataContract.BidWordTable.version+" INTEGER,"
+            +DataContract.BidWordTable.notice+" TEXT)";
 
     /**
      * Has no IF EXISTS, so the trigger must already exist when this runs.

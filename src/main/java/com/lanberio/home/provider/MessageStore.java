@@ -24,7 +24,7 @@ public class MessageStore {
 
         ContentValues cv = new ContentValues();
         // chatMeId is always the current session key, not a field of the session.
-        cv.put(Contract.ThreadContract.COLUMN_chatMeId, AppConfig.SessionKeys._id);
+        cv.put(Contract.ThreadContract.COLUMN_chatMeId, AppConfig.currentUser._id);
         // subjectType 1 threads are pinned with topLevel 9999; the delete trigger also never
         // removes them.
         cv.put(Contract.ThreadContract.COLUMN_topLevel, session.subjectType == 1 ? 9999 : session.topLevel);
@@ -74,7 +74,7 @@ public class MessageStore {
             // Duplicate check by msgKey and current user, run against the URI without user info.
             Cursor cursor = resolver.query(Contract.SmsContract.Uri_without_userinfo, new String[]{Contract.SmsContract.COLUMN_id},
                     Contract.SmsContract.COLUMN_msgKey + "=? AND " + Contract.SmsContract.COLUMN_chatMeId + " =? ",
-                    new String[]{chatMsgBean.msgKey, String.valueOf(AppConfig.SessionKeys._id)}, null);
+                    new String[]{chatMsgBean.msgKey, String.valueOf(AppConfig.currentUser._id)}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 cursor.close();
                 LogHelper.Logger2.error(TAG, "msg  has already in database msgkey=" + chatMsgBean.msgKey

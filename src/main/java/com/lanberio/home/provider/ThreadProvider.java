@@ -126,7 +126,7 @@ public class ThreadProvider extends ContentProvider {
                     db.beginTransaction();
                     // Address reads use the caller's projection, where a null projection selects
                     // all columns.
-                    cursor = strictQuery(db, ProviderContract.AddressContract.TABLE_NAME, projection, selection, selectionArgs, sortOrder);
+                    cursor = strictQuery(db, Contract.AddressContract.TABLE_NAME, projection, selection, selectionArgs, sortOrder);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -158,7 +158,7 @@ public class ThreadProvider extends ContentProvider {
                     db = databaseHelper.getReadableDatabase();
                     db.beginTransaction();
 
-                    cursor = strictQuery(db, ProviderContract.AddressContract.TABLE_NAME, projection, selection, selectionArgs, sortOrder);
+                    cursor = strictQuery(db, Contract.AddressContract.TABLE_NAME, projection, selection, selectionArgs, sortOrder);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -273,7 +273,7 @@ public class ThreadProvider extends ContentProvider {
                     db.beginTransaction();
                     // Address rows are inserted unfiltered, so every key in values must be an
                     // existing column.
-                    long id = db.insert(ProviderContract.AddressContract.TABLE_NAME, null, values);
+                    long id = db.insert(Contract.AddressContract.TABLE_NAME, null, values);
                     uriInsert = Uri.withAppendedPath(uri, String.valueOf(id));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -401,7 +401,7 @@ public class ThreadProvider extends ContentProvider {
                 try {
                     db = databaseHelper.getWritableDatabase();
                     db.beginTransaction();
-                    return db.update(ProviderContract.AddressContract.TABLE_NAME, values, selection, selectionArgs);
+                    return db.update(Contract.AddressContract.TABLE_NAME, values, selection, selectionArgs);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -430,7 +430,7 @@ public class ThreadProvider extends ContentProvider {
                     }
                     db = databaseHelper.getWritableDatabase();
                     db.beginTransaction();
-                    return db.update(ProviderContract.AddressContract.TABLE_NAME, values, selection, selectionArgs);
+                    return db.update(Contract.AddressContract.TABLE_NAME, values, selection, selectionArgs);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

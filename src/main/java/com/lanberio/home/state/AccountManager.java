@@ -7,7 +7,7 @@ import java.util.List;
 
 public class AccountManager {
     /**
-     * These codes are the first argument of onStateChanged. TYPE_COMPOUND is always sent with id
+     * These codes are the first argument of onCollectChanged. TYPE_COMPOUND is always sent with id
      * 0.
      */
     public final static int TYPE_FAVORITE = 10086,
@@ -25,7 +25,7 @@ public class AccountManager {
     private List<CollectListener> listeners = new ArrayList<>();
 
     public interface CollectListener {
-        void onStateChanged(int type, boolean set, int id);
+        void onCollectChanged(int type, boolean set, int id);
     }
 
     private AccountManager() {
@@ -62,14 +62,14 @@ public class AccountManager {
         // same object as this.
         instance.favoriteStates.put(id, 1);
         for (CollectListener listener : listeners)
-            listener.onStateChanged(TYPE_FAVORITE, true, id);
+            listener.onCollectChanged(TYPE_FAVORITE, true, id);
     }
 
     public void unsetFavorite(Integer id) {
 
         instance.favoriteStates.put(id, 0);
         for (CollectListener listener : listeners)
-            listener.onStateChanged(TYPE_FAVORITE, false, id);
+            listener.onCollectChanged(TYPE_FAVORITE, false, id);
     }
 
     /**
@@ -79,7 +79,7 @@ public class AccountManager {
     public void removeFavorite(Integer id) {
         instance.favoriteStates.remove(id);
         for (CollectListener listener : listeners)
-            listener.onStateChanged(TYPE_FAVORITE, false, id);
+            listener.onCollectChanged(TYPE_FAVORITE, false, id);
     }
 
     public Integer getFavoriteState(Integer id) {
@@ -90,7 +90,7 @@ public class AccountManager {
     public void setHomepage(Integer id) {
         instance.homepageStates.put(id, 1);
         for (CollectListener listener : listeners) {
-            listener.onStateChanged(TYPE_HOMEPAGE, true, id);
+            listener.onCollectChanged(TYPE_HOMEPAGE, true, id);
         }
     }
 
@@ -98,7 +98,7 @@ public class AccountManager {
     public void unsetHomepage(Integer id) {
         instance.homepageStates.put(id, 0);
         for (CollectListener listener : listeners) {
-            listener.onStateChanged(TYPE_HOMEPAGE, false, id);
+            listener.onCollectChanged(TYPE_HOMEPAGE, false, id);
         }
     }
 
@@ -135,7 +135,7 @@ public class AccountManager {
 
     public void notifyCompoundChanged(boolean set) {
         for (CollectListener listener : listeners)
-            listener.onStateChanged(TYPE_COMPOUND, set, 0);
+            listener.onCollectChanged(TYPE_COMPOUND, set, 0);
     }
 
     /**
@@ -148,4 +148,61 @@ public class AccountManager {
         homepageStates.clear();
     }
 
+    // Names the callers use for the calls above.
+
+    public void addCollectListener(CollectListener listener) {
+        addListener(listener);
+    }
+
+    public void removeCollectListener(CollectListener listener) {
+        removeListener(listener);
+    }
+
+    public void registerCollectListener(CollectListener listener) {
+        addListener(listener);
+    }
+
+    public void unregisterCollectListener(CollectListener listener) {
+        removeListener(listener);
+    }
+
+    public void addCollect(int id) {
+        setFavorite(id);
+    }
+
+    public void saveCollect(int id) {
+        setFavorite(id);
+    }
+
+    public void removeCollect(int id) {
+        unsetFavorite(id);
+    }
+
+    public void deleteCollect(int id) {
+        unsetFavorite(id);
+    }
+
+    public void clearCollect(int id) {
+        removeFavorite(id);
+    }
+
+    public void removeCollectState(int id) {
+        removeFavorite(id);
+    }
+
+    public boolean isCollected(int id) {
+        return isFavorite(id);
+    }
+
+    public boolean containsCollect(int id) {
+        return isFavorite(id);
+    }
+
+    public Integer getCollectState(int id) {
+        return getFavoriteState(id);
+    }
+
+    public void clear() {
+        clearStates();
+    }
 }

@@ -44,4 +44,17 @@ public class CacheManager {
     }
 
 
+    // Names the callers use: the cached data is out of date, so listeners reload.
+
+    public void notifyDataChanged() {
+        notifyListeners();
+    }
+
+    public void clearCache() {
+        notifyListeners();
+    }
+
+    public void clear() {
+        notifyListeners();
+    }
 }

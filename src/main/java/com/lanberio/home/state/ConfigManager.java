@@ -42,7 +42,7 @@ public class ConfigManager {
         chatListener = listener;
     }
 
-    public void addUnreadListener(UnreadListener listener) {
+    public void addUnreadListener(UnreadCountListener listener) {
         unreadListeners.add(listener);
     }
 
@@ -52,7 +52,7 @@ public class ConfigManager {
 
     public Session getCurrentSession() {
         // Returns null while no provider is registered.
-        return sessionProvider == null ? null : sessionProvider.getSession();
+        return sessionProvider == null ? null : sessionProvider.getCurrentSession();
     }
 
     /**
@@ -63,7 +63,7 @@ public class ConfigManager {
      */
     public void notifySessions(List<Session> sessions, long total) {
         if (sessionListener != null) {
-            sessionListener.onSessions(sessions, total);
+            sessionListener.onSessionsLoaded(sessions, total);
         }
     }
 
@@ -92,7 +92,7 @@ public class ConfigManager {
             // this pass.
             int size = unreadListeners.size();
             for (int i = 0; i < size; i++) {
-                unreadListeners.get(i).onUnreadChanged(count);
+                unreadListeners.get(i).onUnreadCountChanged(count);
             }
         }
         updateStatus();
@@ -128,17 +128,17 @@ public class ConfigManager {
         if (status != lastStatus) {
             lastStatus = status;
             if (statusListener != null) {
-                statusListener.onStatusChanged(status);
+                statusListener.onChanged(status);
             }
         }
     }
 
     public interface SessionProvider {
-        Session getSession();
+        Session getCurrentSession();
     }
 
     public interface SessionListener {
-        void onSessions(List<Session> sessions, long total);
+        void onSessionsLoaded(List<Session> sessions, long total);
     }
 
     public interface ChatMessageListener {
@@ -146,11 +146,19 @@ public class ConfigManager {
     }
 
     public interface ConfigListener {
-        void onStatusChanged(boolean status);
+        void onChanged(boolean status);
     }
 
-    public interface UnreadListener {
-        void onUnreadChanged(int count);
+    public interface UnreadCountListener {
+        void onUnreadCountChanged(int count);
+    }
+
+    /** Hears the unread message count, as UnreadCountListener. */
+    public interface DataListener extends UnreadCountListener {
+    }
+
+    /** Hears the messages of the open conversation, as ChatMessageListener. */
+    public interface MessageListener extends ChatMessageListener {
     }
 
     private static ConfigManager instance;
@@ -158,7 +166,7 @@ public class ConfigManager {
     private SessionListener sessionListener;
     private ChatMessageListener chatListener;
     private int unreadCount;
-    private ArrayList<UnreadListener> unreadListeners = new ArrayList<>();
+    private ArrayList<UnreadCountListener> unreadListeners = new ArrayList<>();
     private ConfigListener statusListener;
     /**
      * lastStatus starts false, so no status change has been reported yet.
@@ -184,12 +192,80 @@ public class ConfigManager {
         chatListener = null;
     }
 
-    public void removeUnreadListener(UnreadListener listener) {
+    public void removeUnreadListener(UnreadCountListener listener) {
 
         unreadListeners.remove(listener);
     }
 
     public void clearStatusListener() {
         statusListener = null;
+    }
+    // Names the callers use for the calls above. The round and notification unread flags are
+    // the two flags that, with the unread count, make up the status.
+
+    public void addListener(ConfigListener listener) {
+        setStatusListener(listener);
+    }
+
+    public void addSessionListener(SessionListener listener) {
+        setSessionListener(listener);
+    }
+
+    public void addMessageListener(MessageListener listener) {
+        setChatListener(listener);
+    }
+
+    public void addDataListener(UnreadCountListener listener) {
+        addUnreadListener(listener);
+    }
+
+    public void removeDataListener(UnreadCountListener listener) {
+        removeUnreadListener(listener);
+    }
+
+    public void resetChatState() {
+        clearChatListener();
+    }
+
+    public void resetSessionState() {
+        clearSessionListener();
+    }
+
+    /** True while a session list is shown. */
+    public boolean isActive() {
+        return hasSessionListener();
+    }
+
+    public void updateSessions(List<Session> sessions, long total) {
+        notifySessions(sessions, total);
+    }
+
+    public void updateMessages(List<ChatMsgBean> messages) {
+        notifyChatMessages(messages);
+    }
+
+    public void setRoundUnread(boolean unread) {
+        setSessionActive(unread);
+    }
+
+    public void setRoundRead(boolean unread) {
+        setSessionActive(unread);
+    }
+
+    public void setNotificationUnread(boolean unread) {
+        setPageVisible(unread);
+    }
+
+    public void setNotificationRead(boolean unread) {
+        setPageVisible(unread);
+    }
+
+    /** Drops every listener and the session provider. */
+    public void release() {
+        clearSessionProvider();
+        clearSessionListener();
+        clearChatListener();
+        clearStatusListener();
+        unreadListeners.clear();
     }
 }

@@ -42,7 +42,7 @@ public class NotifyStore {
      */
     public void notifyListeners(List<BeanChatMsg> messages) {
         for (ChatMsgListener listener : listeners)
-            listener.onMessages(messages);
+            listener.onChatMessages(messages);
     }
 
     public void notifyObservers(List<BeanChatMsg> messages) {
@@ -56,7 +56,11 @@ public class NotifyStore {
     }
 
     public interface ChatMsgListener {
-        void onMessages(List<BeanChatMsg> messages);
+        void onChatMessages(List<BeanChatMsg> messages);
+    }
+
+    /** A ChatMsgListener under the name some callers use. */
+    public interface Listener extends ChatMsgListener {
     }
 
     private static NotifyStore instance;
@@ -68,4 +72,13 @@ public class NotifyStore {
     private HashSet<ChatMsgListener> listeners = new HashSet<>();
 
 
+    /** New notifications go to the observers. */
+    public void addNotifications(List<BeanChatMsg> messages) {
+        notifyObservers(messages);
+    }
+
+    /** New articles go to the listeners. */
+    public void addArticles(List<BeanChatMsg> messages) {
+        notifyListeners(messages);
+    }
 }

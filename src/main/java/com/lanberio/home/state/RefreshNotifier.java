@@ -10,7 +10,7 @@ public class RefreshNotifier {
     private RefreshListener listener;
 
     public interface RefreshListener {
-        void onNotify();
+        void onRefresh();
     }
 
     public static RefreshNotifier getInstance() {
@@ -25,9 +25,13 @@ public class RefreshNotifier {
 
     public void notifyListener() {
         if (listener != null) {
-            listener.onNotify();
+            listener.onRefresh();
         }
     }
 
 
+    /** Same as setListener: replaces the one listener. */
+    public void addListener(RefreshListener listener) {
+        setListener(listener);
+    }
 }

@@ -15,7 +15,7 @@ final class OpenSettingsCallback implements CustomDialog.DialogButtonListener {
 	}
 
 	@Override
-	public boolean onConfirm(CustomDialog dialog, int which) {
+	public boolean onClick(CustomDialog dialog, int which) {
 		// Opens the application settings list and closes the calling activity; returning false is
 		// passed back to the dialog.
 		try {

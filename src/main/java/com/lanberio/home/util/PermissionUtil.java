@@ -33,7 +33,7 @@ public class PermissionUtil {
                 // No rationale to show is taken as permanently denied, so the settings dialog
                 // replaces the system prompt and the method returns at once.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    CustomDialog.create(activity, "", activity.getString(R.string.location_applay), activity.getString(R.string.dialog_neg), null, activity.getString(R.string.to_set), new OpenSettingsCallback(activity)).setGravity(Gravity.CENTER, -1).show();
+                    CustomDialog.createSimpleDialog(activity, "", activity.getString(R.string.location_applay), activity.getString(R.string.dialog_neg), null, activity.getString(R.string.to_set), new OpenSettingsCallback(activity)).setMessageGravityAndColor(Gravity.CENTER, -1).show();
                     return false;
                 } else {
                     granted = false;

@@ -51,7 +51,15 @@ public class PreferenceUtil {
 	public static void putString(String key, String value) {
 		putString(AppConfig.applicationContext, key, value);
 	}
+
+	public static void putString(String key, int value) {
+		putString(key, String.valueOf(value));
+	}
 	
+	public static void putInt(String key, int value) {
+		putInt2(key, value);
+	}
+
 	public static void putInt2(String key, int value){
 		if (prefs == null) {
 			prefs = AppConfig.applicationContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);

@@ -78,4 +78,41 @@ public class ToastUtil {
 			toast.show();
 		}
 	}
+	// Other names callers use for the short toast.
+
+	public static void showMessage(Context context, CharSequence text) {
+		showToast(context, text);
+	}
+
+	public static void showText(Context context, CharSequence text) {
+		showToast(context, text);
+	}
+
+	public static void showTextToast(Context context, CharSequence text) {
+		showToast(context, text);
+	}
+
+	public static void showToastText(Context context, CharSequence text) {
+		showToast(context, text);
+	}
+
+	public static void showToastMessage(Context context, CharSequence text) {
+		showToast(context, text);
+	}
+
+	public static void showMessageToast(Context context, CharSequence text) {
+		showToast(context, text);
+	}
+
+	public static void showToastRes(Context context, int resourceID) {
+		showToast(context, resourceID);
+	}
+
+	public static void show(Context context, int resourceID) {
+		showToast(context, resourceID);
+	}
+
+	public static void showLongToast(Context context, CharSequence text) {
+		showToast(context, text, Toast.LENGTH_LONG);
+	}
 }

@@ -205,6 +205,40 @@ public abstract class ActivityBase extends SwipeBackActivity implements ErrorFra
 		dismissProgress();
 	}
 
+	// Names the subclasses call: the UI-thread pair is showLoading/hideLoading, the rest act at once.
+	public void beginLoading() {
+		showLoading();
+	}
+
+	public void showOptions() {
+		showLoading();
+	}
+
+	public void dismissProgressDialog() {
+		hideLoading();
+	}
+
+	public void refreshOption() {
+		hideLoading();
+	}
+
+	protected void showProgressDialog(String text, boolean cancelable, DialogInterface.OnCancelListener l) {
+		showProgress(text, cancelable, l);
+	}
+
+	protected void endLoading() {
+		dismissProgress();
+	}
+
+	/**
+	 * Sets or clears the translucent status bar after creation.
+	 */
+	protected void initBase(boolean transparentStatus) {
+		if (android.os.Build.VERSION.SDK_INT >= 19) {
+			setTransparentStatus(transparentStatus);
+		}
+	}
+
 	/**
 	 * 消息回调
 	 */

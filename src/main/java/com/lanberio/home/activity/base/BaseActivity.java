@@ -47,7 +47,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Fragment
 	/**
 	 * The type argument is ignored, and a null view leaves the current content unchanged.
 	 */
-	public void setContentView2(View view, int type) {
+	public void setLayoutView(View view, int type) {
 		if(view != null) {
 			super.setContentView(view);
 		}
@@ -123,7 +123,17 @@ public abstract class BaseActivity extends SwipeBackActivity implements Fragment
 	 */
 	@Override
 	public void onResult(int requestCode, int resultCode, Message msg){
-		
+		dispatchMessage(requestCode, resultCode, msg);
+	}
+	
+	/**
+	 * Subclasses handle onResult messages here, or in handleMessage.
+	 */
+	public void dispatchMessage(int requestCode, int resultCode, Message msg) {
+		handleMessage(requestCode, resultCode, msg);
+	}
+	
+	public void handleMessage(int requestCode, int resultCode, Message msg) {
 	}
 	
 	/**
@@ -274,6 +284,264 @@ public abstract class BaseActivity extends SwipeBackActivity implements Fragment
 		if(view != null) {
 			delegate.setContentView(view);
 		}
+	}
+	
+	// ------------------------------------- 子类调用的名称 -------------------------------------
+	
+	// Layout wrapped by type (BaseLayout.TYPE_*).
+	public void showLayout(int layoutResId, int type) {
+		setLayoutSize(layoutResId, type);
+	}
+	
+	public void setContentLayout(int layoutResId, int type) {
+		showLayout(layoutResId, type);
+	}
+	
+	public void inflateLayout(int layoutResId, int type) {
+		showLayout(layoutResId, type);
+	}
+	
+	public void setView(int layoutResId, int type) {
+		showLayout(layoutResId, type);
+	}
+	
+	public void setContentView(int layoutResId, int type) {
+		showLayout(layoutResId, type);
+	}
+	
+	// Header title.
+	public void setTitleText(String title) {
+		setHeaderTitle(title);
+	}
+	
+	public void setActionBarTitle(String title) {
+		setTitleText(title);
+	}
+	
+	public void updateTitle(String title) {
+		setTitleText(title);
+	}
+	
+	public void setPageTitle(String title) {
+		setTitleText(title);
+	}
+	
+	// Header callback.
+	public void setBaseLayoutCallback(BaseLayout.BaseLayoutCallback callback) {
+		setCallback(callback);
+	}
+	
+	public void setLayoutCallback(BaseLayout.BaseLayoutCallback callback) {
+		setCallback(callback);
+	}
+	
+	public void setTitleBarCallback(BaseLayout.BaseLayoutCallback callback) {
+		setCallback(callback);
+	}
+	
+	public void setToolbarListener(BaseLayout.BaseLayoutCallback callback) {
+		setCallback(callback);
+	}
+	
+	public void attachActivity(BaseLayout.BaseLayoutCallback callback) {
+		setCallback(callback);
+	}
+	
+	// Header buttons.
+	public void setBackButtonShown(boolean visible) {
+		setBackVisible(visible);
+	}
+	
+	public void setBackEnabled(boolean visible) {
+		setBackVisible(visible);
+	}
+	
+	public void setLeftButtonVisible(boolean visible) {
+		setBackVisible(visible);
+	}
+	
+	public void showBackButton(boolean visible) {
+		setBackVisible(visible);
+	}
+	
+	// The close button, shown while a web page has history to go back to.
+	public void setGoBackVisible(boolean visible) {
+		setCloseVisible(visible);
+	}
+	
+	public void updateBackButton(boolean visible) {
+		setCloseVisible(visible);
+	}
+	
+	public void setRightButton(String text, int bgres, int textColor) {
+		setRightText(text, bgres, textColor);
+	}
+	
+	public void setRightButtonText(String text, int bgres, int textColor) {
+		setRightText(text, bgres, textColor);
+	}
+	
+	public void showError(String text, int bgres, int textColor) {
+		setRightText(text, bgres, textColor);
+	}
+	
+	public void setRightImageButton(int resId) {
+		setRightImage(resId);
+	}
+	
+	public void setRightButtonVisible(boolean visible) {
+		delegate.setRightButtonVisible(visible);
+	}
+	
+	public void showRightButton(boolean visible) {
+		setRightButtonVisible(visible);
+	}
+	
+	// The error view's image, e.g. the empty-list picture.
+	public void setHeaderButton(int resId, boolean visible) {
+		delegate.setHeaderButton(resId, visible);
+	}
+	
+	public void setTryButtonVisible(boolean visible) {
+		delegate.setTryButtonVisible(visible);
+	}
+	
+	public void setAfterProgressBarVisible(boolean visible) {
+		delegate.setAfterProgressBarVisible(visible);
+	}
+	
+	// Loading over the content; callable from any thread.
+	public void showLoading() {
+		hideErrorOnUi();
+	}
+	
+	public void showLoadingAsync() {
+		showLoading();
+	}
+	
+	public void startLoading() {
+		showLoading();
+	}
+	
+	public void onPageStart() {
+		showLoading();
+	}
+	
+	public void beforeLoad() {
+		showLoading();
+	}
+	
+	// Progress bar over the content; callable from any thread.
+	public void showProgressDialog() {
+		hideRightButton();
+	}
+	
+	public void showLoadingDialog() {
+		showProgressDialog();
+	}
+	
+	public void showProgress() {
+		showProgressDialog();
+	}
+	
+	// Ends either overlay; callable from any thread.
+	public void hideLoading() {
+		resetLoadingState();
+	}
+	
+	public void dismissLoading() {
+		hideLoading();
+	}
+	
+	public void dismissProgressDialog() {
+		hideLoading();
+	}
+	
+	public void dismissLoadingDialog() {
+		hideLoading();
+	}
+	
+	public void dismissProgress() {
+		hideLoading();
+	}
+	
+	public void hideProgress() {
+		hideLoading();
+	}
+	
+	// Whole-page loading: the content is hidden until showContent.
+	public void showLoadingView() {
+		hideLoadingInternal();
+	}
+	
+	public void showLoadingLayout() {
+		showLoadingView();
+	}
+	
+	public void showPageLoading() {
+		showLoadingView();
+	}
+	
+	// Content shown, loading and error cleared; contentReady records that it has been shown.
+	public void showContent() {
+		contentReady = true;
+		showEmptyLoading();
+	}
+	
+	public void showContentView() {
+		showContent();
+	}
+	
+	public void showContentLayout() {
+		showContent();
+	}
+	
+	public void finishLoading() {
+		showContent();
+	}
+	
+	public void onPageLoaded() {
+		showContent();
+	}
+	
+	// Whole-page error with the retry button.
+	public void setErrorInfo(String info) {
+		showErrorInfo(info);
+	}
+	
+	public void showError(String info) {
+		showErrorInfo(info);
+	}
+	
+	public void showErrorLayout(String info) {
+		showErrorInfo(info);
+	}
+	
+	public void showErrorView(String info) {
+		showErrorInfo(info);
+	}
+	
+	public void showMessage(String info) {
+		showErrorInfo(info);
+	}
+	
+	// Whole-page text with the error image and no retry button, set with setHeaderButton.
+	public void setEmptyText(String info) {
+		showTitle(info);
+	}
+	
+	public void showEmpty(String info) {
+		setEmptyText(info);
+	}
+	
+	/**
+	 * Subclasses add the dialog fragment to their own container.
+	 */
+	public void showDialog(DialogFragment dialog) {
+	}
+	
+	public void showDialogFragment(DialogFragment dialog) {
+		showDialog(dialog);
 	}
 			
 	@Override

@@ -77,13 +77,49 @@ public abstract class BaseFragment1 extends Fragment {
 		delegate.onDestroy();
 	}
 	
-	protected abstract void onContentViewCreated(View view);
+	/**
+	 * Subclasses set up the created view in initView or initViews.
+	 */
+	protected void onContentViewCreated(View view) {
+		initView(view);
+		initViews(view);
+	}
+	
+	protected void initView(View view) {
+	}
+	
+	protected void initViews(View view) {
+	}
 
 	public void handleMessage(int what, Message msg) {
 	}
+	
+	/**
+	 * Messages from the host activity; subclasses handle them in sendToTab or handleMessage.
+	 */
+	public void receiveMessage(int what, Message msg) {
+		sendToTab(what, msg);
+	}
+	
+	public void sendToTab(int what, Message msg) {
+		handleMessage(what, msg);
+	}
+	
+	/**
+	 * A house to collect, passed on from the host activity.
+	 */
+	public void collectHouse(String houseId) {
+		onRefreshList(houseId);
+	}
+	
+	public void onRefreshList(String tag) {
+	}
 
 	
-	public final void hideLoading() {
+	/**
+	 * Whole-page loading: the content is hidden until showEmptyLoading.
+	 */
+	public final void showLoadingView() {
 		delegate.setErrorInfo("");
 		delegate.setTryButtonVisible(false);
 		delegate.setProgressVisible(true);
@@ -192,6 +228,59 @@ public abstract class BaseFragment1 extends Fragment {
 		} else if(this.isAdded()){
 			getActivity().getWindow().getDecorView().post(new Fragment1ResetRunnable(this));
 		}
+	}
+	
+	//---------------------------------
+	public void setContentLayout(int layoutResId, int type) {
+		setViewConfig(layoutResId, type);
+	}
+	
+	public void showLoading() {
+		showLoadingOnUi();
+	}
+	
+	public void hideLoading() {
+		hideLoadingOnUi();
+	}
+	
+	// Whole-page error with the retry button.
+	public void showError(String info) {
+		showLoading(info);
+	}
+	
+	public void showLoadError(String info) {
+		showError(info);
+	}
+	
+	// Ends the loading shown by showLoading or showRefreshing.
+	public void onLoadFinished() {
+		hideLoadingOnUi();
+	}
+	
+	// The progress bar over the content.
+	public void showRefreshing() {
+		delegate.setAfterProgressBarVisible(true);
+	}
+	
+	public void setTitleText(String title) {
+		setTitle(title);
+	}
+	
+	public void setBaseLayoutCallback(BaseLayout.BaseLayoutCallback callback) {
+		setCallback(callback);
+	}
+	
+	public void setLayoutCallback(BaseLayout.BaseLayoutCallback callback) {
+		setCallback(callback);
+	}
+	
+	public void setOnRetryListener(BaseLayout.BaseLayoutCallback callback) {
+		setCallback(callback);
+	}
+	
+	// The view whose visibility stands for the content.
+	public void bindScrollView(View view) {
+		setContentWrapViews(view);
 	}
 	
 }

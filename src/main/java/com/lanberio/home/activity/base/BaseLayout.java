@@ -328,6 +328,25 @@ public class BaseLayout implements View.OnClickListener{
 	}
 
 	/**
+	 * 错误信息图片是否显示，resId为-1时保留当前图片
+	 */
+	public void setErrorImage(int resId, boolean visible) {
+		baseView.setErrorImage(resId, visible);
+	}
+
+	public void showLoadingBar(boolean shown, int color) {
+		baseView.showLoadingBar(shown, color);
+	}
+
+	public void showProgressBar(boolean shown, int color) {
+		baseView.showProgressBar(shown, color);
+	}
+
+	public void setRightButtonVisible(boolean visible) {
+		baseView.setRightButtonVisiable(visible);
+	}
+
+	/**
 	 * headerTitle关闭按钮是否显示
 	 * @param visible
 	 */

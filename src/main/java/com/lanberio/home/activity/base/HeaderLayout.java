@@ -361,6 +361,56 @@ public class HeaderLayout extends RelativeLayout implements View.OnTouchListener
 	}
 	
 	
+	// The right button shown as text; message, background and text colour as setRightTextButton.
+	public void showError(String message, int bgres, int txtColor) {
+		setRightTextButton(message, bgres, txtColor);
+	}
+	
+	public void showErrorIcon(String message, int bgres, int txtColor) {
+		setRightTextButton(message, bgres, txtColor);
+	}
+	
+	// Hidden as setRightImgButton(0) does; shown again as the image when one is set, else the text.
+	public void setRightButtonVisiable(boolean visiable) {
+		if(rightText != null) {
+			if(!visiable) {
+				rightImage.setVisibility(View.GONE);
+				rightText.setVisibility(View.INVISIBLE);
+			}else if(rightImage.getDrawable() != null) {
+				rightImage.setVisibility(View.VISIBLE);
+			}else {
+				rightText.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+	
+	// The error view's image, as used for the empty-list picture.
+	public void setHeaderButton(int resId, boolean visiable) {
+		setErrorImage(resId, visiable);
+	}
+	
+	// The loading layout; color is its background, as in showLoadingBar.
+	public void setProgressVisible(boolean visiable, int color) {
+		showLoadingBar(visiable, color);
+	}
+	
+	public boolean hasProgressBar() {
+		return loadingLayout != null;
+	}
+	
+	public boolean isProgressShowing() {
+		return loadingShown;
+	}
+	
+	// Content is added after the bar, so the bar and its shadow are raised back above it.
+	public void initHeader() {
+		View header = findViewById(R.id.action_bar_header);
+		if(header != null) {
+			header.bringToFront();
+		}
+		bringShadowToFront();
+	}
+	
 	//-----------------------------------------public funtion-----------------------------------------
 	public void setShadowVisiable(boolean visiable) {
 		if(visiable){

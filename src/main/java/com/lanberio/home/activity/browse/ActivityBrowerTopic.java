@@ -20,7 +20,7 @@ import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.activity.base.BaseLayout;
 import com.lanberio.home.common.ObservableWebView;
 import com.lanberio.home.common.SharePopupWindow;
-import com.lanberio.home.navigation.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.TimeUtil;
 import com.lanberio.home.util.ToastUtil;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -153,7 +153,7 @@ public class ActivityBrowerTopic extends BaseActivity {
         super.finish();
     }
 
-    private void updateTitleBar(int l) {
+    void updateTitleBar(int l) {
         // 滚动距离在0到阈值之间，标题栏渐变显示
         if (l > 0 && l < scrollThreshold) {
             float fraction = (float) l * 1.0f / (float) scrollThreshold;
@@ -283,7 +283,7 @@ public class ActivityBrowerTopic extends BaseActivity {
                     ToastUtil.showToast(ActivityBrowerTopic.this, getString(R.string.parse_data_err));
                     return;
                 }
-                WebPageLauncher.launch(ActivityBrowerTopic.this, userId, 1);
+                WebPageLauncher.startUserDetail(ActivityBrowerTopic.this, userId, 1);
             }
         }
     }

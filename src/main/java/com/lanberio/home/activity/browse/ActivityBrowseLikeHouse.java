@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
 import com.lanberio.home.R;
-import com.lanberio.home.account.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.activity.browse.adapter.HouseListAdapter;
 import com.lanberio.home.activity.browse.fragment.SearchResultFragment;

@@ -13,7 +13,7 @@ import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.activity.base.BaseLayout;
 import com.lanberio.home.api.ApiBase;
-import com.lanberio.home.launcher.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.LogHelper;
 import com.lanberio.home.util.ToastUtil;
 
@@ -89,7 +89,7 @@ public class ActivityScenicDetials extends BaseActivity {
 						}
 						// Defaults to 0 when currNum is absent.
 						int currNum = obj.getJSONObject("data").optInt("currNum");
-						WebPageLauncher.showLargeImages((Context) ActivityScenicDetials.this, srcList, currNum);
+						WebPageLauncher.startPhotoPreview((Context) ActivityScenicDetials.this, srcList, currNum);
 					} else if ("callPhone".equals(actionType)) {
 						// A separate try, so a missing data object only logs and does not show the
 						// parse-error toast.

@@ -16,7 +16,7 @@ class HouseItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BeanHouseItem house = (BeanHouseItem) parent.getAdapter().getItem(position);
+        BeanHouseItem house = (BeanHouseItem) details.likeHouseList.getAdapter().getItem(position);
         Intent intent = new Intent(details, ActivityHouseDetails_.class);
         intent.putExtra("id", house._id);
         intent.putExtra("isOwnerBrowse", false);

@@ -1,6 +1,6 @@
 package com.lanberio.home.activity.browse;
 
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 
 /**
  * Applies a collect or uncollect result to the selected house and its check box.
@@ -13,7 +13,7 @@ class LikeHouseCollectListener implements AccountManager.CollectListener {
     }
 
 	@Override
-	public void onCollectResult(int status, boolean isCollect,
+	public void onCollectChanged(int status, boolean isCollect,
 			int whichFavour) {
         // Only status 10000 is applied, and only while both check box and selected house are set;
         // otherwise it is ignored.

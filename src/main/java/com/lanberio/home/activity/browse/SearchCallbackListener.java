@@ -16,7 +16,7 @@ class SearchCallbackListener implements ActivityBrowseSearch.SearchPageCallback 
 	public void onClear() {
         // Marks input inactive before clearing, so text-change handling can see the clear was not
         // typed.
-        search.inputActive = false;
+        search.focusReady = false;
         search.keywordInput.setText("");
 	}
 

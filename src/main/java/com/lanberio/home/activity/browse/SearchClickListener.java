@@ -36,7 +36,7 @@ class SearchClickListener implements View.OnClickListener {
                 search.searchArea.setVisibility(View.VISIBLE);
                 // The filter is reset only while that fragment exists and is visible.
                 if (search.screenFilterFragment != null && search.screenFilterFragment.isVisible())
-                    search.screenFilterFragment.resetFilter();
+                    search.screenFilterFragment.resetFilters();
                 search.keywordInput.clearFocus();
             } else {
                 search.finish();
@@ -45,7 +45,7 @@ class SearchClickListener implements View.OnClickListener {
         case R.id.switchCb:
             // The web panel opens only with a network connection; otherwise a toast is shown.
             if (NetworkUtil.isNetworkAvailable()) {
-                String surl = search.urlProvider.buildUrl();
+                String surl = search.resultFragment.callback.getSearchUrl();
                 search.webView.loadUrl(surl);
                 search.webContainer.setVisibility(View.VISIBLE);
                 search.webView.setVisibility(View.VISIBLE);

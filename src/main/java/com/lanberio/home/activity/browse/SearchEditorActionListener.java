@@ -20,17 +20,17 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         case EditorInfo.IME_ACTION_SEARCH:
             // With no keyword listener the action is still consumed but nothing is submitted.
             if (search.keywordListener != null) {
-                search.keywordListener.onKeywordSubmit(search.keywordInput.getText().toString());
+                search.keywordListener.onKeywordSubmitted(search.keywordInput.getText().toString());
             }
             break;
         case EditorInfo.IME_ACTION_SEND:
             if (search.keywordListener != null) {
-                search.keywordListener.onKeywordSubmit(search.keywordInput.getText().toString());
+                search.keywordListener.onKeywordSubmitted(search.keywordInput.getText().toString());
             }
             break;
         case EditorInfo.IME_FLAG_NO_ENTER_ACTION:
             if (search.keywordListener != null) {
-                search.keywordListener.onKeywordSubmit(search.keywordInput.getText().toString());
+                search.keywordListener.onKeywordSubmitted(search.keywordInput.getText().toString());
             }
             break;
         default:

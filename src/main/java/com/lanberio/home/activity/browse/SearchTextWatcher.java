@@ -19,14 +19,14 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (search.searchInput.hasFocus()) {
+        if (search.keywordInput.hasFocus()) {
             if (s.length() > 0) {
-                search.clearButton.setVisibility(View.VISIBLE);
+                search.clearIcon.setVisibility(View.VISIBLE);
             } else {
-                search.clearButton.setVisibility(View.GONE);
+                search.clearIcon.setVisibility(View.GONE);
             }
         } else {
-            search.clearButton.setVisibility(View.GONE);
+            search.clearIcon.setVisibility(View.GONE);
         }
 
 
@@ -44,20 +44,20 @@ class SearchTextWatcher implements TextWatcher {
         } else if (s.length() == 0) {
 
             if (search.focusReady) {
-                search.viewPager.setCurrentItem(0);
+                search.pager.setCurrentItem(0);
                 search.resultLayout.setVisibility(View.GONE);
                 search.historyLayout.setVisibility(View.VISIBLE);
-                search.searchInput.requestFocus();
-                search.searchInput.setFocusable(true);
-                search.searchInput.setFocusableInTouchMode(true);
-                search.inputMethod.showSoftInput(search.searchInput, 0);
+                search.keywordInput.requestFocus();
+                search.keywordInput.setFocusable(true);
+                search.keywordInput.setFocusableInTouchMode(true);
+                search.inputManager.showSoftInput(search.keywordInput, 0);
             } else {
                 search.focusReady = true;
             }
 
             // When the pager is still on the result page, the result layout stays visible instead
             // of history.
-            if (search.viewPager.getCurrentItem() == 1) {
+            if (search.pager.getCurrentItem() == 1) {
                 search.historyLayout.setVisibility(View.GONE);
                 search.resultLayout.setVisibility(View.VISIBLE);
             }

@@ -35,19 +35,19 @@ class TouchMessageHandler extends Handler {
                     JSONObject value = data.getJSONObject("OrderConsultInfo");
                     touch.startDate = value.getString("startDate");
                     touch.endDate = value.getString("endDate");
-                    touch.startDateText.setText(touch.startDate);
-                    touch.startDateText.setTextColor(touch.getResources().getColor(R.color.text_grey_333));
-                    touch.endDateText.setText(touch.endDate);
-                    touch.endDateText.setTextColor(touch.getResources().getColor(R.color.text_grey_333));
+                    touch.dateBeginView.setText(touch.startDate);
+                    touch.dateBeginView.setTextColor(touch.getResources().getColor(R.color.text_grey_333));
+                    touch.dateEndView.setText(touch.endDate);
+                    touch.dateEndView.setTextColor(touch.getResources().getColor(R.color.text_grey_333));
 
                     // peopleNum arrives as a string; a non-numeric value throws
                     // NumberFormatException, which the JSONException catch does not handle.
                     touch.peopleCount = Integer.parseInt(value.getString("peopleNum"));
                     // The count picker is bounded from 1 up to the house's accommodateNum before
                     // its initial value is set.
-                    touch.peopleCountView.setMinValue(1);
-                    touch.peopleCountView.setMaxValue(touch.house.accommodateNum);
-                    touch.peopleCountView.setInitValue(touch.peopleCount);
+                    touch.guestNumView.setMinValue(1);
+                    touch.guestNumView.setMaxValue(touch.house.accommodateNum);
+                    touch.guestNumView.setInitValue(touch.peopleCount);
                 } catch (JSONException e) {
                 }
 

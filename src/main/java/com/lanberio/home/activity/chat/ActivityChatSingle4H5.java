@@ -30,7 +30,7 @@ import com.lanberio.home.activity.user.UserDetailFragment;
 import com.lanberio.home.api.MessageApi;
 import com.lanberio.home.bean.BeanChatImage;
 import com.lanberio.home.bean.Session;
-import com.lanberio.home.launcher.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.provider.MessageDatabase;
 import com.lanberio.home.util.ActivityManager;
 import com.lanberio.home.util.CurrencyUtil;
@@ -136,7 +136,7 @@ public class ActivityChatSingle4H5 extends BaseActivity
         syncRunnable = new ChatSyncRunnable(this);
         chatListener = new ChatActionHandler(this);
         clickListener = new TabClickListener(this);
-        pageChangeListener = new TabPageChangeListener(this);
+        pageChangeListener = new PageChangeListener(this);
     }
 
     protected void onCreate(Bundle bundle)
@@ -256,11 +256,11 @@ public class ActivityChatSingle4H5 extends BaseActivity
             // Page 2 is the chat fragment, the third entry from createFragments.
             viewPager.setCurrentItem(2);
             if (chatFragment != null)
-                chatFragment.resetArguments(chatArgs());
+                chatFragment.restoreArguments(chatArgs());
             if (indentFragment != null)
-                indentFragment.resetArguments(indentArgs());
+                indentFragment.loadArguments(indentArgs());
             if (userDetailFragment != null)
-                userDetailFragment.resetArguments(userDetailArgs());
+                userDetailFragment.reload(userDetailArgs());
         } else
         {
             initViews();
@@ -355,7 +355,7 @@ public class ActivityChatSingle4H5 extends BaseActivity
      * Highlights the tab for page i and dims the one found highlighted, checking the other two
      * tabs in a fixed order so only one stays lit.
      */
-    private void highlightTab(int i)
+    void highlightTab(int i)
     {
         if (i == 0)
         {
@@ -455,7 +455,7 @@ public class ActivityChatSingle4H5 extends BaseActivity
     public boolean onKeyUp(int i, KeyEvent keyevent)
     {
         boolean flag = true;
-        if (chatFragment == null || !chatFragment.handleKeyUp(i, keyevent))
+        if (chatFragment == null || !chatFragment.handleBackKey(i, keyevent))
         {
             if (i == 4 && keyevent.getRepeatCount() == 0)
             {
@@ -513,7 +513,7 @@ public class ActivityChatSingle4H5 extends BaseActivity
                             l = cursor.getPosition();
                         arraylist.add(beanchatimage);
                     } while (true);
-                    WebPageLauncher.openImageViewer(this, arraylist, l);
+                    WebPageLauncher.startPhotoPreviewFromActivity(this, arraylist, l);
                 }
                 catch (Exception exception)
                 {
@@ -557,7 +557,7 @@ public class ActivityChatSingle4H5 extends BaseActivity
 
     final void runInBackground()
     {
-        CurrencyUtil.execute(new ChatBackgroundTask(this));
+        CurrencyUtil.execute(new ChatRefreshRunnable(this));
     }
 
 }

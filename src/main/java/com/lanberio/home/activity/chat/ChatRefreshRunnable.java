@@ -14,6 +14,6 @@ class ChatRefreshRunnable implements Runnable
     public void run()
     {
         // Refreshes the chat for the session's chat user and subject type.
-        activity.apiClient.refreshChat(activity.session.chatUserId, activity.session.subjectType);
+        activity.apiClient.notifyOneSessionHasRead(activity.session.chatUserId, activity.session.subjectType);
     }
 }

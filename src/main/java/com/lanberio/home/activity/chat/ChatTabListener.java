@@ -18,6 +18,6 @@ class ChatTabListener
 	{
 		activity.runInBackground();
         if (activity.indentFragment != null && i != 0)
-        	activity.indentFragment.updateStatus(i);
+        	activity.indentFragment.setOwnerId(i);
 	}
 }

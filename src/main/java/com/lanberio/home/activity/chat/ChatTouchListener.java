@@ -21,7 +21,7 @@ class ChatTouchListener
 	public boolean onTouch(View view, MotionEvent motionevent)
 	{
 		if (activity.chatFragment != null)
-            activity.chatFragment.handleMessage(1, Message.obtain(null, 15));
+            activity.chatFragment.onHideKeyboardMessage(1, Message.obtain(null, 15));
         return false;
 	}
 }

@@ -23,13 +23,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     public void onPageSelected(int position)
     {
         // Keeps the tabs in step when the page is swiped rather than clicked.
-        activity.updateTab(position);
+        activity.highlightTab(position);
         // Moving to page 0 cancels the indent listener, if one is set.
         if (position == 0)
         {
             if (activity.indentListener != null)
             {
-                activity.indentListener.onCancel();
+                activity.indentListener.onAction();
             }
         }
 

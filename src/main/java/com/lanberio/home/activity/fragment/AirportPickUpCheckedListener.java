@@ -25,14 +25,14 @@ class AirportPickUpCheckedListener implements RadioGroup.OnCheckedChangeListener
         // Pager page 0 is the landlord side and page 1 the platform side; other ids are ignored.
         switch (checkedId) {
             case R.id.landlord:
-                airportFragment.platformLayout.setVisibility(View.INVISIBLE);
-                airportFragment.landlordLayout.setVisibility(View.VISIBLE);
-                airportFragment.pager.setCurrentItem(0);
+                airportFragment.platImage.setVisibility(View.INVISIBLE);
+                airportFragment.landImage.setVisibility(View.VISIBLE);
+                airportFragment.viewPager.setCurrentItem(0);
                 break;
             case R.id.platform:
-                airportFragment.landlordLayout.setVisibility(View.INVISIBLE);
-                airportFragment.platformLayout.setVisibility(View.VISIBLE);
-                airportFragment.pager.setCurrentItem(1);
+                airportFragment.landImage.setVisibility(View.INVISIBLE);
+                airportFragment.platImage.setVisibility(View.VISIBLE);
+                airportFragment.viewPager.setCurrentItem(1);
                 break;
         }
     }

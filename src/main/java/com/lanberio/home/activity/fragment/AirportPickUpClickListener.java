@@ -23,7 +23,7 @@ class AirportPickUpClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tmall:
                 Intent localIntent = new Intent(fragment.getActivity(), ActivityBrowerTopic_.class);
-                localIntent.putExtra("eventUrl", fragment.eventUrl);
+                localIntent.putExtra("eventUrl", fragment.url);
                 fragment.startActivity(localIntent);
                 break;
 

@@ -21,14 +21,14 @@ class AirportPickUpPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            airportFragment.platformLayout.setVisibility(View.INVISIBLE);
-            airportFragment.landlordLayout.setVisibility(View.VISIBLE);
+            airportFragment.platImage.setVisibility(View.INVISIBLE);
+            airportFragment.landImage.setVisibility(View.VISIBLE);
             // Checking the radio also calls the checked listener, which sets the same page again.
-            airportFragment.landlordRadio.setChecked(true);
+            airportFragment.landlordButton.setChecked(true);
         } else if (position == 1) {
-            airportFragment.landlordLayout.setVisibility(View.INVISIBLE);
-            airportFragment.platformLayout.setVisibility(View.VISIBLE);
-            airportFragment.platformRadio.setChecked(true);
+            airportFragment.landImage.setVisibility(View.INVISIBLE);
+            airportFragment.platImage.setVisibility(View.VISIBLE);
+            airportFragment.platformButton.setChecked(true);
         }
     }
 

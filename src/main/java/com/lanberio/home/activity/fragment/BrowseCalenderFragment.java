@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class BrowseCalenderFragment extends BaseDialogFragment {
 	private DayPickerView dayPicker;
 	private boolean ownerBrowse;
-	private int houseId;
+	int houseId;
 
 	private int singlePrice;
 
@@ -48,6 +48,10 @@ public class BrowseCalenderFragment extends BaseDialogFragment {
 
 	boolean dataLoaded = false;
 	boolean hasOrders = false;
+	boolean houseInfoLoaded = false;
+	int hasWeekendPrice;
+	int weekendPrice;
+	int requestId;
 
 	LoadErrorFragment errorDialog;
 	LoadDialogFragment loadingDialog;
@@ -134,7 +138,7 @@ public class BrowseCalenderFragment extends BaseDialogFragment {
 
 	private LoadErrorFragment.ErrorRetryListener retryListener = new LoadErrorFragment.ErrorRetryListener() {
 		@Override
-		public void onRetry(String tag) {
+		public void onRetry() {
 			// Both requests are sent again. Results from earlier responses stay in the fields
 			// until they are overwritten.
 			BrowseCalenderFragment.this.showLoading();
@@ -276,6 +280,28 @@ public class BrowseCalenderFragment extends BaseDialogFragment {
 		dayPicker.setPriceDays(priceDays, sgPrice);
 		dayPicker.setTotalPrice(CurrencyUtil.getExchangeRate(currencyType).symbol + totalPrice, noChange);
 		dayPicker.refresh();
+	}
+
+	/** Starts over for the given house: the loading dialog shows until the replies are in. */
+	void reloadHouse(int id) {
+		houseId = id;
+		showLoading();
+	}
+
+	/** A reply was lost: what was loaded is dropped and the retry prompt shows. */
+	void clearData() {
+		calendar = null;
+		hasOrders = false;
+		priceDays = new ArrayList<CalendarData.CalendarDay>();
+		totalPrice = 0;
+		showError();
+	}
+
+	/** After each reply of round requestId: the loading dialog goes once both replies are in. */
+	static void notifyRequestDone(BrowseCalenderFragment fragment, int requestId) {
+		if (requestId == fragment.requestId && fragment.houseInfoLoaded && fragment.dataLoaded) {
+			fragment.hideDialog(fragment.loadingDialog);
+		}
 	}
 
 	final void showLoading() {

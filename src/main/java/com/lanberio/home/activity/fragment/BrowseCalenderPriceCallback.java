@@ -32,37 +32,37 @@ class BrowseCalenderPriceCallback extends ResponseHandler {
                 // getJSONObject throws when the key is missing, which leads to the error path.
                 JSONObject houseInfoObject = object.getJSONObject("houseInfo");
                 if (houseInfoObject != null) {
-                    calenderFragment.hasHouseInfo = true;
-                    calenderFragment.calendarBean = new BeanCalendar();
-                    calenderFragment.calendarBean.fromJSONObject(houseInfoObject, null);
+                    calenderFragment.hasOrders = true;
+                    calenderFragment.calendar = new BeanCalendar();
+                    calenderFragment.calendar.fromJSONObject(houseInfoObject, null);
                 } else {
-                    calenderFragment.hasHouseInfo = false;
+                    calenderFragment.hasOrders = false;
                 }
             } catch (Exception e) {
                 // A parse failure is reported as error code -1 for house info.
                 onErrorCode(ApiPaths.houseInfo, -1, null);
             }
         } else if (ApiPaths.houseCalendar.equals(url)) {
-            calenderFragment.priceLoaded = true;
+            calenderFragment.dataLoaded = true;
 			// weekendPriceObject is read below with no null check.
 			JSONObject weekendPriceObject = object.optJSONObject("WeekendPrice");
 			JSONArray array = object.optJSONArray("HouseCalendar");
             calenderFragment.hasWeekendPrice = weekendPriceObject.optInt("hasWeekendPrice");
             calenderFragment.weekendPrice = weekendPriceObject.optInt("weekendPrice");
             if (array != null) {
-                calenderFragment.hasPriceCalendar = true;
+                calenderFragment.isSpecial = true;
                 BeanCalendar bean = new BeanCalendar();
 				// Prices are built with the symbol of the currency set for this context.
-				bean.fromJSONObjectForPrice(array, CurrencyUtil.getCurrency(calenderFragment.context).symbol);
-                calenderFragment.calendarPrice = bean.calendarPrice;
+				bean.fromJSONObjectForPrice(array, CurrencyUtil.getCurrency(calenderFragment.currencyType).symbol);
+                calenderFragment.priceDays = bean.calendarPrice;
             } else {
-                calenderFragment.hasPriceCalendar = false;
+                calenderFragment.isSpecial = false;
             }
         }
 
         // Render only once both requests have finished
-        if (calenderFragment.houseInfoLoaded && calenderFragment.priceLoaded) {
-            calenderFragment.render();
+        if (calenderFragment.houseInfoLoaded && calenderFragment.dataLoaded) {
+            calenderFragment.refreshDayPicker();
         }
         // Runs after each reply, whether or not the render happened.
         BrowseCalenderFragment.notifyRequestDone(calenderFragment, calenderFragment.requestId);
@@ -73,14 +73,14 @@ class BrowseCalenderPriceCallback extends ResponseHandler {
         // An API error still counts as finished, so the other reply can trigger the render.
         if (ApiPaths.houseInfo.equals(url)) {
             calenderFragment.houseInfoLoaded = true;
-            calenderFragment.hasHouseInfo = false;
+            calenderFragment.hasOrders = false;
         } else if (ApiPaths.houseCalendar.equals(url)) {
-            calenderFragment.priceLoaded = true;
-            calenderFragment.hasPriceCalendar = false;
+            calenderFragment.dataLoaded = true;
+            calenderFragment.isSpecial = false;
         }
 
-        if (calenderFragment.houseInfoLoaded && calenderFragment.priceLoaded) {
-            calenderFragment.render();
+        if (calenderFragment.houseInfoLoaded && calenderFragment.dataLoaded) {
+            calenderFragment.refreshDayPicker();
         }
         BrowseCalenderFragment.notifyRequestDone(calenderFragment, calenderFragment.requestId);
     }
@@ -91,10 +91,10 @@ class BrowseCalenderPriceCallback extends ResponseHandler {
             // A network error leaves the request unfinished, so no render follows and data is
             // cleared.
             calenderFragment.houseInfoLoaded = false;
-            calenderFragment.hasHouseInfo = false;
+            calenderFragment.hasOrders = false;
         } else if (ApiPaths.houseCalendar.equals(url)) {
-            calenderFragment.priceLoaded = false;
-            calenderFragment.hasPriceCalendar = false;
+            calenderFragment.dataLoaded = false;
+            calenderFragment.isSpecial = false;
         }
         calenderFragment.clearData();
         BrowseCalenderFragment.notifyRequestDone(calenderFragment, calenderFragment.requestId);
@@ -105,14 +105,14 @@ class BrowseCalenderPriceCallback extends ResponseHandler {
         // Error codes count as finished with no data, like an API error.
         if (ApiPaths.houseInfo.equals(url)) {
             calenderFragment.houseInfoLoaded = true;
-            calenderFragment.hasHouseInfo = false;
+            calenderFragment.hasOrders = false;
         } else if (ApiPaths.houseCalendar.equals(url)) {
-            calenderFragment.priceLoaded = true;
-            calenderFragment.hasPriceCalendar = false;
+            calenderFragment.dataLoaded = true;
+            calenderFragment.isSpecial = false;
         }
 
-        if (calenderFragment.houseInfoLoaded && calenderFragment.priceLoaded) {
-            calenderFragment.render();
+        if (calenderFragment.houseInfoLoaded && calenderFragment.dataLoaded) {
+            calenderFragment.refreshDayPicker();
         }
         BrowseCalenderFragment.notifyRequestDone(calenderFragment, calenderFragment.requestId);
     }

@@ -19,12 +19,12 @@ class CalenderDialogClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.save:
                 // Save leaves dismissing to submit.
-                owner.submit();
+                owner.confirmPrice();
                 break;
             case R.id.cancel:
-                if (owner.resultListener != null) {
+                if (owner.priceCallback != null) {
                     // Cancel reports false to the listener before closing, if one is set.
-                    owner.resultListener.onResult(false);
+                    owner.priceCallback.onSetTenantable(false);
                 }
                 owner.dismissAllowingStateLoss();
                 break;

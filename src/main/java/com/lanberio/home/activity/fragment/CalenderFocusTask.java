@@ -21,12 +21,12 @@ class CalenderFocusTask extends TimerTask {
     @Override
     public void run() {
         // The field may be cleared before the timer fires, so null means do nothing.
-        if (owner.editText != null) {
-            owner.editText.setFocusable(true);
-            owner.editText.setFocusableInTouchMode(true);
-            owner.editText.requestFocus();
-            ((InputMethodManager) owner.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
-                    owner.editText,
+        if (owner.priceInput != null) {
+            owner.priceInput.setFocusable(true);
+            owner.priceInput.setFocusableInTouchMode(true);
+            owner.priceInput.requestFocus();
+            ((InputMethodManager) owner.priceInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
+                    owner.priceInput,
                     0
             );
         }

@@ -17,14 +17,14 @@ class CalenderRetryListener implements LoadErrorFragment.ErrorRetryListener {
     public void onRetry() {
         // The house is always reloaded, even when calendar and prices already succeeded.
         owner.reloadHouse((owner.houseId));
-        if (!owner.calendarLoaded) {
-            owner.loadCalendar();
+        if (!owner.houseInfoLoaded) {
+            owner.loadCalendarStatus();
         }
-        if (!owner.priceLoaded) {
-            owner.loadPrices();
+        if (!owner.dataLoaded) {
+            owner.loadPriceInfo();
         }
         // Runs right after the loads are started, so it reflects whatever state the owner holds at
         // that moment.
-        owner.refreshView();
+        owner.refreshDayPicker();
     }
 }

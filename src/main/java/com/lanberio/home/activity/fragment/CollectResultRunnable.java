@@ -3,7 +3,7 @@ package com.lanberio.home.activity.fragment;
 import android.os.Message;
 
 import com.lanberio.home.R;
-import com.lanberio.home.activity.view.FragmentMessageHost;
+import com.lanberio.home.activity.view.FragmentSwitcher;
 import com.lanberio.home.util.ToastUtil;
 
 class CollectResultRunnable implements Runnable {
@@ -18,10 +18,10 @@ class CollectResultRunnable implements Runnable {
     @Override
     public void run() {
         // On success, message 3 goes through the host activity, which must implement
-        // FragmentMessageHost.
+        // FragmentSwitcher.
         if (this.success) {
-            ((FragmentMessageHost) this.task.fragment.getActivity())
-                    .sendToFragment(2, 3, Message.obtain(null, 3));
+            ((FragmentSwitcher) this.task.fragment.getActivity())
+                    .onResult(2, 3, Message.obtain(null, 3));
             ToastUtil.showToast(this.task.fragment.getActivity(), R.string.collect_succ);
         } else {
             ToastUtil.showToast(this.task.fragment.getActivity(), R.string.collect_failed);

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.fragment;
 
 import com.lanberio.home.AppConfig;
-import com.lanberio.home.api.CollectApi;
+import com.lanberio.home.api.HouseApi;
 
 class CollectRunnable implements Runnable {
     final HomeFragment fragment;
@@ -15,10 +15,10 @@ class CollectRunnable implements Runnable {
     @Override
     public void run() {
         // Runs off the UI thread and needs a logged-in user; a null currentUser throws.
-        boolean succ = new CollectApi(6).addCollect(AppConfig.currentUser._id, itemId);
+        boolean succ = new HouseApi(6).addCollect(AppConfig.currentUser._id, itemId);
         fragment.getActivity().runOnUiThread(new CollectResultRunnable(this, succ));
         // This call is made from the background thread, not on the UI thread.
         fragment.setRefreshing(false);
-        HomeFragment.refreshHomeData(fragment, true, false);
+        fragment.refreshData(true, false);
     }
 }

@@ -33,10 +33,10 @@ class CommentNativeActionListener implements CommentAdapter.CommentActionListene
 
         // Closes every screen in the owner's list before opening the house, so they are not left
         // stacked behind it; a null list skips this.
-        if (owner.activityClasses != null) {
-            int size = owner.activityClasses.size();
+        if (owner.finishActivityClasses != null) {
+            int size = owner.finishActivityClasses.size();
             for (int i = 0; i < size; i++) {
-                ActivityManager.getInstance().finishActivity(owner.activityClasses.get(i));
+                ActivityManager.getInstance().finishActivity(owner.finishActivityClasses.get(i));
             }
         }
 

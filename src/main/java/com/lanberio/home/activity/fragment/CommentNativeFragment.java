@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.me.adapter.CommentAdapter;
 import com.lanberio.home.bean.BeanComment;
-import com.lanberio.home.bean.BeanTenantInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -34,12 +33,7 @@ public class CommentNativeFragment extends BaseDialogFragment {
 	private TextView titleView;
 	private LinearLayout scoreLayout;
 	ArrayList<Class> finishActivityClasses;
-	private CommentAdapter.CommentActionListener adapterListener = new CommentAdapter.CommentActionListener() {
-		@Override
-		public void onAvatarClick(BeanTenantInfo tenant) {
-		
-		}
-	};
+	private CommentAdapter.CommentActionListener adapterListener = new CommentNativeActionListener(this);
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);

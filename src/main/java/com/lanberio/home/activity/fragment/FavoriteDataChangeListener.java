@@ -1,6 +1,6 @@
 package com.lanberio.home.activity.fragment;
 
-import com.lanberio.home.account.AccountManager;
+import com.lanberio.home.state.AccountManager;
 
 /**
  * Redraws the favorites list when a collect change with flag 10086 arrives.

@@ -15,7 +15,7 @@ class FavoriteRemoveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            FragmentFavoriteList_.callSuperDoRemoveCollect(this.fragment, this.remove);
+            FragmentFavoriteList_.callSuperFetchHouses(this.fragment, this.remove);
         } catch (Throwable e) {
             // Any error is passed to the default uncaught handler, since the executor would
             // otherwise hide it.

@@ -16,7 +16,7 @@ import com.lanberio.home.api.HouseApi;
 import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.common.FooterView;
 import com.lanberio.home.common.PageListView;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.ToastUtil;
 
@@ -243,7 +243,7 @@ public class FragmentFavoriteList extends BaseFragment1 {
                         cachedItems.addAll(houseItems);
                     }
                     if (adapter != null) {
-                        adapter.setItems(cachedItems);
+                        adapter.setHouseItems(cachedItems);
                         listView.setAdapter(adapter);
                     }
                 } else if (getActivity() != null) {

@@ -1,6 +1,6 @@
 package com.lanberio.home.activity.fragment;
 
-class GuideAnimationUpdateListener implements com.b.a.z.b_2 {
+class GuideAnimationUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final GuideFragment fragment;
 
     GuideAnimationUpdateListener(GuideFragment fragment) {
@@ -8,10 +8,10 @@ class GuideAnimationUpdateListener implements com.b.a.z.b_2 {
     }
 
     @Override
-    public void a(com.b.a.z animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // Copies the animated value to both properties of imageView.
-        float value = (Float) animation.h();
-        com.b.c.a_2.a(this.fragment.imageView, value);
-        com.b.c.a_2.b(this.fragment.imageView, value);
+        float value = (Float) animation.getAnimatedValue();
+        com.nineoldandroids.view.ViewHelper.setScaleX(this.fragment.imageView, value);
+        com.nineoldandroids.view.ViewHelper.setScaleY(this.fragment.imageView, value);
     }
 }

@@ -27,9 +27,9 @@ public class GuideFragment extends Fragment {
 
     private float scaleRange = 0.4f;
 
-    private com.b.a.z.b_2 animatorListener = new GuideAnimationUpdateListener(this);
+    private com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener animatorListener = new GuideAnimationUpdateListener(this);
 
-    private com.b.a.z scaleAnimator;
+    private com.nineoldandroids.animation.ValueAnimator scaleAnimator;
 
     private View.OnClickListener clickListener = new GuideSkipClickListener(this);
 
@@ -37,10 +37,10 @@ public class GuideFragment extends Fragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
         // Built in onAttach so it exists before onViewCreated or setUserVisibleHint can use it.
-        scaleAnimator = com.b.a.z.b(startScale, 1.0f);
-        scaleAnimator.b(8_000l);
-        scaleAnimator.a(new DecelerateInterpolator());
-        scaleAnimator.a(animatorListener);
+        scaleAnimator = com.nineoldandroids.animation.ValueAnimator.ofFloat(startScale, 1.0f);
+        scaleAnimator.setDuration(8_000l);
+        scaleAnimator.setInterpolator(new DecelerateInterpolator());
+        scaleAnimator.addUpdateListener(animatorListener);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GuideFragment extends Fragment {
         // The first page must check its own visibility here, because it may already be visible
         // before its view exists.
         if (getArguments().getInt("position") == 0 && getUserVisibleHint()) {
-            scaleAnimator.a();
+            scaleAnimator.start();
         }
     }
 
@@ -70,8 +70,8 @@ public class GuideFragment extends Fragment {
      */
     public void scaleImage(float fraction) {
         final float scale = 1.0f + fraction * scaleRange;
-        com.b.c.a_2.a(imageView, scale);
-        com.b.c.a_2.b(imageView, scale);
+        com.nineoldandroids.view.ViewHelper.setScaleX(imageView, scale);
+        com.nineoldandroids.view.ViewHelper.setScaleY(imageView, scale);
     }
 
     @Override
@@ -80,9 +80,9 @@ public class GuideFragment extends Fragment {
         // imageView is checked because this can be called before the view exists.
         if (isAdded() && imageView != null) {
             if (isVisibleToUser) {
-                scaleAnimator.a();
+                scaleAnimator.start();
             } else {
-                scaleAnimator.b();
+                scaleAnimator.cancel();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.fragment;
 
 import com.lanberio.home.activity.fragment.adapter.HouseListAdapter;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 
 /**
  * Redraws both house lists when a collect state changes, so their marks stay current.

@@ -2,7 +2,7 @@ package com.lanberio.home.activity.fragment;
 
 import android.os.Message;
 
-import com.lanberio.home.api.HomePageRequest;
+import com.lanberio.home.api.HomeApi;
 
 /**
  * Runs off the UI thread. Null lists from the server leave the cached ones in place, but the
@@ -19,7 +19,7 @@ class HomeDataLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        HomePageRequest localRequest = new HomePageRequest();
+        HomeApi localRequest = new HomeApi();
 
         if (localRequest.fetchHomePage(fragment.bannerTag, fragment.hotCityTag, fragment.chinaCityTag)) {
             if (localRequest.banners != null)
@@ -33,7 +33,7 @@ class HomeDataLoadRunnable implements Runnable {
             fragment.historyHouses = localRequest.browseHouses;
             fragment.recommendHouses = localRequest.recommendHouses;
             Message.obtain(fragment.handler, 0).sendToTarget();
-            HomeFragment.onHomeDataLoaded(fragment, localRequest);
+            fragment.saveHouseInfo(localRequest);
         } else if (!this.silent) {
             fragment.loadLocalData();
             Message.obtain(fragment.handler, -1, localRequest.getErrorMessage()).sendToTarget();

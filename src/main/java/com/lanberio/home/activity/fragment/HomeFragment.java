@@ -27,7 +27,7 @@ import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.bean.BeanOwnerStory;
 import com.lanberio.home.common.HorizontalListView;
 import com.lanberio.home.common.MonitorChangeScrollView;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.dao.HouseInfoDao;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.LogHelper;
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment1 {
 	 * useLocalData is handed to the load task. isUserPull only decides whether the loading
 	 * indicator is shown before the task runs off the UI thread.
 	 */
-	private void refreshData(boolean useLocalData, boolean isUserPull) {
+	void refreshData(boolean useLocalData, boolean isUserPull) {
 		HomeDataLoadRunnable loadTask = new HomeDataLoadRunnable(this, useLocalData);
 		if (isUserPull) {
 			showLoading();
@@ -144,10 +144,10 @@ public class HomeFragment extends BaseFragment1 {
 		// History is user specific and left as it is when nobody is logged in. Recommendations
 		// fall back to a key with an empty user id suffix.
 		if (AppConfig.currentUser != null) {
-			historyHouses = houseDao.getHouses("browseRecord" + AppConfig.currentUser._id);
+			historyHouses = houseDao.getHouseItems("browseRecord" + AppConfig.currentUser._id);
 		}
 
-        recommendHouses = houseDao.getHouses("recommendList" + (AppConfig.currentUser != null ? AppConfig.currentUser._id : ""));
+        recommendHouses = houseDao.getHouseItems("recommendList" + (AppConfig.currentUser != null ? AppConfig.currentUser._id : ""));
 	}
 
 	/**
@@ -165,13 +165,13 @@ public class HomeFragment extends BaseFragment1 {
 				if (todayTimeTag == null || !todayTimeTag.equals(banner.getLastUpdateTime())) {
 					BannerPagerAdapter adapter = new BannerPagerAdapter(getActivity(), banners);
 					bannerTag = adapter.getLastUpdateTime2();
-					homeBanner.setPagerAdapter(adapter, banners == null ? 0 : banners.size());
+					homeBanner.setAdapter(adapter, banners == null ? 0 : banners.size());
 				}
 			}
 		} else {
 			BannerPagerAdapter adapter = new BannerPagerAdapter(getActivity(), banners);
 			bannerTag = adapter.getLastUpdateTime2();
-			homeBanner.setPagerAdapter(adapter, banners == null ? 0 : banners.size());
+			homeBanner.setAdapter(adapter, banners == null ? 0 : banners.size());
 		}
 
 		// With no history (for example, when logged out), the title, divider and list are all
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment1 {
 		}
 
 		if ((hotCityBanner.getAdapter() != null && hotCityBanner.getTotalPages() != 0)) {
-			String todayTimeTag = ((CityPagerAdapter) hotCityBanner.getAdapter()).getLastUpdateTime3();
+			String todayTimeTag = ((CityPagerAdapter) hotCityBanner.getAdapter()).getLastUpdateTime();
 			if (hotCities != null && hotCities.size() > 0) {
 				BeanCity hotCity = hotCities.get(0);
 				if (todayTimeTag == null || !todayTimeTag.equals(hotCity.getLastUpdateTime())) {
@@ -209,8 +209,8 @@ public class HomeFragment extends BaseFragment1 {
 						hotCityBannerTotal = hotCities.size() % 4 == 0 ? hotCities.size() / 4 : (hotCities.size() / 4 + 1);
 					}
 					CityPagerAdapter adapter = new CityPagerAdapter(getActivity(), hotCities, "kUmengAnalyticHotCityAttributes");
-					hotCityTag = adapter.getLastUpdateTime3();
-					hotCityBanner.setPagerAdapter(adapter, hotCityBannerTotal);
+					hotCityTag = adapter.getLastUpdateTime();
+					hotCityBanner.setAdapter(adapter, hotCityBannerTotal);
 				}
 			}
 		} else {
@@ -219,8 +219,8 @@ public class HomeFragment extends BaseFragment1 {
 				hotCityBannerTotal = hotCities.size() % 4 == 0 ? hotCities.size() / 4 : (hotCities.size() / 4 + 1);
 			}
 			CityPagerAdapter adapter = new CityPagerAdapter(getActivity(), hotCities, "kUmengAnalyticHotCityAttributes");
-			hotCityTag = adapter.getLastUpdateTime3();
-			hotCityBanner.setPagerAdapter(adapter, hotCityBannerTotal);
+			hotCityTag = adapter.getLastUpdateTime();
+			hotCityBanner.setAdapter(adapter, hotCityBannerTotal);
 		}
 
 
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment1 {
 		}
 		
 		if ((chinaCityBanner.getAdapter() != null && chinaCityBanner.getTotalPages() != 0)) {
-			String todayTimeTag = ((CityPagerAdapter) chinaCityBanner.getAdapter()).getLastUpdateTime3();
+			String todayTimeTag = ((CityPagerAdapter) chinaCityBanner.getAdapter()).getLastUpdateTime();
 			if (chinaCities != null && chinaCities.size() > 0) {
 				BeanCity chinaCity = chinaCities.get(0);
 				if (todayTimeTag == null || !todayTimeTag.equals(chinaCity.getLastUpdateTime())) {
@@ -249,8 +249,8 @@ public class HomeFragment extends BaseFragment1 {
 						chinaCityBannerTotal = chinaCities.size() % 4 == 0 ? chinaCities.size() / 4 : (chinaCities.size() / 4 + 1);
 					}
 					CityPagerAdapter adapter = new CityPagerAdapter(getActivity(), chinaCities, "kUmengAnalyticChinaCityAttributes");
-					chinaCityTag = adapter.getLastUpdateTime3();
-					chinaCityBanner.setPagerAdapter(adapter, chinaCityBannerTotal);
+					chinaCityTag = adapter.getLastUpdateTime();
+					chinaCityBanner.setAdapter(adapter, chinaCityBannerTotal);
 				}
 			}
 		} else {
@@ -259,8 +259,8 @@ public class HomeFragment extends BaseFragment1 {
 				chinaCityBannerTotal = chinaCities.size() % 4 == 0 ? chinaCities.size() / 4 : (chinaCities.size() / 4 + 1);
 			}
 			CityPagerAdapter adapter = new CityPagerAdapter(getActivity(), chinaCities, "kUmengAnalyticChinaCityAttributes");
-			chinaCityTag = adapter.getLastUpdateTime3();
-			chinaCityBanner.setPagerAdapter(adapter, chinaCityBannerTotal);
+			chinaCityTag = adapter.getLastUpdateTime();
+			chinaCityBanner.setAdapter(adapter, chinaCityBannerTotal);
 		}
 
 		if (ownerStoryList.getAdapter() == null) {
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment1 {
 	/**
 	 * 标准搜索栏滑动渐变监听
 	 */
-    private void updateSearchBar(int scrollY) {
+    void updateSearchBar(int scrollY) {
 		// Scroll offset at which the bar turns from transparent to solid. Crossing it in either
 		// direction runs a 300 ms colour fade between transparent white and white.
 		int searchBarScrollHeight = 450;		
@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment1 {
 	 * Writes the current in-memory lists and the api's browse and recommend records to the local
 	 * store, which loadLocalData reads back.
 	 */
-	private void saveHouseInfo(HomeApi api) {
+	void saveHouseInfo(HomeApi api) {
 	
 		HouseInfoDao houseinfo = new HouseInfoDao(getActivity());
 		houseinfo.saveBanners(banners);
@@ -399,7 +399,7 @@ public class HomeFragment extends BaseFragment1 {
 		houseinfo.saveCities(chinaCities);
 		houseinfo.saveOwnerStories(ownerStories);
 
-		houseinfo.saveHouseRecords(api.browseRecordValues);
-		houseinfo.saveHouseRecords(api.recommendValues);
+		houseinfo.savePairValues(api.browseRecordValues);
+		houseinfo.savePairValues(api.recommendValues);
 	}
 }

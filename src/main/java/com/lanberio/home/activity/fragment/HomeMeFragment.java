@@ -26,7 +26,7 @@ import com.lanberio.home.activity.order.ActivityOrderOwner;
 import com.lanberio.home.activity.redpacket.ActivityRedPacket_;
 import com.lanberio.home.activity.user.ToBeHouseOwnerActivity;
 import com.lanberio.home.api.UserApi;
-import com.lanberio.home.web.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.AnalyticsUtil;
 import com.lanberio.home.util.LogHelper;
 import com.lanberio.home.util.TimeUtil;
@@ -274,7 +274,7 @@ public class HomeMeFragment extends BaseFragment1 {
 		if (AppConfig.checkLogin(this, 109)) {
 			// Both invite views share request code 109. Its result handler only refreshes the
 			// display and does not relaunch the page.
-			WebPageLauncher.launch(this,AppConfig.currentUser._id,0,112);
+			WebPageLauncher.startUserDetailForResult(this,AppConfig.currentUser._id,0,112);
 		}
 	}
 	
@@ -287,7 +287,7 @@ public class HomeMeFragment extends BaseFragment1 {
 			return;
 		}
 		if (AppConfig.checkLogin(this, 109)) {
-			WebPageLauncher.launch(this,AppConfig.currentUser._id,0,112);
+			WebPageLauncher.startUserDetailForResult(this,AppConfig.currentUser._id,0,112);
 		}
 	}
 	

@@ -14,6 +14,6 @@ class HomeScrollListener implements MonitorChangeScrollView.ScrollListener {
 
     @Override
     public void onScrollChanged(MonitorChangeScrollView scrollView, int left, int top, int oldTop, int right) {
-        HomeFragment.onScrollYChanged(fragment, top);
+        fragment.updateSearchBar(top);
     }
 }

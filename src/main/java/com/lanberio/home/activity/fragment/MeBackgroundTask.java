@@ -16,7 +16,7 @@ class MeBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            homeMeFragment_.fetchUserInfo();
+            HomeMeFragment_.callSuperFetchUserInfo(homeMeFragment_);
         } catch (Throwable throwable) {
             // Hands any failure to the default handler, so a background error is not silently
             // lost.

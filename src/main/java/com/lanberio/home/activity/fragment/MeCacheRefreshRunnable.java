@@ -12,6 +12,6 @@ class MeCacheRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        homeMeFragment_.updateUserInfo();
+        HomeMeFragment_.callSuperUpdateUserInfo(homeMeFragment_);
     }
 }

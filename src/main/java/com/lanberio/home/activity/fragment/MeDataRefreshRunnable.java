@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.fragment;
 
 /**
- * Posted to refresh the user info through the fragment.
+ * Posted to show the logged-out state through the fragment.
  */
 class MeDataRefreshRunnable implements Runnable {
     final HomeMeFragment_ homeMeFragment_;
@@ -12,6 +12,6 @@ class MeDataRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        homeMeFragment_.refreshUserInfo();
+        HomeMeFragment_.callSuperShowLoggedOutState(homeMeFragment_);
     }
 }

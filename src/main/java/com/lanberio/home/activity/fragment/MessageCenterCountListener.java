@@ -1,11 +1,11 @@
 package com.lanberio.home.activity.fragment;
 
-import com.lanberio.home.manager.ConfigManager;
+import com.lanberio.home.state.ConfigManager;
 
 /**
  * Records whether chats are unread and redraws the chat tab's red dot.
  */
-class MessageCenterCountListener implements ConfigManager.UnreadCountListener {
+class MessageCenterCountListener implements ConfigManager.DataListener {
     final MessageCenterFragment messageCenterFragment;
 
     MessageCenterCountListener(MessageCenterFragment fragment) {

@@ -17,7 +17,7 @@ import com.lanberio.home.activity.fragment.adapter.MessageCenterAdapter;
 import com.lanberio.home.activity.view.LoadingViewFactory;
 import com.lanberio.home.activity.view.TabCursor;
 import com.lanberio.home.common.RadioButtonWithRedDot;
-import com.lanberio.home.data.ConfigManager;
+import com.lanberio.home.state.ConfigManager;
 
 /**
  * Hosts the chat, round and notification pages; when no user is logged in a loading view covers
@@ -49,10 +49,10 @@ public class MessageCenterFragment
   boolean pendingNotification;
 
   private View loadingView;
-  private ConfigManager.DataListener dataListener = new MessageCenterDataListener(this);
-  private RadioGroup.OnCheckedChangeListener checkedListener = new MessageCenterCheckedListener(this);
+  private ConfigManager.DataListener dataListener = new MessageCenterCountListener(this);
+  private RadioGroup.OnCheckedChangeListener checkedListener = new MessageCenterTabListener(this);
   Handler handler = new MessageCenterHandler(this);
-  private TabSwitchListener adapterListener = new MessageCenterTabListener(this);
+  private TabSwitchListener adapterListener = new MessageCenterTabCountListener(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -219,6 +219,6 @@ public class MessageCenterFragment
     int TYPE_ARTICLE_LIST = 2;
     int TYPE_NOTIFICATION_LIST = 3;
 
-    void switchTab(int paramInt);
+    void onTabPending(int paramInt);
   }
 }

@@ -16,7 +16,7 @@ import com.lanberio.home.activity.chat.adapter.ChatListAdapter;
 import com.lanberio.home.bean.Session;
 import com.lanberio.home.common.PullToRefreshListView.PullToRefreshLayout;
 import com.lanberio.home.common.PullToRefreshListView.PullableListView;
-import com.lanberio.home.data.ConfigManager;
+import com.lanberio.home.state.ConfigManager;
 import com.lanberio.home.provider.Contract;
 
 import java.util.ArrayList;
@@ -50,15 +50,15 @@ public class MessageFragment extends BaseFragment1
   String loadErrorText;
   String loadAllText;
 
-  Handler handler = new MessageListHandler(this);
+  Handler handler = new MessageFragmentHandler(this);
 
-  PullToRefreshLayout.OnRefreshListener refreshListener = new MessageRefreshListener(this);
+  PullToRefreshLayout.OnRefreshListener refreshListener = new MessageFragmentRefreshListener(this);
 
-  private AbsListView.OnScrollListener scrollListener = new MessageListScrollListener(this);
+  private AbsListView.OnScrollListener scrollListener = new MessageFragmentScrollListener(this);
   private ConfigManager.SessionListener sessionChangeListener = new MessageSessionListener(this);
-  private ConfigManager.DataListener dataChangeListener = new MessageDataListener(this);
+  private ConfigManager.DataListener dataChangeListener = new MessageFragmentScrollCountListener(this);
   private ConfigManager.MessageListener messageListener = new MessageReceiveListener(this);
-  private BaseLayout.BaseLayoutCallback headListener = new MessageHeaderCallback(this);
+  private BaseLayout.BaseLayoutCallback headListener = new MessageFragmentRetryListener(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState)
@@ -92,6 +92,13 @@ public class MessageFragment extends BaseFragment1
     this.dataManager.resetSessionState();
     this.dataManager.removeDataListener(this.dataChangeListener);
     super.onDetach();
+  }
+
+  /**
+   * A session load has ended, so a later empty result may query the stored sessions again.
+   */
+  final void finishLoad() {
+    this.loading = false;
   }
 
   public void setTabListener(MessageCenterFragment.TabSwitchListener listener) {

@@ -1,11 +1,11 @@
 package com.lanberio.home.activity.fragment;
 
-import com.lanberio.home.manager.ConfigManager;
+import com.lanberio.home.state.ConfigManager;
 
 /**
  * Marks the chat tab pending once each time the unread count turns positive.
  */
-class MessageFragmentScrollCountListener implements ConfigManager.UnreadCountListener {
+class MessageFragmentScrollCountListener implements ConfigManager.DataListener {
     final MessageFragment messageFragment;
 
     MessageFragmentScrollCountListener(MessageFragment fragment) {

@@ -2,7 +2,7 @@ package com.lanberio.home.activity.fragment;
 
 import android.widget.AbsListView;
 
-import com.lanberio.home.common.swipedelete.SwipeDeleteManager;
+import com.lanberio.home.common.swipedelete.SwipeLayoutManager;
 
 /**
  * Closes any open swipe-to-delete rows once the user starts dragging the list.
@@ -18,7 +18,7 @@ class MessageFragmentScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         switch(scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-				SwipeDeleteManager.getInstance().closeAll();
+				SwipeLayoutManager.getInstance().closeOpenLayout();
                 break;
         }
     }

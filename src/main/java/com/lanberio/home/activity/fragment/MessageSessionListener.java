@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.fragment;
 
 import com.lanberio.home.bean.Session;
-import com.lanberio.home.manager.ConfigManager;
+import com.lanberio.home.state.ConfigManager;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.lanberio.home.activity.fragment;
 
 import com.lanberio.home.bean.BeanChatMsg;
 import com.lanberio.home.bean.MsgItem;
-import com.lanberio.home.manager.NotifyStore;
+import com.lanberio.home.state.NotifyStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * Sends incoming chat messages to the web page as a JSON article list.
  */
-class RoundChatMsgListener implements NotifyStore.ChatMsgListener {
+class RoundChatMsgListener implements NotifyStore.Listener {
     final RoundFragment roundFragment;
 
     RoundChatMsgListener(RoundFragment fragment) {
@@ -32,7 +32,7 @@ class RoundChatMsgListener implements NotifyStore.ChatMsgListener {
                 MsgItem msgItem = new MsgItem(msg);
                 msgItems.add(msgItem);
             }
-            final JSONArray jsonArray = roundFragment.buildJsonArray(msgItems);
+            final JSONArray jsonArray = RoundFragment.callBuildJsonArray(roundFragment, msgItems);
             // The JSON is built here; only the web view call moves to the UI thread.
             roundFragment.getActivity().runOnUiThread(new RoundArticleListRunnable(this, jsonArray));
         }

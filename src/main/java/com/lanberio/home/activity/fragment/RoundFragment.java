@@ -14,7 +14,7 @@ import com.lanberio.home.activity.base.BaseFragment1;
 import com.lanberio.home.activity.base.BaseLayout;
 import com.lanberio.home.api.ApiBase;
 import com.lanberio.home.bean.MsgItem;
-import com.lanberio.home.data.NotifyStore;
+import com.lanberio.home.state.NotifyStore;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -32,10 +32,10 @@ public class RoundFragment extends com.lanberio.home.activity.base.BaseFragment1
   private String loadedUrl;
   WebViewClient webViewClient = new RoundWebViewClient(this);
 
-  private BaseLayout.BaseLayoutCallback bridgeListener = new RoundHeaderCallback(this);
+  private BaseLayout.BaseLayoutCallback bridgeListener = new RoundRetryListener(this);
   MessageCenterFragment.TabSwitchListener tabListener;
   private NotifyStore dataManager;
-  private NotifyStore.Listener dataListener = new RoundNotifyListener(this);
+  private NotifyStore.Listener dataListener = new RoundChatMsgListener(this);
 
   // Lets the listeners outside this class build the message array.
   static JSONArray callBuildJsonArray(RoundFragment fragment, List<MsgItem> messageList) {
@@ -119,6 +119,8 @@ public class RoundFragment extends com.lanberio.home.activity.base.BaseFragment1
    */
   class JsBridge
   {
+    final RoundFragment roundFragment = RoundFragment.this;
+
     JsBridge()
     {
     }
@@ -133,7 +135,7 @@ public class RoundFragment extends com.lanberio.home.activity.base.BaseFragment1
         String linkUrl;
         if ("skipUrl".equals(actionType)) {
           linkUrl = jsonObject.optString("url");
-          RoundFragment.this.webView.post(new RoundSkipUrlRunnable(this, linkUrl));
+          RoundFragment.this.webView.post(new RoundLoadUrlRunnable(this, linkUrl));
         }
       }
       catch (Exception e) {

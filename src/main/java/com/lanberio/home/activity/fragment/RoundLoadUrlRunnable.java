@@ -1,6 +1,6 @@
 package com.lanberio.home.activity.fragment;
 
-import com.lanberio.home.web.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 
 /**
  * Opens a URL from the page's script bridge in a new web page screen.
@@ -16,6 +16,6 @@ class RoundLoadUrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebPageLauncher.launch(jsBridge.roundFragment.getActivity(), url, "", true);
+        WebPageLauncher.startBrowseEvent(jsBridge.roundFragment.getActivity(), url, "", true);
     }
 }

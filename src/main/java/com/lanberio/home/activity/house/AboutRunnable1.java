@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Deferred call to load_.
+ * Deferred call to refreshOnUiThread.
  */
 class AboutRunnable1 implements Runnable {
 	final ActivityHmDetailAbout_ activity;
@@ -13,6 +13,6 @@ class AboutRunnable1 implements Runnable {
 
 	@Override
 	public void run() {
-		activity.load_();
+		activity.refreshOnUiThread();
 	}
 }

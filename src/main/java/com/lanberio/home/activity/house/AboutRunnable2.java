@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Deferred call to save_.
+ * Deferred call to onSaveClick.
  */
 class AboutRunnable2 implements Runnable {
 	final ActivityHmDetailAbout_ activity;
@@ -13,6 +13,6 @@ class AboutRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		activity.save_();
+		activity.onSaveClick();
 	}
 }

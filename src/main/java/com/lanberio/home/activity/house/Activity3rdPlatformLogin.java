@@ -33,7 +33,7 @@ public class Activity3rdPlatformLogin extends FragmentActivity {
 	private EditText veryCodeInput;
 
 	private ImageView loginIcon;
-	private RelativeLayout loginButton;
+	RelativeLayout loginButton;
 
 	TextView veryCodeError;
 	ImageView veryCodeImage;
@@ -164,7 +164,7 @@ public class Activity3rdPlatformLogin extends FragmentActivity {
 	 * While syncing, the inputs lose focus and become unfocusable; the false branch restores focus
 	 * only through setFocusableInTouchMode.
 	 */
-	private void setLoading(boolean sync) {
+	void setLoading(boolean sync) {
 		syncing = sync;
 		if (sync) {
 			loginLoading.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class Activity3rdPlatformLogin extends FragmentActivity {
 	 * -2 clears the password and code and restarts the token fetch; -4 and 0/1 show the result and
 	 * close after a delay; any other code clears only the code and restarts.
 	 */
-	private void handleLoginResult(int what) {
+	void handleLoginResult(int what) {
 		switch (what) {
 		case -2:
 			pwdInput.setText("");

@@ -15,6 +15,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_addhousing)
@@ -60,6 +61,25 @@ public class ActivityAddHousing extends ActivityBase {
 	void openOneKeySelect() {
 		Intent intent = new Intent(this, ActivityOneKeySelectPlateforms.class);
 		startActivity(intent);
+	}
+
+	/**
+	 * Offers copying an existing house only when the owner has a house that passed review.
+	 */
+	@UiThread
+	void refreshData() {
+		int visibility = isPass ? View.VISIBLE : View.GONE;
+		copyHouseLayout.setVisibility(visibility);
+		copyDivider.setVisibility(visibility);
+	}
+
+	/**
+	 * Starts over with an empty house and shows the options that fit the owner.
+	 */
+	@UiThread
+	void loadData() {
+		house = new BeanHouseV2();
+		refreshData();
 	}
 
 	/**

@@ -33,6 +33,15 @@ public final class ActivityAddHousing_ extends ActivityAddHousing implements Has
 	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+	// Entry points for the posted runnables to reach the base implementations.
+	static void accessRefreshData(ActivityAddHousing_ activity) {
+		activity.superRefreshData();
+	}
+
+	static void accessLoadData(ActivityAddHousing_ activity) {
+		activity.superLoadData();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The notifier is swapped in around super.onCreate so that listener registration applies
@@ -130,12 +139,12 @@ public final class ActivityAddHousing_ extends ActivityAddHousing implements Has
 	public void refreshData() {
 		// Both reload calls are posted to the main looper so the base work runs on the UI thread
 		// whatever thread calls them.
-		mainHandler.post(new AddHousingRunnable(this));
+		mainHandler.post(new AddHousingSecondRunnable(this));
 	}
 
 	@Override
 	public void loadData() {
-		mainHandler.post(new AddHousingSecondRunnable(this));
+		mainHandler.post(new AddHousingRunnable(this));
 	}
 
 	public static class IntentBuilder_ extends ActivityIntentBuilder<ActivityAddHousing_.IntentBuilder_> {

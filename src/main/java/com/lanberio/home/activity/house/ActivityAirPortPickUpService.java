@@ -47,7 +47,7 @@ public class ActivityAirPortPickUpService extends BaseActivity {
 		adapter = new PickUpServiceAdapter(this, null);
 		// Throws when the "house" extra is missing, because house.currency is read without a null
 		// check.
-		adapter.setCurrencySymbol(CurrencyUtil.getExchangeRate(house.currency).symbol);
+		adapter.setCurrency(CurrencyUtil.getExchangeRate(house.currency).symbol);
 		pickupList.setAdapter(adapter);
 		loadServices();
 	}

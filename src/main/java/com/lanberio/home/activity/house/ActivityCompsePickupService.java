@@ -15,7 +15,7 @@ import com.lanberio.home.bean.BeanAirPortPickService;
 import com.lanberio.home.bean.BeanAirport;
 import com.lanberio.home.bean.BeanExchangeRate;
 import com.lanberio.home.bean.BeanHouseV2;
-import com.lanberio.home.common.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.TextUtil;
 import com.lanberio.home.util.ToastUtil;
@@ -146,7 +146,7 @@ public class ActivityCompsePickupService extends BaseActivity {
 				}
 			} catch (NumberFormatException nfe) {
 			}
-			WebPageLauncher.startInputForResult(this, REQ_CODE_ONE_WAY, getString(R.string.one_trip_price),
+			WebPageLauncher.startEditPrice(this, REQ_CODE_ONE_WAY, getString(R.string.one_trip_price),
 					getString(R.string.one_trip_price), currencySymbol, count, null, null,
 					null, getString(R.string.no_empty), null, null, 0.0, false, exchangeRate.name);
 			break;
@@ -158,7 +158,7 @@ public class ActivityCompsePickupService extends BaseActivity {
 				}
 			} catch (NumberFormatException nfe) {
 			}
-			WebPageLauncher.startInputForResult(this, REQ_CODE_ROUND_TRIP, getString(R.string.round_trip_price),
+			WebPageLauncher.startEditPrice(this, REQ_CODE_ROUND_TRIP, getString(R.string.round_trip_price),
 					getString(R.string.round_trip_price), currencySymbol, count, null,
 					null, null, getString(R.string.no_empty), null, null, 0, false,
 					exchangeRate.name);
@@ -256,14 +256,43 @@ public class ActivityCompsePickupService extends BaseActivity {
 		updateSaveState();
 	}
 
-	private void showConfirmDialog(String pos) {
+	void showConfirmDialog(String pos) {
 		// The dialog is built once and reused; pos sets only its first text.
 		if (dialog == null) {
-			dialog = CustomDialog.create(this, null, pos, getString(R.string.dialog_neg), null,
+			dialog = CustomDialog.createSimpleDialog(this, null, pos, getString(R.string.dialog_neg), null,
 					getString(R.string.dialog_pos), dialogListener);
-			dialog.setContentGravity(Gravity.CENTER, -1);
+			dialog.setMessageGravityAndColor(Gravity.CENTER, -1);
 		}
 		dialog.show();
+	}
+
+	/**
+	 * Shows the form once the airport, car type and guest lists are in; an existing service can
+	 * also be closed from the title bar.
+	 */
+	void onAirportsLoaded() {
+		showContent();
+		if (edit) {
+			setRightText(getString(R.string.service_close), -1, -1);
+		}
+		updateSaveState();
+	}
+
+	/**
+	 * The house already has a pickup service for this place; the server's message says so.
+	 */
+	void showDuplicateError(String message) {
+		ToastUtil.showToast(this, message);
+	}
+
+	/**
+	 * Empties the loaded lists so a reload does not append to them.
+	 */
+	void resetState() {
+		airports.clear();
+		airportNames.clear();
+		carTypes.clear();
+		guysNums.clear();
 	}
 
 	public void loadAirports() {

@@ -74,9 +74,9 @@ public class ActivityCopyHouse extends ActivityBase {
 
         if(NetworkUtil.isNetworkAvailable())
         {
-            // a and c bracket the first load; c runs at the end of every onHousesLoaded, including
-            // loads from scrolling and refresh.
-            a("", false, null);
+            // showProgress and dismissProgress bracket the first load; dismissProgress runs at the
+            // end of every onHousesLoaded, including loads from scrolling and refresh.
+            showProgress("", false, null);
             loadHouses();
         }else {
             ToastUtil.showToast(this, R.string.no_network);
@@ -88,7 +88,7 @@ public class ActivityCopyHouse extends ActivityBase {
 
         // The adapter holds this same list instance, which is why clear() and addAll() on
         // houseItems are enough to change what it shows.
-        adapter.setItems(houseItems);
+        adapter.setHouseItems(houseItems);
         listView.setAdapter(adapter);
     }
 
@@ -190,7 +190,7 @@ public class ActivityCopyHouse extends ActivityBase {
         if(houseItemsTemp != null)
         {
             houseItems.addAll(houseItemsTemp);
-            adapter.setItems(houseItems);
+            adapter.setHouseItems(houseItems);
             listView.setAdapter(adapter);
 
         }
@@ -208,6 +208,6 @@ public class ActivityCopyHouse extends ActivityBase {
             listView.removeFooterView(footerView);
         }
 
-        c();
+        dismissProgress();
     }
 }

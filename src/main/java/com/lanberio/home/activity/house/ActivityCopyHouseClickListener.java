@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards a click from any view it is attached to to the same onViewClick, without checking which
+ * Forwards a click from any view it is attached to to goBack, without checking which
  * view was clicked.
  */
 class ActivityCopyHouseClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class ActivityCopyHouseClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onViewClick();
+    activity.goBack();
   }
 }

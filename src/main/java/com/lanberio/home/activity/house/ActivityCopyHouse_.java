@@ -104,26 +104,26 @@ public final class ActivityCopyHouse_
     }
 
     @Override
-    public void d() {
+    public void showLoading() {
         // All UI-thread methods post to the main looper even when called from it, so they always
         // run later and never inline.
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                ActivityCopyHouse_.super.d();
+                ActivityCopyHouse_.super.showLoading();
             }
 
         });
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                ActivityCopyHouse_.super.e();
+                ActivityCopyHouse_.super.hideLoading();
             }
 
         });

@@ -109,7 +109,7 @@ public class ActivityHmCopyDetail extends BaseActivity {
 	Dialog deleteDialog = null;
 	private Dialog loadingDialog = null;
 	private HouseApi2 houseApi = new HouseApi2();
-	BaseLayout.Callback listener = new CopyDetailBackListener(this);
+	BaseLayout.BaseLayoutCallback listener = new CopyDetailBackListener(this);
 
 	@AfterViews
 	void initViews() {
@@ -734,7 +734,7 @@ public class ActivityHmCopyDetail extends BaseActivity {
 	}
 
 	void showTitleRequiredDialog() {
-		CustomDialog.create(this, null, getString(R.string.house_title_must_set), getString(R.string.dialog_pos), null, null, null, true).show();
+		CustomDialog.createDialog(this, null, getString(R.string.house_title_must_set), getString(R.string.dialog_pos), null, null, null, true).show();
 	}
 
 	@Background

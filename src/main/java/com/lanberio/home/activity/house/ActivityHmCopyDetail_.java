@@ -44,6 +44,88 @@ public final class ActivityHmCopyDetail_
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted runnables to reach the superclass implementations.
+    static void access$4800(ActivityHmCopyDetail_ activity, int state) {
+        activity.superRefreshPublishButtons(state);
+    }
+
+    static void access$5600(ActivityHmCopyDetail_ activity, boolean result) {
+        activity.superOnPublishResult(result);
+    }
+
+    static void access$4300(ActivityHmCopyDetail_ activity) {
+        activity.superRefreshStatusIcons();
+    }
+
+    static void access$6400(ActivityHmCopyDetail_ activity) {
+        activity.superShowLoadingUi();
+    }
+
+    static void access$6500(ActivityHmCopyDetail_ activity, boolean result) {
+        activity.superOnDeleteResult(result);
+    }
+
+    static void access$6600(ActivityHmCopyDetail_ activity) {
+        activity.superRefreshHouseView();
+    }
+
+    static void access$6700(ActivityHmCopyDetail_ activity, boolean result) {
+        activity.superOnCancelPublishResult(result);
+    }
+
+    private void superRefreshPublishButtons(int state) {
+        super.refreshPublishButtons(state);
+    }
+
+    private void superOnPublishResult(boolean result) {
+        super.onPublishResult(result);
+    }
+
+    private void superRefreshStatusIcons() {
+        super.refreshStatusIcons();
+    }
+
+    private void superShowLoadingUi() {
+        super.showLoadingUi();
+    }
+
+    private void superOnDeleteResult(boolean result) {
+        super.onDeleteResult(result);
+    }
+
+    private void superRefreshHouseView() {
+        super.refreshHouseView();
+    }
+
+    private void superOnCancelPublishResult(boolean result) {
+        super.onCancelPublishResult(result);
+    }
+
+    // Entry points for the background tasks to run the superclass implementations.
+    void bgDeleteHouseOnServer() {
+        super.deleteHouseOnServer();
+    }
+
+    void bgfinish_() {
+        super.updateHouse();
+    }
+
+    void bgLoadHouseRemote_() {
+        super.loadHouse();
+    }
+
+    void bgPublishHouseOnServer_() {
+        super.publishHouseOnServer();
+    }
+
+    void bgSyncHouse() {
+        super.saveHouse();
+    }
+
+    void bgUnpublishHouseOnServer_() {
+        super.cancelPublishOnServer();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap must wrap both init_ and super.onCreate so that the listener
@@ -371,22 +453,22 @@ public final class ActivityHmCopyDetail_
         // Server calls run on the AndroidAnnotations background executor, off the UI thread. The
         // empty id, zero delay and empty serial are passed unchanged to each task, so these tasks
         // are neither delayed nor serialized against one another.
-        BackgroundExecutor .execute(new CopyDetailTask1(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailTask4(this, "", 0, ""));
     }
 
     @Override
     public void deleteHouseOnServer() {
-        BackgroundExecutor .execute(new CopyDetailTask2(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailTask1(this, "", 0, ""));
     }
 
     @Override
     public void cancelPublishOnServer() {
-        BackgroundExecutor .execute(new CopyDetailTask3(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailTask6(this, "", 0, ""));
     }
 
     @Override
     public void loadHouse() {
-        BackgroundExecutor .execute(new CopyDetailTask4(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailTask3(this, "", 0, ""));
     }
 
     @Override
@@ -396,7 +478,7 @@ public final class ActivityHmCopyDetail_
 
     @Override
     public void updateHouse() {
-        BackgroundExecutor .execute(new CopyDetailTask6(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailTask2(this, "", 0, ""));
     }
 
     public static class IntentBuilder_

@@ -109,13 +109,13 @@ public class ActivityHmDetail extends BaseActivity {
     
     @Override
     public void onBackPressed() {
-        returnToHouseList();
+        backToMainWithResult();
     }
 
     /**
      * 返回到房源列表界面
      */
-    private void returnToHouseList() {
+    void backToMainWithResult() {
     	Intent intent = new Intent(ActivityHmDetail.this, ActivityHmMain.class);
         // CLEAR_TOP reuses the list screen already on the stack instead of stacking a second copy
         // above this one.
@@ -671,7 +671,7 @@ public class ActivityHmDetail extends BaseActivity {
     @UiThread
     void onDeleteResult(boolean isSucc) {
     	if(isSucc) {
-    		returnToHouseList();
+    		backToMainWithResult();
     	} else {
     		ToastUtil.showToast(this, R.string.delete_house_failed_for_order);
     	}
@@ -718,10 +718,10 @@ public class ActivityHmDetail extends BaseActivity {
     void onPublishResult(boolean isSucc, String errorMsg) {
     	if(isSucc) {
     		// Status 2 hides the publish button before the screen is closed; finish also runs
-    		// inside returnToHouseList.
+    		// inside backToMainWithResult.
     		updatePublishButton(2);
     		ToastUtil.showToast(this, R.string.publish_succ);
-    		returnToHouseList();
+    		backToMainWithResult();
     		finish();
     	} else { // 发布失败后弹出提示
     		ToastUtil.showTextToast(this, errorMsg);

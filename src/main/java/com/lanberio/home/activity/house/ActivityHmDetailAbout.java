@@ -20,6 +20,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -64,6 +65,26 @@ public class ActivityHmDetailAbout extends ActivityBase {
         
 	}
 	
+	/**
+	 * Shows the house's current check-in, check-out and minimum-nights values.
+	 */
+	@UiThread void refreshOnUiThread() {
+		checkinTimeView.setText(timeFormat.format(house.timeCheckin));
+		checkoutTimeView.setText(timeFormat.format(house.timeCheckout));
+		minNightsView.setText(house.minNights + "");
+	}
+
+	/**
+	 * Shows the edit hint and arrows only while the screen is editable.
+	 */
+	@UiThread void updateOnUiThread() {
+		int visibility = editable ? View.VISIBLE : View.GONE;
+		editHint.setVisibility(visibility);
+		checkinArrow.setVisibility(visibility);
+		checkoutArrow.setVisibility(visibility);
+		minNightsArrow.setVisibility(visibility);
+	}
+
 	@Click void onBackClick() {
 		finish();
 	}

@@ -15,6 +15,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -46,6 +47,22 @@ public class ActivityHmDetailAmenities extends ActivityBase {
         if (!editable) {
             okView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Redraws the list from the amenities object.
+     */
+    @UiThread
+    void refreshOnUiThread() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the confirm button only while the screen is editable.
+     */
+    @UiThread
+    void updateOnUiThread() {
+        okView.setVisibility(editable ? View.VISIBLE : View.GONE);
     }
 
     @Click

@@ -109,7 +109,7 @@ public final class ActivityHmDetailAmenities_
      * Keys that are absent leave the fields unchanged, so amenities stays null and editable stays
      * false.
      */
-    private void loadExtras() {
+    void loadExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(AMENITIES_EXTRA)) {

@@ -13,6 +13,7 @@ import com.lanberio.home.util.TimeUtil;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -31,6 +32,44 @@ public class ActivityHmDetailHouseType extends ActivityBase {
     LinearLayout typeListLayout;
     @ViewById
     LinearLayout summaryLayout;
+
+    /** The row of each house type, in type order: type n is row n-1. */
+    static final int[] TYPE_ROW_IDS = {R.id.ll_house_type_apartment, R.id.ll_house_type_villa,
+            R.id.ll_house_type_bed_breakfast, R.id.ll_house_type_loft, R.id.ll_house_type_terrace,
+            R.id.ll_house_type_Condominium, R.id.ll_house_type_village, R.id.ll_house_type_cabin,
+            R.id.ll_house_type_castle, R.id.ll_house_type_dorm, R.id.ll_house_type_tree,
+            R.id.ll_house_type_ship, R.id.ll_house_type_plane, R.id.ll_house_type_limousine,
+            R.id.ll_house_type_calotte, R.id.ll_house_type_light, R.id.ll_house_type_ger,
+            R.id.ll_house_type_cone, R.id.ll_house_type_cave, R.id.ll_house_type_island,
+            R.id.ll_house_type_wooden, R.id.ll_house_type_soil, R.id.ll_house_type_herd,
+            R.id.ll_house_type_train, R.id.ll_house_type_tent, R.id.ll_house_type_others};
+
+    /**
+     * Marks the row of the house's current type as selected and clears the others.
+     */
+    @UiThread
+    void refreshHouseType() {
+        for (int i = 0; i < TYPE_ROW_IDS.length; i++) {
+            View row = findViewById(TYPE_ROW_IDS[i]);
+            if (row != null) {
+                row.setSelected(house != null && house.houseType == i + 1);
+            }
+        }
+    }
+
+    /**
+     * Opens the full list when the current type is one of its rows, then marks the row.
+     */
+    @UiThread
+    void refreshHouseTypeLater() {
+        if (house != null && house.houseType > 0 && house.houseType <= TYPE_ROW_IDS.length) {
+            View row = typeListLayout.findViewById(TYPE_ROW_IDS[house.houseType - 1]);
+            if (row != null) {
+                showTypeList();
+            }
+        }
+        refreshHouseType();
+    }
 
     /**
      * Swaps the summary for the list of types; the two layouts are never shown together.

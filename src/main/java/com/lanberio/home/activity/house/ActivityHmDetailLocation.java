@@ -328,15 +328,15 @@ public class ActivityHmDetailLocation extends BaseActivity {
                     startActivity(roomIntent);
                 }
             } else {
-                CustomDialog dialog = CustomDialog.create(this, "", getString(R.string.please_fill_address), getString(R.string.i_know_it), null, null, null);
-                dialog.setPosition(Gravity.CENTER, -1);
-                dialog.setColors(-1, -1, getResources().getColor(R.color.red_back));
+                CustomDialog dialog = CustomDialog.createSimpleDialog(this, "", getString(R.string.please_fill_address), getString(R.string.i_know_it), null, null, null);
+                dialog.setMessageGravityAndColor(Gravity.CENTER, -1);
+                dialog.setButtonStyle(-1, -1, getResources().getColor(R.color.red_back));
                 dialog.show();
             }
         } else {
-            CustomDialog dialog = CustomDialog.create(this, "", getString(R.string.please_fill_address), getString(R.string.i_know_it), null, null, null);
-            dialog.setPosition(Gravity.CENTER, -1);
-            dialog.setColors(-1, -1, getResources().getColor(R.color.red_back));
+            CustomDialog dialog = CustomDialog.createSimpleDialog(this, "", getString(R.string.please_fill_address), getString(R.string.i_know_it), null, null, null);
+            dialog.setMessageGravityAndColor(Gravity.CENTER, -1);
+            dialog.setButtonStyle(-1, -1, getResources().getColor(R.color.red_back));
             dialog.show();
         }
     }
@@ -411,7 +411,7 @@ public class ActivityHmDetailLocation extends BaseActivity {
         return level;
     }
 
-    private void hideKeyboard() {
+    void hideKeyboard() {
         inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
@@ -459,6 +459,8 @@ public class ActivityHmDetailLocation extends BaseActivity {
 
     class MapJsBridge {
 
+        final ActivityHmDetailLocation location = ActivityHmDetailLocation.this;
+
         @JavascriptInterface
         public String getCenterForAndroidCallBack(String str) {
             onLocationResult(str);
@@ -470,6 +472,16 @@ public class ActivityHmDetailLocation extends BaseActivity {
             webView.post(new LocationMapUpdater(this));
         }
 
+    }
+
+    /**
+     * Looks the typed street up on the map once a full region is chosen.
+     */
+    void handleAddressMessage(String text) {
+        if (addressState != null && addressState.realLevel == addressState.addressLevel
+                && !TextUtils.isEmpty(text.trim())) {
+            searchLocationByKeyword(text.trim());
+        }
     }
 
     private void searchLocationByKeyword(String keyword) {

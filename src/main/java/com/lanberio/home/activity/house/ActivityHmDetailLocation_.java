@@ -86,7 +86,7 @@ public final class ActivityHmDetailLocation_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        hideKeyboard();
+        injectExtras_();
     }
 
     @Override
@@ -150,10 +150,9 @@ public final class ActivityHmDetailLocation_
     }
 
     /**
-     * Despite its name, this only copies extras into house and creationTag; absent keys leave the
-     * fields unchanged.
+     * Copies extras into house and creationTag; absent keys leave the fields unchanged.
      */
-    private void hideKeyboard() {
+    private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey(HOUSE_EXTRA)) {
@@ -169,7 +168,7 @@ public final class ActivityHmDetailLocation_
     public void setIntent(Intent newIntent) {
         // Rereads extras so a replacement intent updates the fields.
         super.setIntent(newIntent);
-        hideKeyboard();
+        injectExtras_();
     }
 
     @Override

@@ -100,9 +100,9 @@ public class ActivityHmDetailPhoto extends ActivityBase{
     @UiThread
     void onSetMainResult (boolean succ, int cur) {
         if (succ) {
-            // mainIndex of -1 means no current main photo, so there is no previous flag to clear.
-            if(adapter.mainIndex != -1)
-                house.photoList.get(adapter.mainIndex).isMain = 0;
+            // selectedPosition of -1 means no current main photo, so there is no previous flag to clear.
+            if(adapter.selectedPosition != -1)
+                house.photoList.get(adapter.selectedPosition).isMain = 0;
             house.photoList.get(cur).isMain = 1;
             adapter.notifyDataSetChanged();
         } else {
@@ -242,7 +242,7 @@ public class ActivityHmDetailPhoto extends ActivityBase{
 
         UploadApi uapi = new UploadApi();
         HashMap photo = null;
-        if (uapi.uploadFile(copts.resolvedFile, AppConfig.tabHouse)) {
+        if (uapi.uploadImage(copts.outputFile, AppConfig.tabHouse)) {
             photo = (HashMap) uapi.getImageInfo();
             if (false){
                 BeanHouseV2.BeanHousePhoto ph = new BeanHouseV2.BeanHousePhoto();

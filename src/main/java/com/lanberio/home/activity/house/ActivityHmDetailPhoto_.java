@@ -32,6 +32,95 @@ public final class ActivityHmDetailPhoto_ extends ActivityHmDetailPhoto
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted tasks to reach the superclass implementations.
+    static void accessHideLoading(ActivityHmDetailPhoto_ activity) {
+        activity.superHideLoading();
+    }
+
+    static void accessShowLoading(ActivityHmDetailPhoto_ activity) {
+        activity.superShowLoading();
+    }
+
+    static void accessOnDeleteResult(ActivityHmDetailPhoto_ activity, boolean state, int photoPosition, boolean forceRefresh) {
+        activity.superOnDeleteResult(state, photoPosition, forceRefresh);
+    }
+
+    static void accessOnUploadResult(ActivityHmDetailPhoto_ activity, boolean state) {
+        activity.superOnUploadResult(state);
+    }
+
+    static void accessOnEditDescriptionResult(ActivityHmDetailPhoto_ activity, boolean state, int page, String newDesc) {
+        activity.superOnEditDescriptionResult(state, page, newDesc);
+    }
+
+    static void accessOnSetMainResult(ActivityHmDetailPhoto_ activity, boolean state, int indexN) {
+        activity.superOnSetMainResult(state, indexN);
+    }
+
+    static void accessUploadUri(ActivityHmDetailPhoto_ activity, Uri uri) {
+        activity.superUploadUri(uri);
+    }
+
+    static void accessEditDescription(ActivityHmDetailPhoto_ activity, int position, int houseId, String url, String strOutput) {
+        activity.superEditDescription(position, houseId, url, strOutput);
+    }
+
+    static void accessDeletePhoto(ActivityHmDetailPhoto_ activity, int position, boolean setFirst) {
+        activity.superDeletePhoto(position, setFirst);
+    }
+
+    static void accessUploadFiles(ActivityHmDetailPhoto_ activity, List<String> paths) {
+        activity.superUploadFiles(paths);
+    }
+
+    static void accessSetMainPhoto(ActivityHmDetailPhoto_ activity, int page) {
+        activity.superSetMainPhoto(page);
+    }
+
+    private void superHideLoading() {
+        super.hideLoading();
+    }
+
+    private void superShowLoading() {
+        super.showLoading();
+    }
+
+    private void superOnDeleteResult(boolean state, int photoPosition, boolean forceRefresh) {
+        super.onDeleteResult(state, photoPosition, forceRefresh);
+    }
+
+    private void superOnUploadResult(boolean state) {
+        super.onUploadResult(state);
+    }
+
+    private void superOnEditDescriptionResult(boolean state, int page, String newDesc) {
+        super.onEditDescriptionResult(state, page, newDesc);
+    }
+
+    private void superOnSetMainResult(boolean state, int indexN) {
+        super.onSetMainResult(state, indexN);
+    }
+
+    private void superUploadUri(Uri uri) {
+        super.uploadUri(uri);
+    }
+
+    private void superEditDescription(int position, int houseId, String url, String strOutput) {
+        super.editDescription(position, houseId, url, strOutput);
+    }
+
+    private void superDeletePhoto(int position, boolean setFirst) {
+        super.deletePhoto(position, setFirst);
+    }
+
+    private void superUploadFiles(List<String> paths) {
+        super.uploadFiles(paths);
+    }
+
+    private void superSetMainPhoto(int page) {
+        super.setMainPhoto(page);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The shared notifier is swapped in only around init_ and super.onCreate so views injected

@@ -24,7 +24,7 @@ import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.LogHelper;
 import com.lanberio.home.util.NumberRounding;
 import com.lanberio.home.util.ToastUtil;
-import com.lanberio.home.launcher.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class ActivityHmDetailPrice extends ActivityBase {
     private BeanExchangeRate selectedRate;
 
     @AfterViews
-    void populateViews() {
+    void initPriceViews() {
         // selectedRate is taken from house.currency and is dereferenced below without a null
         // check, so the currency must resolve.
         selectedRate = CurrencyUtil.findRate(house.currency);
@@ -151,10 +151,25 @@ public class ActivityHmDetailPrice extends ActivityBase {
 
     @Background
     void convertCurrency(BeanExchangeRate rate, Double rate0) {
-        this.showLoading();
+        beginLoading();
         HouseApi houseApi = new HouseApi(0);
-        boolean b = houseApi.updateCurrency(house._id, rate.typeNum);
-        onCurrencyConverted(b, rate, houseApi.getErrorMessage(), rate0);
+        boolean b = houseApi.setHouseCurrency(house._id, rate.typeNum);
+        showConvertedPrice(b, rate, houseApi.getErrorMessage(), rate0);
+    }
+
+    /**
+     * Switches the house to the given currency; the generated subclass runs this in the
+     * background.
+     */
+    void convertPrice(BeanExchangeRate rate, Double rate0) {
+        convertCurrency(rate, rate0);
+    }
+
+    /**
+     * Shows the outcome of a currency switch; the generated subclass runs this on the UI thread.
+     */
+    void showConvertedPrice(boolean b, BeanExchangeRate rate, String message, Double rate0) {
+        onCurrencyConverted(b, rate, message, rate0);
     }
 
     @UiThread
@@ -191,7 +206,7 @@ public class ActivityHmDetailPrice extends ActivityBase {
     @Click
     void onCurrencyClick() {
         if (editable) {
-            loadCurrencies();
+            loadExchangeRates();
         }
     }
 
@@ -208,7 +223,7 @@ public class ActivityHmDetailPrice extends ActivityBase {
         int min = ((int)CurrencyUtil.getMinPrice(selectedRate));
         int max=  ((int)CurrencyUtil.getMaxPrice(selectedRate));
 
-        WebPageLauncher.launchForResult(this, 101, null, getString(R.string.price_one_night),
+        WebPageLauncher.startEditPrice(this, 101, null, getString(R.string.price_one_night),
                 symbol, house.pricePerNight, null, min, max,
                 getString(R.string.no_empty), getString(R.string.price_no_less_then, symbol + min),
                 getString(R.string.price_no_greate_then, symbol + max), house.techFeeRate, true, name);
@@ -266,7 +281,7 @@ public class ActivityHmDetailPrice extends ActivityBase {
         int min = 0;
         // Extra guests may range from 0 to one less than the accommodation count.
         int max = house.accommodateNum - 1;
-        WebPageLauncher.launchForResult(this, REQUEST_CODE_EXTRA_PERSONNEL_LAYOUT,
+        WebPageLauncher.startEditPrice(this, REQUEST_CODE_EXTRA_PERSONNEL_LAYOUT,
                 getString(R.string.extra_guys), getString(R.string.more_guys), null,
                 house.extraAfter, "人", min, max, getString(R.string.no_empty),
                 getString(R.string.extra_guys_must_greate_then_x, min),
@@ -290,7 +305,7 @@ public class ActivityHmDetailPrice extends ActivityBase {
         }
         String symbol = selectedRate.symbol;
         String name = selectedRate.name;
-        WebPageLauncher.launchForResult(this, REQUEST_CODE_EXTRA_PERSONNEL_FEES_LAYOUT,
+        WebPageLauncher.startEditPrice(this, REQUEST_CODE_EXTRA_PERSONNEL_FEES_LAYOUT,
                 getString(R.string.extra_fee), getString(R.string.price_extra_guys), symbol,
                 house.extraPerGuest, null, null, null,
                 getString(R.string.no_empty), null, null,
@@ -313,7 +328,7 @@ public class ActivityHmDetailPrice extends ActivityBase {
         }
         String symbol = selectedRate.symbol;
         String name = selectedRate.name;
-        WebPageLauncher.launchForResult(this, REQUEST_CODE_CLEANING_FEES_LAYOUT,
+        WebPageLauncher.startEditPrice(this, REQUEST_CODE_CLEANING_FEES_LAYOUT,
                 getString(R.string.clean_fee), getString(R.string.clean_fee), symbol,
                 Double.valueOf(house.cleanFee), null, null, null,
                 getString(R.string.no_empty), null, null,
@@ -336,7 +351,7 @@ public class ActivityHmDetailPrice extends ActivityBase {
         }
         String symbol = selectedRate.symbol;
         String name = selectedRate.name;
-        WebPageLauncher.launchForResult(this, 103, getString(R.string.deposit),
+        WebPageLauncher.startEditPrice(this, 103, getString(R.string.deposit),
                 getString(R.string.deposit_house_owner_has),
                 symbol, house.priceDeposit, null, null, null,
                 getString(R.string.no_empty), null, null,
@@ -356,7 +371,7 @@ public class ActivityHmDetailPrice extends ActivityBase {
 
     @Background
     void loadCurrencies() {
-        this.showLoading();
+        beginLoading();
         HouseApi api = new HouseApi(11);
         String loadCurrencyList = api.loadCurrencyList();
         // An empty response keeps the previously saved rates, so getRates can still return cached
@@ -365,8 +380,22 @@ public class ActivityHmDetailPrice extends ActivityBase {
             CurrencyUtil.saveRates(loadCurrencyList);
         }
         exchangeRates = CurrencyUtil.getRates();
-        showCurrencyDialog(currencyRow, exchangeRates);
-        hideLoading();
+        showExchangeRates(currencyRow, exchangeRates);
+        dismissProgressDialog();
+    }
+
+    /**
+     * Loads the currency list; the generated subclass runs this in the background.
+     */
+    void loadExchangeRates() {
+        loadCurrencies();
+    }
+
+    /**
+     * Offers the loaded currencies; the generated subclass runs this on the UI thread.
+     */
+    void showExchangeRates(View rowView, List<BeanExchangeRate> pbRates) {
+        showCurrencyDialog(rowView, pbRates);
     }
 
     @UiThread

@@ -41,6 +41,23 @@ public final class ActivityHmDetailPrice_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted tasks to reach the superclass implementations.
+    static void accessBeginLoading(ActivityHmDetailPrice_ activity) {
+        activity.superBeginLoading();
+    }
+
+    static void accessDismissProgressDialog(ActivityHmDetailPrice_ activity) {
+        activity.superDismissProgressDialog();
+    }
+
+    private void superBeginLoading() {
+        super.beginLoading();
+    }
+
+    private void superDismissProgressDialog() {
+        super.dismissProgressDialog();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The static notifier is swapped in while the base onCreate runs so listeners registered
@@ -127,48 +144,48 @@ public final class ActivityHmDetailPrice_
         // Each listener is attached only when its view exists, so a missing id leaves that row
         // inert instead of throwing.
         if (currencyRow!= null) {
-            currencyRow.setOnClickListener(new PriceCurrencyUnitClickListener(this));
+            currencyRow.setOnClickListener(new PriceDetailClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.ll_discount_30day);
             if (view!= null) {
-                view.setOnClickListener(new PriceDiscount30DayClickListener(this));
+                view.setOnClickListener(new PriceSubmitClickListener(this));
             }
         }
         if (cleanFeeRow!= null) {
-            cleanFeeRow.setOnClickListener(new PriceDayRentClickListener(this));
+            cleanFeeRow.setOnClickListener(new PriceNextClickListener(this));
         }
         if (extraFeeRow!= null) {
-            extraFeeRow.setOnClickListener(new PriceExtraPersonnelClickListener(this));
+            extraFeeRow.setOnClickListener(new PriceCancelClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.ll_fee_deposit);
             if (view!= null) {
-                view.setOnClickListener(new PriceFeeDepositClickListener(this));
+                view.setOnClickListener(new PriceOptionClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_extra_personnel_fees);
             if (view!= null) {
-                view.setOnClickListener(new PriceExtraPersonnelFeesClickListener(this));
+                view.setOnClickListener(new PriceConfirmClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_cleaning_fees);
             if (view!= null) {
-                view.setOnClickListener(new PriceCleaningFeesClickListener(this));
+                view.setOnClickListener(new PriceResetClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_discount_7day);
             if (view!= null) {
-                view.setOnClickListener(new PriceDiscount7DayClickListener(this));
+                view.setOnClickListener(new PriceBackClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.backtrack);
             if (view!= null) {
-                view.setOnClickListener(new PriceBackClickListener(this));
+                view.setOnClickListener(new PriceCloseClickListener(this));
             }
         }
         // initPriceViews runs after all fields and listeners are bound, so it can rely on them,
@@ -239,34 +256,34 @@ public final class ActivityHmDetailPrice_
     public void dismissProgressDialog() {
         // UI-bound methods are posted to the main looper so they may be called from background
         // tasks.
-        handler_ .post(new PriceDismissProgressDialogRunnable(this));
+        handler_ .post(new PriceRefreshRunnable(this));
     }
 
     @Override
     public void beginLoading() {
-        handler_ .post(new PriceBeginLoadingRunnable(this));
+        handler_ .post(new PriceLoadRunnable(this));
     }
 
     @Override
     public void showExchangeRates(View targetView, List<BeanExchangeRate> _exchangeRates) {
-        handler_ .post(new PriceShowExchangeRatesRunnable(this, targetView, _exchangeRates));
+        handler_ .post(new PriceViewRunnable(this, targetView, _exchangeRates));
     }
 
     @Override
     public void showConvertedPrice(boolean isRefresh, BeanExchangeRate targetCurrency, String fromSymbol, Double amount) {
-        handler_ .post(new PriceShowConvertedPriceRunnable(this, isRefresh, targetCurrency, fromSymbol, amount));
+        handler_ .post(new PriceUpdateRunnable(this, isRefresh, targetCurrency, fromSymbol, amount));
     }
 
     @Override
     public void convertPrice(BeanExchangeRate targetCurrency, Double amount) {
         // Conversion and rate loading run on BackgroundExecutor with no id, no delay and no serial
         // key, so calls may run concurrently.
-        BackgroundExecutor.execute(new PriceConvertPriceTask(this, "", 0, "", targetCurrency, amount));
+        BackgroundExecutor.execute(new PriceSaveTask(this, "", 0, "", targetCurrency, amount));
     }
 
     @Override
     public void loadExchangeRates() {
-        BackgroundExecutor.execute(new PriceLoadExchangeRatesTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new PriceLoadTask(this, "", 0, ""));
     }
 
     /**

@@ -37,6 +37,39 @@ public final class ActivityHmDetailRoomAndBed_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted tasks to reach the superclass implementations.
+    static void accessBeginLoading(ActivityHmDetailRoomAndBed_ activity) {
+        activity.superBeginLoading();
+    }
+
+    static void accessDismissProgressDialog(ActivityHmDetailRoomAndBed_ activity) {
+        activity.superDismissProgressDialog();
+    }
+
+    static void accessShowCreateResult(ActivityHmDetailRoomAndBed_ activity, boolean state, int houseId) {
+        activity.superShowCreateResult(state, houseId);
+    }
+
+    static void accessSaveHouse(ActivityHmDetailRoomAndBed_ activity) {
+        activity.superSaveHouse();
+    }
+
+    private void superBeginLoading() {
+        super.beginLoading();
+    }
+
+    private void superDismissProgressDialog() {
+        super.dismissProgressDialog();
+    }
+
+    private void superShowCreateResult(boolean state, int houseId) {
+        super.showCreateResult(state, houseId);
+    }
+
+    private void superSaveHouse() {
+        super.saveHouse();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The static notifier is swapped in for the base onCreate so registrations reach this
@@ -101,12 +134,12 @@ public final class ActivityHmDetailRoomAndBed_
         {
             View view = hasViews.findViewById(R.id.backtrack);
             if (view!= null) {
-                view.setOnClickListener(new RoomAndBedBackClickListener(this));
+                view.setOnClickListener(new BedClickListener(this));
             }
         }
         // The click listener is attached only when the button was found.
         if (saveButton!= null) {
-            saveButton.setOnClickListener(new RoomAndBedNextClickListener(this));
+            saveButton.setOnClickListener(new BedViewClickListener(this));
         }
         // initViews runs only after every view field is assigned.
         initViews();
@@ -142,24 +175,24 @@ public final class ActivityHmDetailRoomAndBed_
     @Override
     public void beginLoading() {
         // UI work is posted to the main looper so the background saveHouse may call it.
-        handler_ .post(new RoomAndBedBeginLoadingRunnable(this));
+        handler_ .post(new BedLoadRunnable(this));
     }
 
     @Override
     public void dismissProgressDialog() {
-        handler_ .post(new RoomAndBedDismissProgressDialogRunnable(this));
+        handler_ .post(new BedRefreshRunnable(this));
     }
 
     @Override
     public void showCreateResult(boolean state, int houseId) {
-        handler_ .post(new RoomAndBedShowCreateResultRunnable(this, state, houseId));
+        handler_ .post(new BedUpdateRunnable(this, state, houseId));
     }
 
     @Override
     public void saveHouse() {
         // saveHouse is queued on BackgroundExecutor with no id, no delay and no serial key, so
         // repeated calls are not serialized.
-        BackgroundExecutor.execute(new RoomAndBedSaveHouseTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new BedLoadTask(this, "", 0, ""));
     }
 
     /**

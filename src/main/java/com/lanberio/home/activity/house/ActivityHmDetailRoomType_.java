@@ -33,6 +33,23 @@ public final class ActivityHmDetailRoomType_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted tasks to reach the superclass implementations.
+    static void accessBeginLoading(ActivityHmDetailRoomType_ activity) {
+        activity.superBeginLoading();
+    }
+
+    static void accessDismissProgressDialog(ActivityHmDetailRoomType_ activity) {
+        activity.superDismissProgressDialog();
+    }
+
+    private void superBeginLoading() {
+        super.beginLoading();
+    }
+
+    private void superDismissProgressDialog() {
+        super.dismissProgressDialog();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The static notifier is swapped in during the base onCreate so registrations reach this
@@ -91,25 +108,25 @@ public final class ActivityHmDetailRoomType_
             // inert.
             View view = hasViews.findViewById(R.id.ll_leasetype_shareroom);
             if (view!= null) {
-                view.setOnClickListener(new RoomTypeShareRoomClickListener(this));
+                view.setOnClickListener(new TypeCheckClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_leasetype_full);
             if (view!= null) {
-                view.setOnClickListener(new RoomTypeFullClickListener(this));
+                view.setOnClickListener(new TypeAddClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.backtrack);
             if (view!= null) {
-                view.setOnClickListener(new RoomTypeBackClickListener(this));
+                view.setOnClickListener(new TypeFinishClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_leasetype_oneroom);
             if (view!= null) {
-                view.setOnClickListener(new RoomTypeOneRoomClickListener(this));
+                view.setOnClickListener(new TypeEditClickListener(this));
             }
         }
     }
@@ -141,12 +158,12 @@ public final class ActivityHmDetailRoomType_
     @Override
     public void dismissProgressDialog() {
         // Posted to the main looper so callers on any thread are fine.
-        handler_ .post(new RoomTypeDismissProgressDialogRunnable(this));
+        handler_ .post(new TypeRefreshRunnable(this));
     }
 
     @Override
     public void beginLoading() {
-        handler_ .post(new RoomTypeBeginLoadingRunnable(this));
+        handler_ .post(new TypeUpdateRunnable(this));
     }
 
     /**

@@ -33,19 +33,19 @@ public final class ActivityHmDetailUnsubscribe_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Let the separate listener, runnable and task classes run the base implementations.
-    static void callSuperShowSuccess(ActivityHmDetailUnsubscribe_ activity) {
+    static void accessShowSuccess(ActivityHmDetailUnsubscribe_ activity) {
         activity.superShowSuccess();
     }
 
-    static void callSuperSubmitUnsubscribe(ActivityHmDetailUnsubscribe_ activity, String email, String time) {
+    static void accessSubmitUnsubscribe(ActivityHmDetailUnsubscribe_ activity, String email, String time) {
         activity.superSubmitUnsubscribe(email, time);
     }
 
-    static void callSuperUpdateUnsubscribeState(ActivityHmDetailUnsubscribe_ activity, boolean success) {
+    static void accessUpdateUnsubscribeState(ActivityHmDetailUnsubscribe_ activity, boolean success) {
         activity.superUpdateUnsubscribeState(success);
     }
 
-    static void callSuperShowFailure(ActivityHmDetailUnsubscribe_ activity) {
+    static void accessShowFailure(ActivityHmDetailUnsubscribe_ activity) {
         activity.superShowFailure();
     }
 

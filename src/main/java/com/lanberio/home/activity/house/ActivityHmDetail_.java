@@ -40,51 +40,51 @@ public final class ActivityHmDetail_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Let the separate runnable and task classes run the base implementations.
-    static void callSuperRefreshCompletionIcons(ActivityHmDetail_ activity) {
+    static void accessRefreshCompletionIcons(ActivityHmDetail_ activity) {
         activity.superRefreshCompletionIcons();
     }
 
-    static void callSuperUpdatePublishButton(ActivityHmDetail_ activity, int index) {
+    static void accessUpdatePublishButton(ActivityHmDetail_ activity, int index) {
         activity.superUpdatePublishButton(index);
     }
 
-    static void callSuperOnDeleteResult(ActivityHmDetail_ activity, boolean flag) {
+    static void accessOnDeleteResult(ActivityHmDetail_ activity, boolean flag) {
         activity.superOnDeleteResult(flag);
     }
 
-    static void callSuperOnPublishResult(ActivityHmDetail_ activity, boolean status, String errorMessage) {
+    static void accessOnPublishResult(ActivityHmDetail_ activity, boolean status, String errorMessage) {
         activity.superOnPublishResult(status, errorMessage);
     }
 
-    static void callSuperRefreshHouseInfo(ActivityHmDetail_ activity) {
+    static void accessRefreshHouseInfo(ActivityHmDetail_ activity) {
         activity.superRefreshHouseInfo();
     }
 
-    static void callSuperOnCancelPublishResult(ActivityHmDetail_ activity, boolean state, String msg) {
+    static void accessOnCancelPublishResult(ActivityHmDetail_ activity, boolean state, String msg) {
         activity.superOnCancelPublishResult(state, msg);
     }
 
-    static void callSuperDeleteHouse(ActivityHmDetail_ activity) {
+    static void accessDeleteHouse(ActivityHmDetail_ activity) {
         activity.superDeleteHouse();
     }
 
-    static void callSuperSaveHouse(ActivityHmDetail_ activity) {
+    static void accessSaveHouse(ActivityHmDetail_ activity) {
         activity.superSaveHouse();
     }
 
-    static void callSuperLoadHouse(ActivityHmDetail_ activity) {
+    static void accessLoadHouse(ActivityHmDetail_ activity) {
         activity.superLoadHouse();
     }
 
-    static void callSuperUpdateHouse(ActivityHmDetail_ activity) {
+    static void accessUpdateHouse(ActivityHmDetail_ activity) {
         activity.superUpdateHouse();
     }
 
-    static void callSuperPublishHouse(ActivityHmDetail_ activity) {
+    static void accessPublishHouse(ActivityHmDetail_ activity) {
         activity.superPublishHouse();
     }
 
-    static void callSuperCancelPublish(ActivityHmDetail_ activity) {
+    static void accessCancelPublish(ActivityHmDetail_ activity) {
         activity.superCancelPublish();
     }
 
@@ -407,7 +407,7 @@ public final class ActivityHmDetail_
      */
     @Override
     public void deleteHouse() {
-        BackgroundExecutor.execute(new DetailTaskFirst(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailTaskFourth(this, "", 0, ""));
     }
 
     @Override
@@ -417,22 +417,22 @@ public final class ActivityHmDetail_
 
     @Override
     public void loadHouse() {
-        BackgroundExecutor.execute(new DetailTaskThird(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailTaskFirst(this, "", 0, ""));
     }
 
     @Override
     public void updateHouse() {
-        BackgroundExecutor.execute(new DetailTaskFourth(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailTaskSixth(this, "", 0, ""));
     }
 
     @Override
     public void publishHouse() {
-        BackgroundExecutor.execute(new DetailTaskFifth(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailTaskThird(this, "", 0, ""));
     }
 
     @Override
     public void cancelPublish() {
-        BackgroundExecutor.execute(new DetailTaskSixth(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailTaskFifth(this, "", 0, ""));
     }
 
     public static class IntentBuilder_

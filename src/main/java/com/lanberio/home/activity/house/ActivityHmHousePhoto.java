@@ -116,7 +116,7 @@ public class ActivityHmHousePhoto extends ActivityBase implements
     }
 
     @Override
-    public void deletePhoto(int position) {
+    public void onPhotoClick(int position) {
 
         // removing the first photo hands the main flag to the next one
         deleteRemotePhoto(position, position == 0);

@@ -36,6 +36,39 @@ public final class ActivityHmHousePhotoDesc_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted tasks to reach the superclass implementations.
+    static void accessShowLoading(ActivityHmHousePhotoDesc_ activity) {
+        activity.superShowLoading();
+    }
+
+    static void accessHideLoading(ActivityHmHousePhotoDesc_ activity) {
+        activity.superHideLoading();
+    }
+
+    static void accessOnUpdateResult(ActivityHmHousePhotoDesc_ activity, boolean result, String desc) {
+        activity.superOnUpdateResult(result, desc);
+    }
+
+    static void accessUpdateDescription(ActivityHmHousePhotoDesc_ activity, int houseId, String photoUrl, String desc) {
+        activity.superUpdateDescription(houseId, photoUrl, desc);
+    }
+
+    private void superShowLoading() {
+        super.showLoading();
+    }
+
+    private void superHideLoading() {
+        super.hideLoading();
+    }
+
+    private void superOnUpdateResult(boolean result, String desc) {
+        super.onUpdateResult(result, desc);
+    }
+
+    private void superUpdateDescription(int houseId, String photoUrl, String desc) {
+        super.updateDescription(houseId, photoUrl, desc);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around super.onCreate so listeners registered there go
@@ -123,12 +156,12 @@ public final class ActivityHmHousePhotoDesc_
 
     @Override
     public void hideLoading() {
-        handler_.post(new PhotoDescRunnableOne(this));
+        handler_.post(new PhotoDescRunnableTwo(this));
     }
 
     @Override
     public void showLoading() {
-        handler_.post(new PhotoDescRunnableTwo(this));
+        handler_.post(new PhotoDescRunnableOne(this));
     }
 
     @Override

@@ -44,6 +44,79 @@ public final class ActivityHmHousePhoto_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted tasks to reach the superclass implementations.
+    static void accessShowLoading(ActivityHmHousePhoto_ activity) {
+        activity.superShowLoading();
+    }
+
+    static void accessHideLoading(ActivityHmHousePhoto_ activity) {
+        activity.superHideLoading();
+    }
+
+    static void accessFinishWithResult(ActivityHmHousePhoto_ activity, boolean result) {
+        activity.superFinishWithResult(result);
+    }
+
+    static void accessOnUploadResult(ActivityHmHousePhoto_ activity, boolean result, List<HashMap> photoMaps) {
+        activity.superOnUploadResult(result, photoMaps);
+    }
+
+    static void accessOnDeleteResult(ActivityHmHousePhoto_ activity, boolean result, int position, boolean makeMain) {
+        activity.superOnDeleteResult(result, position, makeMain);
+    }
+
+    static void accessAddPhotoFromUri(ActivityHmHousePhoto_ activity, Uri uri) {
+        activity.superAddPhotoFromUri(uri);
+    }
+
+    static void accessSaveOrder(ActivityHmHousePhoto_ activity) {
+        activity.superSaveOrder();
+    }
+
+    static void accessDeleteRemotePhoto(ActivityHmHousePhoto_ activity, int position, boolean makeMain) {
+        activity.superDeleteRemotePhoto(position, makeMain);
+    }
+
+    static void accessAddPhotosFromPaths(ActivityHmHousePhoto_ activity, List<String> paths) {
+        activity.superAddPhotosFromPaths(paths);
+    }
+
+    private void superShowLoading() {
+        super.showLoading();
+    }
+
+    private void superHideLoading() {
+        super.hideLoading();
+    }
+
+    private void superFinishWithResult(boolean result) {
+        super.finishWithResult(result);
+    }
+
+    private void superOnUploadResult(boolean result, List<HashMap> photoMaps) {
+        super.onUploadResult(result, photoMaps);
+    }
+
+    private void superOnDeleteResult(boolean result, int position, boolean makeMain) {
+        super.onDeleteResult(result, position, makeMain);
+    }
+
+    private void superAddPhotoFromUri(Uri uri) {
+        super.addPhotoFromUri(uri);
+    }
+
+    private void superSaveOrder() {
+        super.saveOrder();
+    }
+
+    private void superDeleteRemotePhoto(int position, boolean makeMain) {
+        super.deleteRemotePhoto(position, makeMain);
+    }
+
+    private void superAddPhotosFromPaths(List<String> paths) {
+        super.addPhotosFromPaths(paths);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped only for the span of super.onCreate, then the previous one is

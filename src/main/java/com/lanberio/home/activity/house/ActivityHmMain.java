@@ -268,13 +268,22 @@ public class ActivityHmMain extends BaseActivity {
 
 	private BaseLayoutCallback baseListener = new BaseLayoutCallback() {
 		@Override
-		public void onLeftButtonClick() {
+		public boolean onBackClick(View v) {
 			goToHome();
+			return true;
 		}
 
 		@Override
-		public void onRightButtonClick() {
+		public void onClickRightTextButton(View v) {
 			openAddHousing();
+		}
+
+		@Override
+		public void onClickRightImageButton(View v) {
+		}
+
+		@Override
+		public void onReTry(View v) {
 		}
 	};
 }

@@ -12,6 +12,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -64,6 +65,14 @@ public class ActivityHmSelectUnsubscribe extends ActivityBase {
 		Intent intent = new Intent(this, ActivityHmUnsubscribeCustom_.class);
 		intent.putExtra(ActivityHmUnsubscribeCustom_.HOUSE_EXTRA, house);
 		startActivityForResult(intent, 100);
+	}
+
+	/**
+	 * Marks the terms type the house currently uses.
+	 */
+	@UiThread
+	void refreshUi() {
+		showSelected(house.isCustomedPolicy);
 	}
 
 	protected void showSelected(int isCustomed) {

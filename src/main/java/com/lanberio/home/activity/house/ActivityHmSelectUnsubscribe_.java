@@ -113,7 +113,7 @@ public final class ActivityHmSelectUnsubscribe_ extends ActivityHmSelectUnsubscr
 		setupSelection();
 	}
 
-	private void loadHouseExtra() {
+	void loadHouseExtra() {
 		Bundle extras_ = getIntent().getExtras();
 		if (extras_ != null) {
 			// If the key is absent, house keeps its current value, even across setIntent.

@@ -11,6 +11,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -41,6 +42,14 @@ public class ActivityHmSetHouseNum extends ActivityBase {
 
 			}
 		});
+	}
+
+	/**
+	 * Lets the counter change only while the screen is editable.
+	 */
+	@UiThread
+	void refreshUi() {
+		houseNumView.setEnabled(editable);
 	}
 
 	@Click

@@ -102,7 +102,7 @@ public final class ActivityHmSetHouseNum_ extends ActivityHmSetHouseNum implemen
 		setupNumberView();
 	}
 
-	private void loadExtras() {
+	void loadExtras() {
 		Bundle extras_ = this.getIntent().getExtras();
 		if (extras_ != null) {
 			// Each extra is only copied when present. An absent key keeps the field as it was, and

@@ -77,7 +77,20 @@ public class ActivityHmUnsubscribeCustom extends BaseActivity {
 
 	private BaseLayoutCallback saveListener = new BaseLayoutCallback() {
 		@Override
-		public void onRightButtonClick() {
+		public boolean onBackClick(View v) {
+			return false;
+		}
+
+		@Override
+		public void onClickRightImageButton(View v) {
+		}
+
+		@Override
+		public void onReTry(View v) {
+		}
+
+		@Override
+		public void onClickRightTextButton(View v) {
 			String content = editText.getText().toString();
 			// Line breaks and commas are removed and tabs become single spaces. For example,
 			// "a,\nb\tc" becomes "ab c". Text that ends up empty is rejected.

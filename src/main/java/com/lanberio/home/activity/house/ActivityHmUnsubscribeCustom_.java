@@ -95,11 +95,28 @@ public final class ActivityHmUnsubscribeCustom_ extends ActivityHmUnsubscribeCus
 
 	private Handler uiHandler = new Handler(Looper.getMainLooper());
 
+	// Entry points for the posted tasks to reach the superclass implementations.
+	static void accessOnSaveResult(ActivityHmUnsubscribeCustom_ activity, boolean success) {
+		activity.superOnSaveResult(success);
+	}
+
+	static void accessSaveInBackground(ActivityHmUnsubscribeCustom_ activity) {
+		activity.superSaveInBackground();
+	}
+
+	private void superOnSaveResult(boolean success) {
+		super.onSaveResult(success);
+	}
+
+	private void superSaveInBackground() {
+		super.saveInBackground();
+	}
+
 	@Override
 	public void onSaveResult(boolean success) {
 		// The result is handled on the main looper, because saveInBackground calls it from a
 		// worker thread.
-		uiHandler.post(new OnSaveResultRunnable(this, success));
+		uiHandler.post(new UnsubscribeCustomRunnable(this, success));
 	}
 
 	@Override

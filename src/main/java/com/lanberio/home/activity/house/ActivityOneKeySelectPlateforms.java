@@ -39,9 +39,9 @@ public class ActivityOneKeySelectPlateforms extends BaseActivity {
 		aggreementText.setOnClickListener(aggreementClick);
 	}
 
-	private void openPlatformLogin(int position) {
+	void openPlatformLogin(int position) {
 		String platformName = platformAdapter.getPlatformName(position);
-		int iconId = platformAdapter.getIconId(position);
+		int iconId = platformAdapter.getPlatformIcon(position);
 		Intent intent = new Intent(this, Activity3rdPlatformLogin.class);
 		// The name, icon and row position are taken from the adapter at the tapped position, so
 		// they always describe the same row.

@@ -13,6 +13,6 @@ class AddHousingRunnable implements Runnable {
 
     @Override
     public void run() {
-        housing.loadData();
+        ActivityAddHousing_.accessLoadData(housing);
     }
 }

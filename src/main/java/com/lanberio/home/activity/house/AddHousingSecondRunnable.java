@@ -13,6 +13,6 @@ class AddHousingSecondRunnable implements Runnable {
 
     @Override
     public void run() {
-        housing.refreshData();
+        ActivityAddHousing_.accessRefreshData(housing);
     }
 }

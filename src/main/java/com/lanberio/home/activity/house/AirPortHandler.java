@@ -20,7 +20,7 @@ class AirPortHandler extends Handler{
 		if(msg.what == 256){
 			service.hideLoading();
 			if (service.pickServices != null) {
-				service.adapter.setData(service.pickServices);
+				service.adapter.setServices(service.pickServices);
 				service.adapter.notifyDataSetChanged();
 			} else {
 				ToastUtil.showTextToast(service, (CharSequence)msg.obj);

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Deferred call to initData_.
+ * Deferred call to setupAdapter.
  */
 class AmenitiesRunnable implements Runnable {
 	final ActivityHmDetailAmenities_ activity;
@@ -13,6 +13,6 @@ class AmenitiesRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.initData_();
+        activity.setupAdapter();
     }
 }

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls loadBeds on the activity.
+ * Runnable that shows the loading dialog through the superclass beginLoading.
  */
 class BedLoadRunnable implements Runnable {
    final ActivityHmDetailRoomAndBed_ roomAndBedActivity;
@@ -12,6 +12,6 @@ class BedLoadRunnable implements Runnable {
 
    @Override
    public void run() {
-      roomAndBedActivity.loadBeds();
+      ActivityHmDetailRoomAndBed_.accessBeginLoading(roomAndBedActivity);
    }
 }

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls reloadBeds.
+ * Background task that runs the superclass saveHouse.
  */
 class BedLoadTask extends BackgroundExecutor.Task {
    final ActivityHmDetailRoomAndBed_ roomAndBedActivity;
@@ -16,7 +16,7 @@ class BedLoadTask extends BackgroundExecutor.Task {
    @Override
    public void execute() {
       try {
-         roomAndBedActivity.reloadBeds();
+         ActivityHmDetailRoomAndBed_.accessSaveHouse(roomAndBedActivity);
       } catch (Throwable e) {
          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
       }

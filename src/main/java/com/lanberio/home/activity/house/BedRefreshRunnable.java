@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls refreshBeds on the activity.
+ * Runnable that hides the loading dialog through the superclass dismissProgressDialog.
  */
 class BedRefreshRunnable implements Runnable {
    final ActivityHmDetailRoomAndBed_ roomAndBedActivity;
@@ -12,6 +12,6 @@ class BedRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      roomAndBedActivity.refreshBeds();
+      ActivityHmDetailRoomAndBed_.accessDismissProgressDialog(roomAndBedActivity);
    }
 }

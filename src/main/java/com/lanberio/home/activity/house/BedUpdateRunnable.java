@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that passes the stored flag and index to showCreateResult.
+ * Runnable that passes the stored flag and index to the superclass showCreateResult.
  */
 class BedUpdateRunnable implements Runnable {
    final ActivityHmDetailRoomAndBed_ roomAndBedActivity;
@@ -16,6 +16,6 @@ class BedUpdateRunnable implements Runnable {
 
    @Override
    public void run() {
-      roomAndBedActivity.showCreateResult(this.selected, this.index);
+      ActivityHmDetailRoomAndBed_.accessShowCreateResult(roomAndBedActivity, this.selected, this.index);
    }
 }

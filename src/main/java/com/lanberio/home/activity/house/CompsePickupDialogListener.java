@@ -14,7 +14,7 @@ class CompsePickupDialogListener implements CustomDialog.DialogButtonListener{
 	}
 
 	@Override
-	public boolean onButtonClick(CustomDialog dialog, int index) {
+	public boolean onClick(CustomDialog dialog, int index) {
 		dialog.dismiss();
 		// Set before submit so the success handler shows the delete message instead of save.
 		service.changed=true;

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task running bgfinish_ off the UI thread.
+ * Background task that updates the house on the server off the UI thread.
  */
 class CopyDetailTask2 extends BackgroundExecutor.Task {
     final ActivityHmCopyDetail_ activity;

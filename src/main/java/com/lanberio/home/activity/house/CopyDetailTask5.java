@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task running bgSyncHouse off the UI thread.
+ * Background task that saves the copied house as a new house off the UI thread.
  */
 class CopyDetailTask5 extends BackgroundExecutor.Task {
     final ActivityHmCopyDetail_ activity;

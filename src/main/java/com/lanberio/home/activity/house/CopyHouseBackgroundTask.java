@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * BackgroundExecutor task that runs doSync off the UI thread under the given id, delay and serial
+ * BackgroundExecutor task that starts loadHouses under the given id, delay and serial
  * tag.
  */
 class CopyHouseBackgroundTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class CopyHouseBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.doSync();
+            activity.loadHouses();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

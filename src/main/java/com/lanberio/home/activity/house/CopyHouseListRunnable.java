@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import java.util.List;
 
 /**
- * Carries the list to updateUI_ so the update can run later on another thread.
+ * Carries the list to onHousesLoaded so the update can run later on another thread.
  */
 class CopyHouseListRunnable implements Runnable {
     final ActivityCopyHouse_ activity;
@@ -17,6 +17,6 @@ class CopyHouseListRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateUI_(items);
+        activity.onHousesLoaded(items);
     }
 }

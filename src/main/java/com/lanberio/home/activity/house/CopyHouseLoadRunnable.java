@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Posts the load_ call of ActivityCopyHouse_ as a Runnable.
+ * Posts the showLoading call of ActivityCopyHouse_ as a Runnable.
  */
 class CopyHouseLoadRunnable implements Runnable {
     final ActivityCopyHouse_ activity;
@@ -13,6 +13,6 @@ class CopyHouseLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.load_();
+        activity.showLoading();
     }
 }

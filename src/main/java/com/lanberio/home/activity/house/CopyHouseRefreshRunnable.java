@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Posts the refresh_ call of ActivityCopyHouse_ as a Runnable.
+ * Posts the showEmpty call of ActivityCopyHouse_ as a Runnable.
  */
 class CopyHouseRefreshRunnable implements Runnable {
     final ActivityCopyHouse_ activity;
@@ -13,6 +13,6 @@ class CopyHouseRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh_();
+        activity.showEmpty();
     }
 }

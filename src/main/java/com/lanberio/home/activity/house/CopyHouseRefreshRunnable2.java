@@ -18,7 +18,7 @@ class CopyHouseRefreshRunnable2 implements Runnable{
         } else {
             if (refresh.house.houseItems != null)
                 refresh.house.houseItems.clear();
-            refresh.house._PageIndex = 0;
+            refresh.house.pageIndex = 0;
             // The footer is added back only if an earlier end removed it, so it is never added
             // twice.
             if (refresh.house.endReached)

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Posts the save_ call of ActivityCopyHouse_ as a Runnable.
+ * Posts the hideEmpty call of ActivityCopyHouse_ as a Runnable.
  */
 class CopyHouseSaveRunnable implements Runnable {
     final ActivityCopyHouse_ activity;
@@ -13,6 +13,6 @@ class CopyHouseSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.save_();
+        activity.hideEmpty();
     }
 }

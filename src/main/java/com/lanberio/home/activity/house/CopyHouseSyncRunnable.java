@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Posts the sync_ call of ActivityCopyHouse_ as a Runnable.
+ * Posts the hideLoading call of ActivityCopyHouse_ as a Runnable.
  */
 class CopyHouseSyncRunnable implements Runnable {
     final ActivityCopyHouse_ activity;
@@ -13,6 +13,6 @@ class CopyHouseSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.sync_();
+        activity.hideLoading();
     }
 }

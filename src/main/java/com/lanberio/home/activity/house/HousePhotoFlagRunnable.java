@@ -15,6 +15,6 @@ class HousePhotoFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        photo.finishWithResult(flag);
+        ActivityHmHousePhoto_.accessFinishWithResult(photo, flag);
     }
 }

@@ -19,6 +19,6 @@ class HousePhotoListRunnable implements Runnable {
 
     @Override
     public void run() {
-        photo.onUploadResult(flag, list);
+        ActivityHmHousePhoto_.accessOnUploadResult(photo, flag, list);
     }
 }

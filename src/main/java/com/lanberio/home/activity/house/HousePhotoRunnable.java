@@ -13,6 +13,6 @@ class HousePhotoRunnable implements Runnable {
 
     @Override
     public void run() {
-        photo.showLoading();
+        ActivityHmHousePhoto_.accessShowLoading(photo);
     }
 }

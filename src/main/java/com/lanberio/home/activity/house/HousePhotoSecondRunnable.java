@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Posted task that runs the photo activity's saveOrder.
+ * Posted task that hides the photo activity's loading state.
  */
 class HousePhotoSecondRunnable implements Runnable {
     final ActivityHmHousePhoto_ photo;
@@ -13,6 +13,6 @@ class HousePhotoSecondRunnable implements Runnable {
 
     @Override
     public void run() {
-        photo.saveOrder();
+        ActivityHmHousePhoto_.accessHideLoading(photo);
     }
 }

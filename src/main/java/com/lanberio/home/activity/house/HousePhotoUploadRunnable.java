@@ -20,6 +20,6 @@ class HousePhotoUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        photo.onDeleteResult(flag, itemIndex, isActivityStopped);
+        ActivityHmHousePhoto_.accessOnDeleteResult(photo, flag, itemIndex, isActivityStopped);
     }
 }

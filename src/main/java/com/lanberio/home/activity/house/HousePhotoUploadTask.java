@@ -21,7 +21,7 @@ class HousePhotoUploadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            photo.addPhotoFromUri(uri);
+            ActivityHmHousePhoto_.accessAddPhotoFromUri(photo, uri);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -20,7 +20,7 @@ class LocationBackgroundTask extends BackgroundExecutor.Task {
 	{
 		try
 		{
-			owner.fetchServerState();
+			ActivityHmDetailLocation_.accessFetchServerState(owner);
 		}
 		catch(Throwable throwable)
 		{

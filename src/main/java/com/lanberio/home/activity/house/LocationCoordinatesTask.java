@@ -20,6 +20,6 @@ class LocationCoordinatesTask implements Runnable {
 
 	public void run()
 	{
-		owner.showMapLocation(latitude, longitude);
+		ActivityHmDetailLocation_.accessShowMapLocation(owner, latitude, longitude);
 	}
 }

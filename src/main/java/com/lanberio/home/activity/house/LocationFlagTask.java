@@ -17,6 +17,6 @@ class LocationFlagTask implements Runnable {
 
 	public void run()
 	{
-		owner.updateAddressText(flag);
+		ActivityHmDetailLocation_.accessUpdateAddressText(owner, flag);
 	}
 }

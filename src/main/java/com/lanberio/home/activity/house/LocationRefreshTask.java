@@ -14,6 +14,6 @@ class LocationRefreshTask implements Runnable {
 
 	public void run()
 	{
-		owner.requestMapCenter();
+		ActivityHmDetailLocation_.accessRequestMapCenter(owner);
 	}
 }

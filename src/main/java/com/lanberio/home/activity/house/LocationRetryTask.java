@@ -14,6 +14,6 @@ class LocationRetryTask implements Runnable {
 
 	public void run()
 	{
-		owner.saveHouseAddress();
+		ActivityHmDetailLocation_.accessSaveHouseAddress(owner);
 	}
 }

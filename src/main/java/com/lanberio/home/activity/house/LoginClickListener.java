@@ -24,7 +24,7 @@ class LoginClickListener
 			// The syncing flag stops a second login submit while one is in progress.
 			if(!owner.syncing)
 			{
-				owner.showLoading(true);
+				owner.setLoading(true);
 				owner.submitLogin();
 			}
 		} else

@@ -14,7 +14,7 @@ class OneKeyPlatformDialogListener implements CustomDialog.DialogButtonListener{
     }
 
     @Override
-    public boolean onButtonClick(CustomDialog dialog, int which) {
+    public boolean onClick(CustomDialog dialog, int which) {
         // The box is ticked first, so later taps skip the dialog.
         item.plateforms.aggreementCheck.setChecked(true);
         item.plateforms.openPlatformLogin(position);

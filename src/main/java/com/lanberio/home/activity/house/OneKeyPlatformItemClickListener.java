@@ -22,15 +22,15 @@ class OneKeyPlatformItemClickListener implements AdapterView.OnItemClickListener
             if (!plateforms.aggreementCheck.isChecked()) {
                     // The dialog listener gets the tapped position, so agreeing opens the same
                     // platform.
-                    CustomDialog dialog = CustomDialog.create(plateforms,
+                    CustomDialog dialog = CustomDialog.createSimpleDialog(plateforms,
                                                               null, plateforms.getString(R.string.on_key_cp_aggreements_warning),
                                                               plateforms.getString(R.string.refuse), null,
                                                               plateforms.getString(R.string.agree),
                                                               new OneKeyPlatformDialogListener(this, position));
                     // Sets the color of the agree button.
-                    dialog.setButtonColor(-2, -1,
+                    dialog.setButtonStyle(-2, -1,
                                           plateforms.getResources().getColor(R.color.blue_0076ff));
-                    dialog.setGravity(17, -1);
+                    dialog.setMessageGravityAndColor(17, -1);
                     dialog.show();
             } else
                     plateforms.openPlatformLogin(position);

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls showOptions on its owner when run.
+ * Runnable that runs the superclass showOptions of its owner.
  */
 class OptionDelayedTask implements Runnable {
 
@@ -14,6 +14,6 @@ class OptionDelayedTask implements Runnable {
 
 	public void run()
 	{
-		owner.showOptions();
+		ActivityHmDetailOption_.accessShowOptions(owner);
 	}
 }

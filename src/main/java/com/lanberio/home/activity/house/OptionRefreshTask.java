@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls refreshOption on its owner when run.
+ * Runnable that runs the superclass refreshOption of its owner.
  */
 class OptionRefreshTask implements Runnable {
 
@@ -14,6 +14,6 @@ class OptionRefreshTask implements Runnable {
 
 	public void run()
 	{
-		owner.refreshOption();
+		ActivityHmDetailOption_.accessRefreshOption(owner);
 	}
 }

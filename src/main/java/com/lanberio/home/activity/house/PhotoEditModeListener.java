@@ -23,12 +23,12 @@ class PhotoEditModeListener
   {
     if (!editing)
     {
-      activity.photoAdapter.setMode(PhotoGridAdapter.Mode.normal);
+      activity.photoAdapter.setMode(PhotoGridAdapter.PhotoGridMode.normal);
       activity.okButton.setText(R.string.edit);
     }
     else
     {
-      activity.photoAdapter.setMode(PhotoGridAdapter.Mode.edit);
+      activity.photoAdapter.setMode(PhotoGridAdapter.PhotoGridMode.edit);
       activity.okButton.setText(R.string.crop__done);
     }
   }

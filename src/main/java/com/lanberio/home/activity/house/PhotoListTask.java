@@ -20,7 +20,7 @@ class PhotoListTask extends BackgroundExecutor.Task {
    @Override
    public void execute() {
       try {
-         photoActivity.uploadFiles(this.photos);
+         ActivityHmDetailPhoto_.accessUploadFiles(photoActivity, this.photos);
       } catch (Throwable e) {
          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
       }

@@ -18,6 +18,6 @@ class PhotoMessageRunnable implements Runnable {
 
    @Override
    public void run() {
-      photoActivity.onEditDescriptionResult(this.visible, this.index, this.message);
+      ActivityHmDetailPhoto_.accessOnEditDescriptionResult(photoActivity, this.visible, this.index, this.message);
    }
 }

@@ -18,7 +18,7 @@ class PhotoPositionTask extends BackgroundExecutor.Task {
    @Override
    public void execute() {
       try {
-         photoActivity.setMainPhoto(this.position);
+         ActivityHmDetailPhoto_.accessSetMainPhoto(photoActivity, this.position);
       } catch (Throwable e) {
          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
       }

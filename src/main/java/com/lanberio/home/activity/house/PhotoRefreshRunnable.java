@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls refreshPhotos on the activity.
+ * Runnable that hides the loading dialog through the superclass hideLoading.
  */
 class PhotoRefreshRunnable implements Runnable {
    final ActivityHmDetailPhoto_ photoActivity;
@@ -12,6 +12,6 @@ class PhotoRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      photoActivity.refreshPhotos();
+      ActivityHmDetailPhoto_.accessHideLoading(photoActivity);
    }
 }

@@ -20,6 +20,6 @@ class PhotoRefreshTask implements Runnable {
 
 	public void run()
 	{
-		owner.onSetMainResult(flag, index);
+		ActivityHmDetailPhoto_.accessOnSetMainResult(owner, flag, index);
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls reloadPhotos.
+ * Runnable that shows the loading dialog through the superclass showLoading.
  */
 class PhotoReloadRunnable implements Runnable {
    final ActivityHmDetailPhoto_ photoActivity;
@@ -12,6 +12,6 @@ class PhotoReloadRunnable implements Runnable {
 
    @Override
    public void run() {
-      photoActivity.reloadPhotos();
+      ActivityHmDetailPhoto_.accessShowLoading(photoActivity);
    }
 }

@@ -32,7 +32,7 @@ class PhotoSaveTask extends BackgroundExecutor.Task {
 	{
 		try
 		{
-			owner.editDescription(position, size, title, path);
+			ActivityHmDetailPhoto_.accessEditDescription(owner, position, size, title, path);
 		}
 		catch(Throwable throwable)
 		{

@@ -18,6 +18,6 @@ class PhotoStateRunnable implements Runnable {
 
    @Override
    public void run() {
-      photoActivity.onDeleteResult(this.selected, this.index, this.enabled);
+      ActivityHmDetailPhoto_.accessOnDeleteResult(photoActivity, this.selected, this.index, this.enabled);
    }
 }

@@ -21,7 +21,7 @@ class PhotoUpdateTask extends BackgroundExecutor.Task {
    @Override
    public void execute() {
       try {
-         photoActivity.deletePhoto(this.pageIndex, this.forceRefresh);
+         ActivityHmDetailPhoto_.accessDeletePhoto(photoActivity, this.pageIndex, this.forceRefresh);
       } catch (Throwable e) {
          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
       }

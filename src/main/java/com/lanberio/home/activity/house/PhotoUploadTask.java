@@ -24,7 +24,7 @@ class PhotoUploadTask extends BackgroundExecutor.Task {
 	{
 		try
 		{
-			owner.uploadUri(uri);
+			ActivityHmDetailPhoto_.accessUploadUri(owner, uri);
 		}
 		catch(Throwable throwable)
 		{

@@ -14,6 +14,6 @@ class PhotoVisibilityRunnable implements Runnable {
 
    @Override
    public void run() {
-      photoActivity.onUploadResult(this.visible);
+      ActivityHmDetailPhoto_.accessOnUploadResult(photoActivity, this.visible);
    }
 }

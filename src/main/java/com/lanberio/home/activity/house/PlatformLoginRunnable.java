@@ -20,7 +20,7 @@ class PlatformLoginRunnable implements Runnable {
 
    @Override
    public void run() {
-      int result = loginActivity.apiResult.login(account, password, token, loginActivity.loginType, loginActivity.imageUrl);
+      int result = loginActivity.apiResult.importHouseList(account, password, token, loginActivity.loginType, loginActivity.imageUrl);
       // Sending the result through the handler moves its handling off this thread.
       Message.obtain(loginActivity.handler, 2, Integer.valueOf(result)).sendToTarget();
    }

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls loadRates.
+ * Runnable that shows the loading dialog through the superclass beginLoading.
  */
 class PriceLoadRunnable implements Runnable {
    final ActivityHmDetailPrice_ priceActivity;
@@ -12,6 +12,6 @@ class PriceLoadRunnable implements Runnable {
 
    @Override
    public void run() {
-      priceActivity.loadRates();
+      ActivityHmDetailPrice_.accessBeginLoading(priceActivity);
    }
 }

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls reloadRates.
+ * Background task that calls loadCurrencies.
  */
 class PriceLoadTask extends BackgroundExecutor.Task {
    final ActivityHmDetailPrice_ priceActivity;
@@ -16,7 +16,7 @@ class PriceLoadTask extends BackgroundExecutor.Task {
    @Override
    public void execute() {
       try {
-         priceActivity.reloadRates();
+         priceActivity.loadCurrencies();
       } catch (Throwable e) {
          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
       }

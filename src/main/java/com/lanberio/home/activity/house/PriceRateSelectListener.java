@@ -31,7 +31,7 @@ class PriceRateSelectListener implements AdapterView.OnItemClickListener {
          if (priceActivity.house.pricePerNight * (priceActivity.house.beanExchangeRate.rate / rate) < 50.0D / rate) {
             ToastUtil.showToast(priceActivity, priceActivity.getString(R.string.min_price_tip, ((BeanExchangeRate)priceActivity.exchangeRates.get(position)).symbol, Double.valueOf(50.0D / rate)));
          } else {
-            priceActivity.convertCurrency((BeanExchangeRate)priceActivity.exchangeRates.get(position), Double.valueOf(rate));
+            priceActivity.convertPrice((BeanExchangeRate)priceActivity.exchangeRates.get(position), Double.valueOf(rate));
          }
 
       }

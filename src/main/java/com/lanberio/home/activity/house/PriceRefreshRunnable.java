@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls refreshPrices.
+ * Runnable that hides the loading dialog through the superclass dismissProgressDialog.
  */
 class PriceRefreshRunnable implements Runnable {
    final ActivityHmDetailPrice_ priceActivity;
@@ -12,6 +12,6 @@ class PriceRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      priceActivity.refreshPrices();
+      ActivityHmDetailPrice_.accessDismissProgressDialog(priceActivity);
    }
 }

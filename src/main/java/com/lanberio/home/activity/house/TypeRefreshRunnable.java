@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls refreshTypes.
+ * Runnable that hides the loading dialog through the superclass dismissProgressDialog.
  */
 class TypeRefreshRunnable implements Runnable {
    final ActivityHmDetailRoomType_ typeActivity;
@@ -12,6 +12,6 @@ class TypeRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      typeActivity.refreshTypes();
+      ActivityHmDetailRoomType_.accessDismissProgressDialog(typeActivity);
    }
 }

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Runnable that calls updateTypes.
+ * Runnable that shows the loading dialog through the superclass beginLoading.
  */
 class TypeUpdateRunnable implements Runnable {
    final ActivityHmDetailRoomType_ typeActivity;
@@ -12,6 +12,6 @@ class TypeUpdateRunnable implements Runnable {
 
    @Override
    public void run() {
-      typeActivity.updateTypes();
+      ActivityHmDetailRoomType_.accessBeginLoading(typeActivity);
    }
 }

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that selects the fifth unsubscribe reason on the activity.
+ * Click listener that opens the fine picker.
  */
 class UnsubscribeClickFive
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class UnsubscribeClickFive
   @Override
   public void onClick(View view)
   {
-    activity.chooseReasonFive();
+    activity.showLatterPicker();
   }
 }

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that selects the fourth unsubscribe reason on the activity.
+ * Click listener that opens the day picker.
  */
 class UnsubscribeClickFour
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class UnsubscribeClickFour
   @Override
   public void onClick(View view)
   {
-    activity.chooseReasonFour();
+    activity.showDayPicker();
   }
 }

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that selects the first unsubscribe reason on the activity.
+ * Click listener that confirms the fine picked in the second panel.
  */
 class UnsubscribeClickOne
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class UnsubscribeClickOne
   @Override
   public void onClick(View view)
   {
-    activity.chooseReasonOne();
+    activity.confirmLatterPick();
   }
 }

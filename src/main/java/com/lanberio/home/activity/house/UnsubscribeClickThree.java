@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that selects the third unsubscribe reason on the activity.
+ * Click listener that leaves the screen.
  */
 class UnsubscribeClickThree
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class UnsubscribeClickThree
   @Override
   public void onClick(View view)
   {
-    activity.chooseReasonThree();
+    activity.onBackClick();
   }
 }

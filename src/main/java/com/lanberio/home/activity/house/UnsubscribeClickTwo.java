@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that selects the second unsubscribe reason on the activity.
+ * Click listener that saves the picked terms.
  */
 class UnsubscribeClickTwo
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class UnsubscribeClickTwo
   @Override
   public void onClick(View view)
   {
-    activity.chooseReasonTwo();
+    activity.save();
   }
 }

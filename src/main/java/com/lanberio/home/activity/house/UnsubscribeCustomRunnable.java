@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
 /**
- * Posted task that passes the save outcome to onSaveResult.
+ * Posted task that passes the save outcome to the superclass onSaveResult.
  */
 class UnsubscribeCustomRunnable implements Runnable {
     final ActivityHmUnsubscribeCustom_ custom;
@@ -15,6 +15,6 @@ class UnsubscribeCustomRunnable implements Runnable {
 
     @Override
     public void run() {
-        custom.onSaveResult(flag);
+        ActivityHmUnsubscribeCustom_.accessOnSaveResult(custom, flag);
     }
 }

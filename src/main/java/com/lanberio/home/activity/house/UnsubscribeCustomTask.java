@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that loads the custom screen's extras; the three leading arguments go unchanged
+ * Background task that runs the custom screen's save; the three leading arguments go unchanged
  * to BackgroundExecutor.Task.
  */
 class UnsubscribeCustomTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class UnsubscribeCustomTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            custom.loadExtras();
+            ActivityHmUnsubscribeCustom_.accessSaveInBackground(custom);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), throwable);

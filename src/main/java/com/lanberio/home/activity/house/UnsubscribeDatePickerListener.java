@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import com.lanberio.home.activity.view.PickerView.ValueChangeListener;
 
 /**
- * Copies each picked date value straight into the date text.
+ * Copies each picked day value straight into the day text.
  */
 class UnsubscribeDatePickerListener implements ValueChangeListener {
    final ActivityHmDetailUnsubscribe unsubscribeActivity;
@@ -13,7 +13,7 @@ class UnsubscribeDatePickerListener implements ValueChangeListener {
    }
 
    @Override
-   public void onValueChanged(String value) {
-      unsubscribeActivity.dateText.setText(value);
+   public void onSelect(String value) {
+      unsubscribeActivity.unsubscribeDayView.setText(value);
    }
 }

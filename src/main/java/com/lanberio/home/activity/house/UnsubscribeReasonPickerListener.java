@@ -3,7 +3,7 @@ package com.lanberio.home.activity.house;
 import com.lanberio.home.activity.view.PickerView.ValueChangeListener;
 
 /**
- * Copies each picked reason value straight into the reason text field.
+ * Copies each picked fine value straight into the fine text.
  */
 class UnsubscribeReasonPickerListener implements ValueChangeListener {
    final ActivityHmDetailUnsubscribe unsubscribeActivity;
@@ -13,7 +13,7 @@ class UnsubscribeReasonPickerListener implements ValueChangeListener {
    }
 
    @Override
-   public void onValueChanged(String value) {
-      unsubscribeActivity.reasonText.setText(value);
+   public void onSelect(String value) {
+      unsubscribeActivity.unsubscribeLatterView.setText(value);
    }
 }

@@ -72,7 +72,7 @@ public class ActivityMeCertificationCreate extends BaseActivity {
 	public void setContentView(int layoutResID) {
 		// Flag value 3 is passed through to the base class unchanged; its meaning is defined
 		// there.
-		super.setContentViewWithFlags(layoutResID, 3);
+		super.showLayout(layoutResID, 3);
 	}
 
 	@AfterViews

@@ -151,6 +151,22 @@ public final class ActivityMeCertificationCreate_
 		BackgroundExecutor.execute(new CertificationCreateBackgroundTask(this, "", 0 , ""));
 	}
 
+	// Bridges the posted task classes call (by these names): each runs the parent method, so a
+	// task never re-enters the override that posted it.
+	static void access$4300(ActivityMeCertificationCreate_ activity) {
+		activity.superSubmitCertification();
+	}
+	static void access$4800(ActivityMeCertificationCreate_ activity, boolean success, String errorMessage) {
+		activity.superOnSubmitResult(success, errorMessage);
+	}
+
+	private void superSubmitCertification() {
+		super.submitCertification();
+	}
+	private void superOnSubmitResult(boolean success, String errorMessage) {
+		super.onSubmitResult(success, errorMessage);
+	}
+
 	public static class IntentBuilder_
 		extends ActivityIntentBuilder<IntentBuilder_>
 	{

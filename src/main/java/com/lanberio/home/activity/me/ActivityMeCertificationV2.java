@@ -66,7 +66,7 @@ public class ActivityMeCertificationV2 extends BaseActivity {
 
 	@Override
 	public void setContentView(int layoutResID) {
-		super.setContentViewWithFlags(layoutResID, 3);
+		super.showLayout(layoutResID, 3);
 	}
 
 	@AfterViews

@@ -133,6 +133,22 @@ public final class ActivityMeCertificationV2_
 		BackgroundExecutor.execute(new CertificationBitmapUploadTask(this, "", 0, "", bitmap));
 	}
 
+	// Bridges the posted task classes call (by these names): each runs the parent method, so a
+	// task never re-enters the override that posted it.
+	static void access$4300(ActivityMeCertificationV2_ activity, Bitmap bitmap) {
+		activity.superUploadPicture(bitmap);
+	}
+	static void access$4800(ActivityMeCertificationV2_ activity, boolean success, UploadApi api) {
+		activity.superOnUploadResult(success, api);
+	}
+
+	private void superUploadPicture(Bitmap bitmap) {
+		super.uploadPicture(bitmap);
+	}
+	private void superOnUploadResult(boolean success, UploadApi api) {
+		super.onUploadResult(success, api);
+	}
+
 	public static class IntentBuilder_
 		extends ActivityIntentBuilder<IntentBuilder_>
 	{

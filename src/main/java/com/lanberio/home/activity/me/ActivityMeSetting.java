@@ -24,7 +24,7 @@ import com.lanberio.home.activity.view.CustomDialog;
 import com.lanberio.home.api.UserApi;
 import com.lanberio.home.bean.BeanExchangeRate;
 import com.lanberio.home.bean.BeanUser;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.FileUtil;
 import com.lanberio.home.util.ToastUtil;
@@ -78,7 +78,7 @@ public class ActivityMeSetting extends BaseActivity {
     @Click
     void clearCache() {
         // Clears the image loader cache; the size label is then blanked rather than recomputed.
-        ImageLoader.getInstance().b();
+        ImageLoader.getInstance().clearDiskCache();
         ToastUtil.showToast(ActivityMeSetting.this, R.string.clean_complete);
 
         cacheSizeText.setText("");
@@ -119,8 +119,8 @@ public class ActivityMeSetting extends BaseActivity {
 
     @Click
     void confirmLogout() {
-        CustomDialog confirmLogout = CustomDialog.create(ActivityMeSetting.this, null, getString(R.string.logout_message), getString(R.string.dialog_neg), null, getString(R.string.dialog_pos), new LogoutDialogListener(this));
-        confirmLogout.setWindowGravity(Gravity.CENTER, -1);
+        CustomDialog confirmLogout = CustomDialog.createSimpleDialog(ActivityMeSetting.this, null, getString(R.string.logout_message), getString(R.string.dialog_neg), null, getString(R.string.dialog_pos), new SettingDialogConfirmListener(this));
+        confirmLogout.setMessageGravityAndColor(Gravity.CENTER, -1);
         confirmLogout.show();
     }
 
@@ -159,7 +159,7 @@ public class ActivityMeSetting extends BaseActivity {
 
         LocalBroadcastManager.getInstance(ActivityMeSetting.this).sendBroadcast(new Intent("com.lanberio.home.LoginBroadcastReceiver.logout"));
 
-        AccountManager.getInstance().clear();
+        AccountManager.getInstance().clearStates();
 
         // 跳转登录页
         Intent intent = new Intent(ActivityMeSetting.this, ActivityUserLogin_.class);
@@ -239,7 +239,7 @@ public class ActivityMeSetting extends BaseActivity {
 
         //设置用户货币
         admin.beanExchangeRate = CurrencyUtil.getExchangeRate(admin.currency);
-        onCurrencyResult(userApi.updateCurrency(currency), admin, exchangeRate);
+        onCurrencyResult(userApi.setCurrency(currency), admin, exchangeRate);
     }
 
     @UiThread

@@ -113,6 +113,22 @@ public final class ActivityMeSettingAbout_
 		BackgroundExecutor.execute(new AboutBackgroundTask(this, "", 0, ""));
 	}
 
+	// Bridges the posted task classes call (by these names): each runs the parent method, so a
+	// task never re-enters the override that posted it.
+	static void access$4300(ActivityMeSettingAbout_ activity) {
+		activity.superCheckVersion();
+	}
+	static void access$4800(ActivityMeSettingAbout_ activity, boolean needUpdate, UpdateApi updateApi) {
+		activity.superOnVersionChecked(needUpdate, updateApi);
+	}
+
+	private void superCheckVersion() {
+		super.checkVersion();
+	}
+	private void superOnVersionChecked(boolean needUpdate, UpdateApi updateApi) {
+		super.onVersionChecked(needUpdate, updateApi);
+	}
+
 	public static class IntentBuilder_
 			extends ActivityIntentBuilder<IntentBuilder_> {
 		private Fragment fragment_;

@@ -149,6 +149,34 @@ public final class ActivityMeSetting_
 		BackgroundExecutor.execute(new SettingBackgroundTask(this, "", 0, ""));
 	}
 
+	// Bridges the posted task classes call (by these names): each runs the parent method, so a
+	// task never re-enters the override that posted it.
+	static void access$4300(ActivityMeSetting_ activity) {
+		activity.superLogout();
+	}
+	static void access$4800(ActivityMeSetting_ activity, int position) {
+		activity.superSetCurrency(position);
+	}
+	static void access$5600(ActivityMeSetting_ activity, boolean result, UserApi logoutApi) {
+		activity.superOnLogoutResult(result, logoutApi);
+	}
+	static void access$6400(ActivityMeSetting_ activity, boolean result, BeanUser admin, BeanExchangeRate exchangeRate) {
+		activity.superOnCurrencyResult(result, admin, exchangeRate);
+	}
+
+	private void superLogout() {
+		super.logout();
+	}
+	private void superSetCurrency(int position) {
+		super.setCurrency(position);
+	}
+	private void superOnLogoutResult(boolean result, UserApi logoutApi) {
+		super.onLogoutResult(result, logoutApi);
+	}
+	private void superOnCurrencyResult(boolean result, BeanUser admin, BeanExchangeRate exchangeRate) {
+		super.onCurrencyResult(result, admin, exchangeRate);
+	}
+
 	public static class IntentBuilder_
 			extends ActivityIntentBuilder<IntentBuilder_> {
 		private Fragment fragment_;

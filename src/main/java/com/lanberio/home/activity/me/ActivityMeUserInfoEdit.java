@@ -33,7 +33,7 @@ import com.lanberio.home.bean.BeanState;
 import com.lanberio.home.bean.BeanUser;
 import com.lanberio.home.common.DialogUtil;
 import com.lanberio.home.common.crop.ImageCropper;
-import com.lanberio.home.image.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.DateUtils;
 import com.lanberio.home.util.DialogListenerFactory;
@@ -127,7 +127,7 @@ public class ActivityMeUserInfoEdit extends BaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         // The extra argument 3 selects the base activity's layout style for this screen.
-        super.setContentViewWithStyle(layoutResID, 3);
+        super.showLayout(layoutResID, 3);
     }
 
     /**
@@ -258,7 +258,7 @@ public class ActivityMeUserInfoEdit extends BaseActivity {
     void editWechat() {
         // The three numbers are passed unchanged to WebPageLauncher. Their meaning is defined
         // there; the other edit screens pass different values in the same positions.
-        WebPageLauncher.launchEditPage(this,
+        WebPageLauncher.startInfoEdit(this,
                 EDIT_USER_WECHAT_NUMBER_REQ_CODE,
                 FLAG_EDIT_WECHAT_NUMBER,
                 user.wechatId,
@@ -296,7 +296,7 @@ public class ActivityMeUserInfoEdit extends BaseActivity {
 
     @Click
     void editIntro() {
-        WebPageLauncher.launchEditPage(this,
+        WebPageLauncher.startInfoEdit(this,
                 EDIT_USER_INFO_REQ_CODE,
                 FLAG_EDIT_RESUME,
                 TextUtil.isEmpty(
@@ -344,7 +344,7 @@ public class ActivityMeUserInfoEdit extends BaseActivity {
 
     @Click
     void editSchool() {
-        WebPageLauncher.launchEditPage(this,
+        WebPageLauncher.startInfoEdit(this,
                 EDIT_USER_SCHOOL_REQ_CODE,
                 FLAG_EDIT_SCHOOL,
                 user.school,
@@ -496,7 +496,7 @@ public class ActivityMeUserInfoEdit extends BaseActivity {
 
     @Click
     void editNickname() {
-        WebPageLauncher.launchEditPage(this,
+        WebPageLauncher.startInfoEdit(this,
                 EDIT_USER_NAME_REQ_CODE,
                 FLAG_EDIT_NIKENAME,
                 user.nickName,

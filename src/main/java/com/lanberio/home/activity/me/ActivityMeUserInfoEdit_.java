@@ -199,6 +199,58 @@ public final class ActivityMeUserInfoEdit_
         BackgroundExecutor.execute(new UserInfoEditTask(this, "", 0, "", flag));
     }
 
+    // Bridges the posted task classes call (by these names): each runs the parent method, so a
+    // task never re-enters the override that posted it.
+    static void access$4300(ActivityMeUserInfoEdit_ activity) {
+        activity.superShowUploadFailure();
+    }
+    static void access$5600(ActivityMeUserInfoEdit_ activity, Intent result) {
+        activity.superUploadHead(result);
+    }
+    static void access$6400(ActivityMeUserInfoEdit_ activity, BeanState state) {
+        activity.superApplyAddress(state);
+    }
+    static void access$6500(ActivityMeUserInfoEdit_ activity, boolean ok) {
+        activity.superShowSaveResult(ok);
+    }
+    static void access$6600(ActivityMeUserInfoEdit_ activity, boolean ok, UserApi userApi) {
+        activity.superShowUploadResult(ok, userApi);
+    }
+    static void access$6700(ActivityMeUserInfoEdit_ activity) {
+        activity.superRefreshViews();
+    }
+    static void access$6800(ActivityMeUserInfoEdit_ activity) {
+        activity.superReloadUser();
+    }
+    static void callSuperSaveField(ActivityMeUserInfoEdit_ activity, int flag) {
+        activity.superSaveField(flag);
+    }
+
+    private void superShowUploadFailure() {
+        super.showUploadFailure();
+    }
+    private void superUploadHead(Intent result) {
+        super.uploadHead(result);
+    }
+    private void superApplyAddress(BeanState state) {
+        super.applyAddress(state);
+    }
+    private void superShowSaveResult(boolean ok) {
+        super.showSaveResult(ok);
+    }
+    private void superShowUploadResult(boolean ok, UserApi userApi) {
+        super.showUploadResult(ok, userApi);
+    }
+    private void superRefreshViews() {
+        super.refreshViews();
+    }
+    private void superReloadUser() {
+        super.reloadUser();
+    }
+    private void superSaveField(int flag) {
+        super.saveField(flag);
+    }
+
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragment_;

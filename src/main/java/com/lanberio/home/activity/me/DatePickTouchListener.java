@@ -17,7 +17,7 @@ class DatePickTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (fragment.listener != null)
-                fragment.listener.onPickerTouched();
+                fragment.listener.onDateCancelled();
             // Consuming ACTION_DOWN means this view receives the rest of the gesture.
             return true;
         }

@@ -11,9 +11,9 @@ class DistrictHideRunnable implements Runnable {
     @Override
     public void run() {
         // Animate the current letter view away over 450 ms
-        com.b.c.b_2.a(this.activity.currentWordView).a(0.0F).a(450L).a();
-        // Fades alpha to 0 alongside the first animation, both over 450 ms.
-        com.b.c.b_2.a(this.activity.currentWordView).b(0.0F).a(450L).a();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(this.activity.currentWordView).scaleX(0.0F).setDuration(450L).start();
+        // Scales the height to 0 alongside the first animation, both over 450 ms.
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(this.activity.currentWordView).scaleY(0.0F).setDuration(450L).start();
         // Clearing the flag lets the next letter show the view again.
         this.activity.initialized = false;
     }

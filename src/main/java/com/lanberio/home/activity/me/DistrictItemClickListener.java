@@ -29,7 +29,7 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.bean.dlng = state.dlng;
             // Marks the address as complete at the configured depth before the result goes back.
             this.activity.bean.realLevel = this.activity.bean.addressLevel;
-            this.activity.sendResult();
+            SelectDistrict.sendResultFor(this.activity);
         }
     }
 }

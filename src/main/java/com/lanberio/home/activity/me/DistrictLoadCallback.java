@@ -21,12 +21,12 @@ class DistrictLoadCallback extends ResponseHandler {
 
     @Override
     public void onApiError(String api, int code, String message, Object extra) {
-        this.activity.sendResult();
+        SelectDistrict.sendResultFor(this.activity);
     }
 
     @Override
     public void onErrorCode(String api, int code, Object extra) {
-        this.activity.sendResult();
+        SelectDistrict.sendResultFor(this.activity);
     }
 
     @Override
@@ -48,7 +48,7 @@ class DistrictLoadCallback extends ResponseHandler {
             this.activity.listView.setAdapter(svAdapter);
         } else {
             // With no list there is nothing to pick, so the current selection is returned.
-            this.activity.sendResult();
+            SelectDistrict.sendResultFor(this.activity);
         }
 
         // Runs on both branches so the spinner never stays up.

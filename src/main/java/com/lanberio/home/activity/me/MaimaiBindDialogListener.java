@@ -13,7 +13,7 @@ class MaimaiBindDialogListener implements CustomDialog.DialogButtonListener {
     }
 
     @Override
-    public boolean onButtonClick(CustomDialog dialog, int whichButton) {
+    public boolean onClick(CustomDialog dialog, int whichButton) {
         activity.onDialogConfirm();
         // Returning false leaves the dialog's default handling in place.
         return false;

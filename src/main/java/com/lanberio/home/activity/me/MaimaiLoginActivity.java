@@ -48,7 +48,7 @@ public class MaimaiLoginActivity extends BaseActivity implements BaseLayout.Base
         try {
             // The "" forces a string value; a JSONException here leaves cusdata without userId and
             // the page still loads.
-            cusdata.put("userId", AppConfig.SessionKeys._id + "");
+            cusdata.put("userId", AppConfig.currentUser._id + "");
         } catch (JSONException e) {
             //ignore
         }
@@ -86,6 +86,11 @@ public class MaimaiLoginActivity extends BaseActivity implements BaseLayout.Base
             }
         }
         return false;
+    }
+
+    // The callback page is hidden; the loading state stays up while the binding runs.
+    void onAuthPageLoaded() {
+        showLoading();
     }
 
     @Background

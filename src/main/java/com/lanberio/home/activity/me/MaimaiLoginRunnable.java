@@ -14,6 +14,6 @@ class MaimaiLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onBindResult(enabled);
+        MaimaiLoginActivity_.callSuperOnBindResult(activity, enabled);
     }
 }

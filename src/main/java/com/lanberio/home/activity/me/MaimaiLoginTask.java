@@ -16,7 +16,7 @@ class MaimaiLoginTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.bindInBackground();
+            MaimaiLoginActivity_.callSuperBindInBackground(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -33,7 +33,7 @@ class MaimaiLoginWebViewClient extends WebViewClient {
             // The web view is hidden once the auth URL is reached so the user does not see it.
             view.setVisibility(View.GONE);
 
-            if (!activity.isAuthCallback(url)) {
+            if (!MaimaiLoginActivity.checkAuthCallback(activity, url)) {
                 JSONObject object = new JSONObject();
                 try {
                     object.put("userId", "" + AppConfig.currentUser._id);
@@ -52,7 +52,7 @@ class MaimaiLoginWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Binding starts only when the finished page is the auth callback.
         if (url.indexOf("maimai/getUserAuth?") > 0) {
-            if (activity.isAuthCallback(url)) {
+            if (MaimaiLoginActivity.checkAuthCallback(activity, url)) {
                 activity.onAuthPageLoaded();
                 activity.bindInBackground();
             }

@@ -29,6 +29,6 @@ class ProvinceErrorListener implements BaseLayout.BaseLayoutCallback {
     @Override
     public void onReTry(View view) {
         // Retry repeats the province request.
-        this.activity.loadProvinces();
+        SelectProvince.access$6500(this.activity);
     }
 }

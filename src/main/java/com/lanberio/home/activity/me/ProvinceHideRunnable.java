@@ -11,9 +11,9 @@ class ProvinceHideRunnable implements Runnable {
     @Override
     public void run() {
         // Animate the current letter view away over 450 ms
-        com.b.c.b_2.a(this.activity.currentWordView).a(0.0F).a(450L).a();
-        // Alpha reaches 0 over the same 450 ms.
-        com.b.c.b_2.a(this.activity.currentWordView).b(0.0F).a(450L).a();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(this.activity.currentWordView).scaleX(0.0F).setDuration(450L).start();
+        // The height scale reaches 0 over the same 450 ms.
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(this.activity.currentWordView).scaleY(0.0F).setDuration(450L).start();
         // Lets the next selected letter be shown again.
         this.activity.animated = false;
     }

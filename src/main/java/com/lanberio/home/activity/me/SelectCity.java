@@ -50,13 +50,13 @@ public class SelectCity extends BaseActivity {
 
 	private ApiParams provinceRequest;
 
-	private AdapterView.OnItemClickListener onItemClickListener = new SelectCityItemClickListener(this);
+	private AdapterView.OnItemClickListener onItemClickListener = new SelectCityItemClick(this);
 
-	private QuickIndexBar.IndexBarListener touchLetterListener = new SelectCityLetterListener(this);
+	private QuickIndexBar.IndexBarListener touchLetterListener = new SelectCityIndexListener(this);
 
-	private BaseLayout.BaseLayoutCallback titleBarListener = new SelectCityLayoutCallback(this);
+	private BaseLayout.BaseLayoutCallback titleBarListener = new SelectCityRetryListener(this);
 
-	private ResponseHandler requestListener = new SelectCityResponseHandler(this);
+	private ResponseHandler requestListener = new SelectCityCallback(this);
 
 	// Lets the listener classes reach the private sendResult().
 	static void sendResultFor(SelectCity city) {
@@ -77,8 +77,8 @@ public class SelectCity extends BaseActivity {
 
 		// Starts the letter overlay at zero on both axes so the first showCurrentWord can grow it
 		// in.
-		com.b.c.a_2.a(currentWordView, 0f);
-		com.b.c.a_2.b(currentWordView, 0f);
+		com.nineoldandroids.view.ViewHelper.setScaleX(currentWordView, 0f);
+		com.nineoldandroids.view.ViewHelper.setScaleY(currentWordView, 0f);
 		setCallback(titleBarListener);
 		// Registers this screen so finishAllActivities in sendResult closes it with the rest of
 		// the chain.
@@ -108,15 +108,15 @@ public class SelectCity extends BaseActivity {
 		if (!initialized) {
 			initialized = true;
 
-			com.b.c.b_2.a(currentWordView).a(1f)
-					.a(new OvershootInterpolator()).a(450).a();
-			com.b.c.b_2.a(currentWordView).b(1f)
-					.a(new OvershootInterpolator()).a(450).a();
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(currentWordView).scaleX(1f)
+					.setInterpolator(new OvershootInterpolator()).setDuration(450).start();
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(currentWordView).scaleY(1f)
+					.setInterpolator(new OvershootInterpolator()).setDuration(450).start();
 
 		}
 
 		// Each call schedules its own hide after 500 ms; earlier posts are not cancelled.
-		new Handler().postDelayed(new SelectCityHideWordTask(this), 500);
+		new Handler().postDelayed(new SelectCityHideRunnable(this), 500);
 	}
 
 	private void sendResult() {

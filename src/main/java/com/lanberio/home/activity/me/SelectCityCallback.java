@@ -34,7 +34,7 @@ class SelectCityCallback extends ResponseHandler {
             StateAdapter adapter = new StateAdapter(activity, (ArrayList<BeanState>) lists.get(0));
             activity.listView.setAdapter(adapter);
         } else {
-            activity.sendResult();
+            SelectCity.sendResultFor(activity);
         }
         // Content is shown in both branches, after the adapter is set.
         activity.showContent();
@@ -43,7 +43,7 @@ class SelectCityCallback extends ResponseHandler {
     @Override
     public void onApiError(String tag, int statusCode, String message, Object exception) {
         // API errors also end selection with the address chosen so far.
-        activity.sendResult();
+        SelectCity.sendResultFor(activity);
     }
 
     @Override
@@ -54,6 +54,6 @@ class SelectCityCallback extends ResponseHandler {
 
     @Override
     public void onErrorCode(String tag, int code, Object exception) {
-        activity.sendResult();
+        SelectCity.sendResultFor(activity);
     }
 }

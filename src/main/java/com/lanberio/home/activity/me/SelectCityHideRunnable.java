@@ -12,8 +12,8 @@ class SelectCityHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.b.c.b_2.a(activity.currentWordView).a(0.0F).a(450L).a();
-        com.b.c.b_2.a(activity.currentWordView).b(0.0F).a(450L).a();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.currentWordView).scaleX(0.0F).setDuration(450L).start();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.currentWordView).scaleY(0.0F).setDuration(450L).start();
         activity.initialized = false;
     }
 }

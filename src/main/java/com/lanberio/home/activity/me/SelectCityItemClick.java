@@ -41,7 +41,7 @@ class SelectCityItemClick implements AdapterView.OnItemClickListener {
                 activity.startActivity(intent);
             } else {
                 // Otherwise the city completes the address.
-                activity.sendResult();
+                SelectCity.sendResultFor(activity);
             }
         }
     }

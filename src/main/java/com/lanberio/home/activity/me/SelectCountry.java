@@ -56,13 +56,13 @@ public class SelectCountry extends BaseActivity {
 
     BeanState bean = new BeanState();
 
-    private AdapterView.OnItemClickListener onItemClickListener = new SelectCountryItemClickListener(this);
+    private AdapterView.OnItemClickListener onItemClickListener = new SelectCountryItemClick(this);
 
-    private QuickIndexBar.IndexBarListener touchLetterListener = new SelectCountryLetterListener(this);
+    private QuickIndexBar.IndexBarListener touchLetterListener = new SelectCountryIndexListener(this);
 
-    private BaseLayout.BaseLayoutCallback titleBarListener = new SelectCountryLayoutCallback(this);
+    private BaseLayout.BaseLayoutCallback titleBarListener = new SelectCountryRetryListener(this);
 
-    private ResponseHandler requestListener = new SelectCountryResponseHandler(this);
+    private ResponseHandler requestListener = new SelectCountryCallback(this);
 
     // Lets the listener classes reach the private loadCountries().
     static void loadCountriesFor(SelectCountry country) {
@@ -82,8 +82,8 @@ public class SelectCountry extends BaseActivity {
         setAfterProgressBarVisible(true);
 
         // Hides the letter overlay at zero on both axes until the first letter is shown.
-        com.b.c.a_2.a(currentWordView, 0f);
-        com.b.c.a_2.b(currentWordView, 0f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(currentWordView, 0f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(currentWordView, 0f);
         setCallback(titleBarListener);
         listView.setOnItemClickListener(onItemClickListener);
         quickIndexBar.setOnTouchLetterListener(touchLetterListener);
@@ -106,22 +106,32 @@ public class SelectCountry extends BaseActivity {
         if (!initialized) {
             initialized = true;
 
-            com.b.c.b_2.a(currentWordView).a(1f)
-                    .a(new OvershootInterpolator()).a(450).a();
-            com.b.c.b_2.a(currentWordView).b(1f)
-                    .a(new OvershootInterpolator()).a(450).a();
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(currentWordView).scaleX(1f)
+                    .setInterpolator(new OvershootInterpolator()).setDuration(450).start();
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(currentWordView).scaleY(1f)
+                    .setInterpolator(new OvershootInterpolator()).setDuration(450).start();
 
         }
 
         // Schedules the hide 500 ms after every letter; earlier posts still fire.
-        new Handler().postDelayed(new SelectCountryHideWordTask(this), 500);
+        new Handler().postDelayed(new SelectCountryHideRunnable(this), 500);
     }
 
     private void loadCountries() {
 
         showLoading();
 
-        new NetworkTask(ApiPaths.countryList, new ApiParams(), null, requestListener, null);
+        countryRequest = new NetworkTask(ApiPaths.countryList, new ApiParams(), null, requestListener, null);
+    }
+
+    /** The request started by the last loadCountries, until onPause cancels it. */
+    private NetworkTask countryRequest;
+
+    private void cancelPendingRequest() {
+        if (countryRequest != null) {
+            countryRequest.cancelRequest();
+            countryRequest = null;
+        }
     }
 
     final void sendResult() {

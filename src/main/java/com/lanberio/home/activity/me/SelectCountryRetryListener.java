@@ -31,6 +31,6 @@ class SelectCountryRetryListener implements BaseLayout.BaseLayoutCallback {
 
     @Override
     public void onReTry(View v) {
-        SelectCountry.loadCountries(activity);
+        SelectCountry.loadCountriesFor(activity);
     }
 }

@@ -52,13 +52,13 @@ public class SelectDistrict extends BaseActivity {
 
 	boolean initialized = false;
 
-	private AdapterView.OnItemClickListener onItemClickListener = new SelectDistrictItemClickListener(this);
+	private AdapterView.OnItemClickListener onItemClickListener = new DistrictItemClickListener(this);
 
-	private QuickIndexBar.IndexBarListener touchLetterListener = new SelectDistrictLetterListener(this);
+	private QuickIndexBar.IndexBarListener touchLetterListener = new DistrictLetterListener(this);
 
-	private BaseLayout.BaseLayoutCallback titleBarListener = new SelectDistrictLayoutCallback(this);
+	private BaseLayout.BaseLayoutCallback titleBarListener = new DistrictErrorListener(this);
 
-	private ResponseHandler requestListener = new SelectDistrictResponseHandler(this);
+	private ResponseHandler requestListener = new DistrictLoadCallback(this);
 
 	// Lets the listener classes reach the private sendResult().
 	static void sendResultFor(SelectDistrict district) {
@@ -76,8 +76,8 @@ public class SelectDistrict extends BaseActivity {
 		setActionBarTitle(getString(R.string.select_district));
 		setAfterProgressBarVisible(true);
 		// Starts the letter overlay at zero scale on both axes.
-		com.b.c.a_2.a(currentWordView, 0f);
-		com.b.c.a_2.b(currentWordView, 0f);
+		com.nineoldandroids.view.ViewHelper.setScaleX(currentWordView, 0f);
+		com.nineoldandroids.view.ViewHelper.setScaleY(currentWordView, 0f);
 		setCallback(titleBarListener);
 		// Registers for finishAllActivities so the whole chain closes after a choice.
 		OneHomeApplication.pushActivity(this);
@@ -104,15 +104,15 @@ public class SelectDistrict extends BaseActivity {
 		if (!initialized) {
 			initialized = true;
 
-			com.b.c.b_2.a(currentWordView).a(1f)
-					.a(new OvershootInterpolator()).a(450).a();
-			com.b.c.b_2.a(currentWordView).b(1f)
-					.a(new OvershootInterpolator()).a(450).a();
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(currentWordView).scaleX(1f)
+					.setInterpolator(new OvershootInterpolator()).setDuration(450).start();
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(currentWordView).scaleY(1f)
+					.setInterpolator(new OvershootInterpolator()).setDuration(450).start();
 
 		}
 
 		// A hide is posted 500 ms after every call.
-		new Handler().postDelayed(new SelectDistrictHideWordTask(this), 500);
+		new Handler().postDelayed(new DistrictHideRunnable(this), 500);
 	}
 
 	private void sendResult() {

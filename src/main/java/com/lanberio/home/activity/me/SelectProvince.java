@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.anim.view.ViewAnimation;
-import com.anim.view.ViewProps;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.lanberio.home.OneHomeApplication;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
@@ -74,8 +74,8 @@ public class SelectProvince extends BaseActivity {
         setAfterProgressBarVisible(true);
 
         // Starts the letter popup at zero scale so the first showCurrentWord can grow it in.
-        ViewProps.setScaleX(currentWordView, 0.0F);
-        ViewProps.setScaleY(currentWordView, 0.0F);
+        ViewHelper.setScaleX(currentWordView, 0.0F);
+        ViewHelper.setScaleY(currentWordView, 0.0F);
 
         setCallback(baseCallback);
         // Registers this screen so broadcastResult can close it along with the rest of the stack.
@@ -122,10 +122,10 @@ public class SelectProvince extends BaseActivity {
         // reset elsewhere.
         if(!animated){
             animated = true;
-            ViewAnimation.animate(currentWordView).scaleX(1f)
+            ViewPropertyAnimator.animate(currentWordView).scaleX(1f)
                     .setInterpolator(new OvershootInterpolator()).setDuration(450L).start();
 
-            ViewAnimation.animate(currentWordView).scaleY(1f)
+            ViewPropertyAnimator.animate(currentWordView).scaleY(1f)
                     .setInterpolator(new OvershootInterpolator()).setDuration(450L).start();
         }
         // Each call queues another hide 500 ms later, so quick letter changes stack up several

@@ -13,7 +13,7 @@ class SettingDialogConfirmListener implements CustomDialog.DialogButtonListener 
     }
 
     @Override
-    public boolean onDialogClick(CustomDialog dialog, int which) {
+    public boolean onClick(CustomDialog dialog, int which) {
         activity.logout();
         // Returns false whether or not logout succeeds.
         return false;

@@ -20,7 +20,7 @@ class UserInfoEditTask extends BackgroundExecutor.Task {
         // Any failure goes to the default uncaught handler, so it is reported rather than lost on
         // the executor thread.
         try {
-            activity.saveField(code);
+            ActivityMeUserInfoEdit_.callSuperSaveField(activity, code);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

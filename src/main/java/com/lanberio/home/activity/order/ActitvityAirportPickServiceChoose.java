@@ -46,9 +46,8 @@ public class ActitvityAirportPickServiceChoose extends BaseActivity {
 		setCallback(shareListener);
 	}
 
-	private AirportPickAdapter.SelectionListener adapterListener = new AirportPickAdapter.SelectionListener() {
+	private AirportPickAdapter.SelectionListener adapterListener = new PickServiceListener(this) {
 
-		@Override
 		public void onSelected(JSONObject service) {
 			showChoiceDialog(service);
 		}
@@ -57,14 +56,14 @@ public class ActitvityAirportPickServiceChoose extends BaseActivity {
 	/**
 	 * 显示提示用户选择的对话框
 	 */
-	private void showChoiceDialog(final JSONObject selectedService) {
+	void showChoiceDialog(final JSONObject selectedService) {
 		// The dialog body comes from the service's "dialogContent" field; optString yields an
 		// empty string if it is absent.
-		CustomDialog dialog = CustomDialog.create(this, getString(R.string.select_below),
+		CustomDialog dialog = CustomDialog.createSimpleDialog(this, getString(R.string.select_below),
 				selectedService.optString("dialogContent"), getString(R.string.reselect), null,
-				getString(R.string.dialog_pos), new AirportServiceConfirmListener(this, selectedService));
-		// Arguments go straight to CustomDialog.setTextStyle; their meaning is defined there.
-		dialog.setTextStyle(0, -1, 12);
+				getString(R.string.dialog_pos), new AirportServiceChooseListener2(this, selectedService));
+		// Arguments go straight to CustomDialog.setMessageStyleAndSize; their meaning is defined there.
+		dialog.setMessageStyleAndSize(0, -1, 12);
 		dialog.show();
 	}
 

@@ -90,11 +90,11 @@ public final class ActivityCommentShare_ extends ActivityCommentShare
         ratingBar = ((RatingBar) hasViews.findViewById(R.id.rb_owner_evaluate));
         View view = hasViews.findViewById(R.id.img_btn_share_wei);
         if (view != null) {
-            view.setOnClickListener(new ShareWeiClickListener(this));
+            view.setOnClickListener(new CommentShareWeChatClickListener(this));
         }
         view = hasViews.findViewById(R.id.img_btn_weixin_friend);
         if (view != null) {
-            view.setOnClickListener(new WeixinFriendClickListener(this));
+            view.setOnClickListener(new CommentShareTimelineClickListener(this));
         }
         // Runs last, after every field and click listener is bound.
         initViews();

@@ -131,13 +131,13 @@ public class ActivityDenyOrder extends BaseActivity implements AdapterView.OnIte
 	}
 
 	void submitDenyOrder(boolean isAdmin, String description, int reasonId) {
-		DenyOrderSubmitRunnable task = new DenyOrderSubmitRunnable(this, isAdmin, description, reasonId);
+		DenyOrderCancelRunnable task = new DenyOrderCancelRunnable(this, isAdmin, description, reasonId);
 		showProgressDialog();
 		executor = ConcurrencyUtil.runAsync(task);
 	}
 
 	void submitCancelOrder(String description, int reason) {
-		CancelOrderSubmitRunnable task = new CancelOrderSubmitRunnable(this, description, reason);
+		DenyOrderDenyRunnable task = new DenyOrderDenyRunnable(this, description, reason);
 		showProgressDialog();
 		executor = ConcurrencyUtil.runAsync(task);
 	}

@@ -178,7 +178,7 @@ public class ActivityOederOwnerChangPrice extends BaseActivity {
         }
     }
 
-    private void validateInput() {
+    void validateInput() {
         inputText = priceInput.getText().toString();
         if (!TextUtils.isEmpty(inputText)) {
 
@@ -188,7 +188,7 @@ public class ActivityOederOwnerChangPrice extends BaseActivity {
             } else {
                 // A zero bound means the range has not loaded, and nothing is submitted.
                 if (maxPrice != 0 && minPrice != 0) {
-                    double rate = CurrencyUtil.getExchangeRate(currency);
+                    double rate = CurrencyUtil.getRate(currency);
                     BeanExchangeRate rateObj = new BeanExchangeRate();
                     rateObj.rate = rate;
                     // Comparing as doubles keeps out-of-range values that are too long for an int

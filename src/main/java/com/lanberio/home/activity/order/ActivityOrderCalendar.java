@@ -64,7 +64,7 @@ public class ActivityOrderCalendar extends BaseActivity {
     }
 
     final void reloadData() {
-        if (!contentLoaded) {
+        if (!contentReady) {
             showLoadingView();
         } else {
             showProgressDialog();
@@ -88,8 +88,8 @@ public class ActivityOrderCalendar extends BaseActivity {
     void onItemsLoaded(List<BeanHouseItem> items, String message) {
         if (items != null) {
             if (items.size() > 0) {
-                if (!contentLoaded) {
-                    contentLoaded = true;
+                if (!contentReady) {
+                    contentReady = true;
                     showContentView();
                 } else {
                     dismissProgressDialog();
@@ -107,7 +107,7 @@ public class ActivityOrderCalendar extends BaseActivity {
                 }
                 // The empty state is shown only when nothing has loaded yet; on later empty pages
                 // just the dialog is closed.
-                if (!contentLoaded) {
+                if (!contentReady) {
                     setEmptyText(getString(R.string.empty_calendar));
                     setHeaderButton(R.drawable.ic_empty_list_calendar, true);
                 } else {
@@ -120,7 +120,7 @@ public class ActivityOrderCalendar extends BaseActivity {
             }
             // Once content is shown, an error becomes a toast and the list stays put; before that,
             // it replaces the whole screen.
-            if (contentLoaded) {
+            if (contentReady) {
                 dismissProgressDialog();
                 ToastUtil.showToast(this, message);
             } else {

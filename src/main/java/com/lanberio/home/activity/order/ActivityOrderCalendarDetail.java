@@ -132,7 +132,7 @@ public class ActivityOrderCalendarDetail extends BaseActivity {
 		}
 	}
 
-	private void updateSelectType(int type) {
+	void updateSelectType(int type) {
 		if (type == 5) {
 			defaultModeIcon.setVisibility(View.INVISIBLE);
 			rangeModeIcon.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class ActivityOrderCalendarDetail extends BaseActivity {
 		if (success2) {
 			priceDays = api2.calendar.calendarPrice;
 			//周末
-			int s = api2.weekendType;
+			int s = api2.hasWeekendPrice;
 			// A weekend type other than 0 or 1 leaves priceFlag at its previous value.
 			if (s == 0) {
 				priceFlag = false;
@@ -229,7 +229,7 @@ public class ActivityOrderCalendarDetail extends BaseActivity {
 		super.finish();
 	}
 
-	private List<CalendarData.CalendarDay> buildDayList(CalendarData.CalendarDay startDay) {
+	List<CalendarData.CalendarDay> buildDayList(CalendarData.CalendarDay startDay) {
 		List<CalendarData.CalendarDay> dayList = new ArrayList<CalendarData.CalendarDay>();
 
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);

@@ -131,10 +131,10 @@ public final class ActivityOrderCalendarDetail_
             selectType = extras_.getInt(RANGE_FROM_TYPE_EXTRA);
         }
         if (extras_.containsKey(END_DATE_STR_EXTRA)) {
-            checkOut = extras_.getString(END_DATE_STR_EXTRA);
+            checkOutDate = extras_.getString(END_DATE_STR_EXTRA);
         }
         if (extras_.containsKey(START_DATE_STR_EXTRA)) {
-            checkIn = extras_.getString(START_DATE_STR_EXTRA);
+            checkInDate = extras_.getString(START_DATE_STR_EXTRA);
         }
         if (extras_.containsKey(END_DATE_TAG_EXTRA)) {
             checkOutTag = extras_.getString(END_DATE_TAG_EXTRA);
@@ -207,6 +207,24 @@ public final class ActivityOrderCalendarDetail_
             }
         }
 
+    }
+
+    // Bridges the posted task classes call: each runs the parent method, so a task never
+    // re-enters the override that posted it.
+    static void superFetchDayInfo(ActivityOrderCalendarDetail_ activity) {
+        activity.superFetchDayInfo();
+    }
+
+    private void superFetchDayInfo() {
+        super.fetchDayInfo();
+    }
+
+    static void superOnDayInfoLoaded(ActivityOrderCalendarDetail_ activity, boolean invalidOk, boolean priceOk, HouseApi invalidDays, HouseApi priceDays) {
+        activity.superOnDayInfoLoaded(invalidOk, priceOk, invalidDays, priceDays);
+    }
+
+    private void superOnDayInfoLoaded(boolean invalidOk, boolean priceOk, HouseApi invalidDays, HouseApi priceDays) {
+        super.onDayInfoLoaded(invalidOk, priceOk, invalidDays, priceDays);
     }
 
 }

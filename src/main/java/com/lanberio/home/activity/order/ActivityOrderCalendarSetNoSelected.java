@@ -154,7 +154,7 @@ public class ActivityOrderCalendarSetNoSelected extends BaseActivity implements 
         FragmentManager fm = getSupportFragmentManager();
         calenderDialogFragment.show(fm, "CalenderDialogFragment");
         // Called right after show, before the fragment is attached.
-        calenderDialogFragment.initDialog();
+        calenderDialogFragment.scheduleKeyboard();
     }
 
     void updateHeader(String simbol,String pricePerNight){

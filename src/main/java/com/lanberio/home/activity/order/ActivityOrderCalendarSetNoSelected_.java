@@ -194,4 +194,46 @@ public final class ActivityOrderCalendarSetNoSelected_
 
     }
 
+    // Bridges the posted task classes call: each runs the parent method, so a task never
+    // re-enters the override that posted it.
+    static void superLoadInBackground(ActivityOrderCalendarSetNoSelected_ activity) {
+        activity.superLoadInBackground();
+    }
+
+    private void superLoadInBackground() {
+        super.loadInBackground();
+    }
+
+    static void superOnDataLoaded(ActivityOrderCalendarSetNoSelected_ activity, boolean invalidRes, boolean priceRes, HouseApi invalidDays, HouseApi priceDays) {
+        activity.superOnDataLoaded(invalidRes, priceRes, invalidDays, priceDays);
+    }
+
+    private void superOnDataLoaded(boolean invalidRes, boolean priceRes, HouseApi invalidDays, HouseApi priceDays) {
+        super.onDataLoaded(invalidRes, priceRes, invalidDays, priceDays);
+    }
+
+    static void superOnSetResult(ActivityOrderCalendarSetNoSelected_ activity, boolean invalidRes, boolean priceRes) {
+        activity.superOnSetResult(invalidRes, priceRes);
+    }
+
+    private void superOnSetResult(boolean invalidRes, boolean priceRes) {
+        super.onSetResult(invalidRes, priceRes);
+    }
+
+    static void superSaveInvalidDaysInBackground(ActivityOrderCalendarSetNoSelected_ activity) {
+        activity.superSaveInvalidDaysInBackground();
+    }
+
+    private void superSaveInvalidDaysInBackground() {
+        super.saveInvalidDaysInBackground();
+    }
+
+    static void superSavePriceInBackground(ActivityOrderCalendarSetNoSelected_ activity, int price, List<CalendarData.CalendarDay> days) {
+        activity.superSavePriceInBackground(price, days);
+    }
+
+    private void superSavePriceInBackground(int price, List<CalendarData.CalendarDay> days) {
+        super.savePriceInBackground(price, days);
+    }
+
 }

@@ -138,7 +138,7 @@ public final class ActivityOrderCalendar_
   {
     // The work runs on BackgroundExecutor's pool with an empty id, no delay and an empty serial,
     // so calls are not deduplicated or serialised.
-    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
     {
       public void execute()
       {
@@ -155,4 +155,23 @@ public final class ActivityOrderCalendar_
       }
     });
   }
+
+  // Bridges the posted task classes call: each runs the parent method, so a task never
+  // re-enters the override that posted it.
+  static void superFetchCalendarItems(ActivityOrderCalendar_ activity) {
+    activity.superFetchCalendarItems();
+  }
+
+  private void superFetchCalendarItems() {
+    super.fetchCalendarItems();
+  }
+
+  static void superOnItemsLoaded(ActivityOrderCalendar_ activity, List<BeanHouseItem> items, String message) {
+    activity.superOnItemsLoaded(items, message);
+  }
+
+  private void superOnItemsLoaded(List<BeanHouseItem> items, String message) {
+    super.onItemsLoaded(items, message);
+  }
+
 }

@@ -23,12 +23,12 @@ import com.lanberio.home.api.UploadApi;
 import com.lanberio.home.bean.BeanHouseV2;
 import com.lanberio.home.bean.BeanOrder;
 import com.lanberio.home.bean.CommentPicture;
-import com.lanberio.home.cache.CacheManager;
+import com.lanberio.home.state.CacheManager;
 import com.lanberio.home.common.DialogUtil;
 import com.lanberio.home.common.MultiScroll2;
 import com.lanberio.home.common.crop.ImageCropper;
 import com.lanberio.home.common.dynamicGrid.DynamicGridView;
-import com.lanberio.home.image.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.ImageLoaderUtil;
 import com.lanberio.home.util.NetworkUtil;
 import com.lanberio.home.util.ToastUtil;
@@ -268,7 +268,7 @@ public class ActivityOrderComment extends BaseActivity implements CommentPhotoAd
                 tab = 11;
                 // The caller class is passed only when the screen was opened from the list, which
                 // lets the web page return here.
-                WebPageLauncher.open(this, orderId, 0, startList ? getClass() : null);
+                WebPageLauncher.startCommentShare(this, orderId, 0, startList ? getClass() : null);
             } else if (roleOwner == 1) {
                 tab = 9;
                 finish();
@@ -389,7 +389,7 @@ public class ActivityOrderComment extends BaseActivity implements CommentPhotoAd
 
     private DialogInterface.OnClickListener dialogClickListener = new CommentPhotoDialogListener(this);
 
-    private void showPicDialog() {
+    void showPicDialog() {
         picDialog.setTitle(getRemainHint());
         picDialog.show();
     }

@@ -250,7 +250,7 @@ public final class ActivityOrderComment_
   {
     // Each upload batch runs on BackgroundExecutor with no id, delay or serial, so batches may
     // overlap.
-    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
     {
       public void execute()
       {
@@ -270,7 +270,7 @@ public final class ActivityOrderComment_
   
   public void uploadPicture(final Uri sourceUri)
   {
-    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
     {
       public void execute()
       {
@@ -290,7 +290,7 @@ public final class ActivityOrderComment_
   {
     // Submission runs in the background; a thrown exception produces no onCommentResult, so the
     // user gets no toast.
-    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
     {
       public void execute()
       {
@@ -308,7 +308,7 @@ public final class ActivityOrderComment_
   
   public void submitComment()
   {
-    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
     {
       public void execute()
       {
@@ -323,4 +323,31 @@ public final class ActivityOrderComment_
       }
     });
   }
+
+  // Bridges the posted task classes call: each runs the parent method, so a task never
+  // re-enters the override that posted it.
+  static void superOnCommentResult(ActivityOrderComment_ activity, boolean isSuccess, ArrayList<CommentPicture> pictures) {
+    activity.superOnCommentResult(isSuccess, pictures);
+  }
+
+  private void superOnCommentResult(boolean isSuccess, ArrayList<CommentPicture> pictures) {
+    super.onCommentResult(isSuccess, pictures);
+  }
+
+  static void superOnDeleteClick(ActivityOrderComment_ activity, int position) {
+    activity.superOnDeleteClick(position);
+  }
+
+  private void superOnDeleteClick(int position) {
+    super.onDeleteClick(position);
+  }
+
+  static void superOnUploadResult(ActivityOrderComment_ activity, boolean isSuccess, List<HashMap> pictures) {
+    activity.superOnUploadResult(isSuccess, pictures);
+  }
+
+  private void superOnUploadResult(boolean isSuccess, List<HashMap> pictures) {
+    super.onUploadResult(isSuccess, pictures);
+  }
+
 }

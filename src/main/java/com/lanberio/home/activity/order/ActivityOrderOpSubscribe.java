@@ -157,6 +157,10 @@ public class ActivityOrderOpSubscribe extends BaseActivity implements BaseLayout
     @ViewById
     RelativeLayout couponRow;
     @ViewById
+    RelativeLayout relativeLayout;
+    @ViewById
+    LinearLayout insuranceLayout;
+    @ViewById
     TextView insuranceExpandText;
     private BeanRedPacket selectedRedPacket;
     @ViewById
@@ -217,8 +221,8 @@ public class ActivityOrderOpSubscribe extends BaseActivity implements BaseLayout
         houseItem = house.getHouseItem();
         singlePrice = houseItem.pricePerNight;
         guestCount = MinPeopleNum;
-        HouseItemView houseItemView = HouseItemViewFactory.build(this);
-        houseItemView.bindHouse(houseItem, false);
+        HouseItemView houseItemView = HouseItemViewFactory.create(this);
+        houseItemView.bind(houseItem, false);
         houseContainer.addView(houseItemView, 0);
         guestCounter.setMinValue(MinPeopleNum);
         guestCounter.setMaxValue(house.accommodateNum);
@@ -296,7 +300,7 @@ public class ActivityOrderOpSubscribe extends BaseActivity implements BaseLayout
     }
 
     @Override
-    public void onDatePicked(int year, int month, int day) {
+    public void onDateSet(int year, int month, int day) {
         // The month is padded to two digits, but the day is not, so the result looks like
         // year-MM-d.
         birthday = year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-"
@@ -306,7 +310,7 @@ public class ActivityOrderOpSubscribe extends BaseActivity implements BaseLayout
     }
 
     @Override
-    public void onDatePickCancel() {
+    public void onDateCancelled() {
         hideDatePicker();
     }
 
@@ -317,7 +321,7 @@ public class ActivityOrderOpSubscribe extends BaseActivity implements BaseLayout
                 new SelectDialogClickListener(this)).show();
     }
 
-    private void setSex(int checkedItem) {
+    void setSex(int checkedItem) {
         switch (checkedItem) {
         case 1:
             sexText.setText(R.string.male);
@@ -421,11 +425,11 @@ public class ActivityOrderOpSubscribe extends BaseActivity implements BaseLayout
     @Background
     void loadHouseDetail() {
         OrderApi orderApi = new OrderApi(0);
-        boolean b = orderApi.fetchConsultInfo(AppConfig.currentUser._id + "",
+        boolean b = orderApi.loadConsultInfo(AppConfig.currentUser._id + "",
                 house.id, 0x1, CurrencyUtil.getCurrentCurrency() + "");
         if (b) {
             BeanWeekendPrice beanWeekendPrice = orderApi.weekendPrice;
-            ArrayList<HouseCalendar> houseCalendar = orderApi.houseCalendars;
+            ArrayList<HouseCalendar> houseCalendar = orderApi.calendars;
             OrderConsultInfo orderConsultInfo = orderApi.consultInfo;
             if (orderConsultInfo != null) {
                 // The stay is restored only when both dates came back. Otherwise nights stays 0
@@ -851,7 +855,7 @@ public class ActivityOrderOpSubscribe extends BaseActivity implements BaseLayout
     @UiThread
     void onOrderCreated(boolean success, OrderApi orderApi) {
         if (success) {
-            orderId = orderApi.createdOrder._id;
+            orderId = orderApi.order._id;
             ToastUtil.showToast(this, R.string.create_order_succ);
             // When skipSuccessPage is set, this screen just finishes after the toast.
             if (!skipSuccessPage) {
@@ -867,7 +871,7 @@ public class ActivityOrderOpSubscribe extends BaseActivity implements BaseLayout
                     intent.putExtra("wantFinishActivityClassList", finishClasses);
                 }
                 intent.putExtra("isForResult", false);
-                intent.putExtra("successinfo", orderApi.successInfo);
+                intent.putExtra("successinfo", orderApi.successMessage);
                 startActivity(intent);
             }
             finish();

@@ -90,48 +90,48 @@ public final class ActivityOrderOpSubscribe_
   {
     // Any of these lookups returns null if the id is absent from the current layout; the listener
     // wiring below checks for null before attaching.
-    this.houseTouchCompact = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.ll_house_touch_compact));
-    this.numGuestView = ((AddAndSubView)paramHasViews.findViewById(com.lanberio.home.R.id.ll_num_guest));
-    this.airportPickUpFee = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.airport_pick_up_fee));
-    this.pickUpFee = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_pick_up_fee));
-    this.redPacket = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_red_packet));
-    this.cardType = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_card_type));
-    this.phoneNumber = ((EditText)paramHasViews.findViewById(com.lanberio.home.R.id.et_phone_number));
-    this.cleaningFees = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_cleaning_fees));
-    this.totalPrice = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_total_price));
-    this.insuranceInfoLayout = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.insurance_info_input_layout));
-    this.discountMoney = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.discount_money));
-    this.priceDetailLayout = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.price_detail_layout));
-    this.extraPersonnelFees = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_extra_personnel_fees));
-    this.discount = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_discount));
-    this.bottomLayout = ((FrameLayout)paramHasViews.findViewById(com.lanberio.home.R.id.bottomlayout));
-    this.realName = ((EditText)paramHasViews.findViewById(com.lanberio.home.R.id.et_real_name));
-    this.specialPriceLayout = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.ll_special_price));
-    this.userSex = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_user_sex));
-    this.pickupFeeLayout = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.ll_pickup_fee));
-    this.cardNum = ((EditText)paramHasViews.findViewById(com.lanberio.home.R.id.card_num));
+    this.houseContainer = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.ll_house_touch_compact));
+    this.guestCounter = ((AddAndSubView)paramHasViews.findViewById(com.lanberio.home.R.id.ll_num_guest));
+    this.airportFeeText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.airport_pick_up_fee));
+    this.originalPriceText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_pick_up_fee));
+    this.couponAmountText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_red_packet));
+    this.certTypeText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_card_type));
+    this.phoneEdit = ((EditText)paramHasViews.findViewById(com.lanberio.home.R.id.et_phone_number));
+    this.cleanFeeText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_cleaning_fees));
+    this.totalText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_total_price));
+    this.insuranceLayout = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.insurance_info_input_layout));
+    this.couponDeductText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.discount_money));
+    this.insuranceContent = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.price_detail_layout));
+    this.extraFeeText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_extra_personnel_fees));
+    this.discountText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_discount));
+    this.datePickContainer = ((FrameLayout)paramHasViews.findViewById(com.lanberio.home.R.id.bottomlayout));
+    this.nameEdit = ((EditText)paramHasViews.findViewById(com.lanberio.home.R.id.et_real_name));
+    this.priceContainer = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.ll_special_price));
+    this.sexText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_user_sex));
+    this.airportServiceRow = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.ll_pickup_fee));
+    this.certNumEdit = ((EditText)paramHasViews.findViewById(com.lanberio.home.R.id.card_num));
     this.insuranceSwitch = ((SwitchButton)paramHasViews.findViewById(com.lanberio.home.R.id.insurance_switch));
-    this.dateBegin = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_date_begin));
-    this.userBirthday = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_user_birthday));
-    this.totalMoneyPriceSwitcher = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.total_money_price_switcher));
-    this.otherServiceLayout = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.other_service_layout));
-    this.selectCountry = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_select_country));
-    this.dateEnd = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_date_end));
-    this.availDiscountCardNum = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.avail_discount_card_num));
-    this.extraPersonnelFeesTitle = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_extra_personnel_fees_title));
+    this.startDateText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_date_begin));
+    this.birthdayText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_user_birthday));
+    this.insuranceExpandText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.total_money_price_switcher));
+    this.airportRow = ((LinearLayout)paramHasViews.findViewById(com.lanberio.home.R.id.other_service_layout));
+    this.prefixText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_select_country));
+    this.endDateText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_date_end));
+    this.couponText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.avail_discount_card_num));
+    this.extraGuestsText = ((TextView)paramHasViews.findViewById(com.lanberio.home.R.id.tv_extra_personnel_fees_title));
     this.scrollView = ((ScrollView)paramHasViews.findViewById(com.lanberio.home.R.id.sv_subscribe));
     this.relativeLayout = ((RelativeLayout)paramHasViews.findViewById(com.lanberio.home.R.id.relativeLayout));
     this.submitButton = ((Button)paramHasViews.findViewById(com.lanberio.home.R.id.btn_submit_order));
     View localView = paramHasViews.findViewById(com.lanberio.home.R.id.selected_sex_ll);
     if (localView != null)
-      localView.setOnClickListener(new SubscribeSubmitClickListener(this));
+      localView.setOnClickListener(new SubscribeCancelClickListener(this));
     localView = paramHasViews.findViewById(com.lanberio.home.R.id.rl_personage_birthday);
     if (localView != null)
       localView.setOnClickListener(new SubscribeRefreshClickListener(this));
-    if (this.selectCountry != null)
-      this.selectCountry.setOnClickListener(new SubscribeTagClickListener(this));
-    if (this.cardType != null)
-      this.cardType.setOnClickListener(new SubscribeResetClickListener(this));
+    if (this.prefixText != null)
+      this.prefixText.setOnClickListener(new SubscribeTagClickListener(this));
+    if (this.certTypeText != null)
+      this.certTypeText.setOnClickListener(new SubscribeResetClickListener(this));
     localView = paramHasViews.findViewById(com.lanberio.home.R.id.ll_select_date_end);
     if (localView != null)
       localView.setOnClickListener(new SubscribePickClickListener(this));
@@ -148,22 +148,23 @@ public final class ActivityOrderOpSubscribe_
     if (localView != null)
       localView.setOnClickListener(new SubscribeCheckClickListener(this));
     if (this.submitButton != null)
-      this.submitButton.setOnClickListener(new SubscribeCancelClickListener(this));
+      this.submitButton.setOnClickListener(new SubscribeSubmitClickListener(this));
     localView = paramHasViews.findViewById(com.lanberio.home.R.id.total_price_line);
     if (localView != null)
       localView.setOnClickListener(new SubscribeViewClickListener(this));
-    // afterViews runs only after every field is bound and every click listener is attached, so it
+    // initViews runs only after every field is bound and every click listener is attached, so it
     // can rely on both.
-    afterViews();
+    initViews();
   }
 
   private void readChatExtra()
   {
     Bundle localBundle = getIntent().getExtras();
     // The flag is only overwritten when the key is present, so a missing extra keeps whatever
-    // value needToChat already had.
+    // value skipSuccessPage already had. A screen that needs no chat afterwards skips the success
+    // page.
     if ((localBundle != null) && (localBundle.containsKey("isNeedToChat")))
-      this.needToChat = localBundle.getBoolean("isNeedToChat");
+      this.skipSuccessPage = !localBundle.getBoolean("isNeedToChat");
   }
 
   /**
@@ -185,48 +186,80 @@ public final class ActivityOrderOpSubscribe_
     default:
       break;
     case 100:
-      onRequest100Result(paramInt2, paramIntent);
+      onCountryResult(paramInt2, paramIntent);
       break;
     case 1001:
-      onRequest1001Result(paramInt2, paramIntent);
+      onCouponResult(paramInt2, paramIntent);
       break;
     case 1002:
-      onRequest1002Result(paramInt2, paramIntent);
+      onServiceResult(paramInt2, paramIntent);
     }
   }
 
-  public void onRequestResult(boolean paramBoolean, OrderApi paramOrderApi)
+  public void onOrderCreated(boolean paramBoolean, OrderApi paramOrderApi)
   {
     // Results may arrive on a background thread, so UI work is posted to the main looper's
     // handler.
     this.handler_.post(new SubscribeDataRunnable(this, paramBoolean, paramOrderApi));
   }
 
-  public void onRedPacketsLoaded(List<BeanRedPacket> paramList, String paramString)
+  public void onCouponListLoaded(List<BeanRedPacket> paramList, String paramString)
   {
     this.handler_.post(new SubscribeListRunnable(this, paramList, paramString));
   }
 
-  public void onSubmitResult(boolean paramBoolean, String paramString)
+  public void onDetailLoaded(boolean paramBoolean, String paramString)
   {
     this.handler_.post(new SubscribeMessageRunnable(this, paramBoolean, paramString));
   }
 
-  public void loadSubscribeInfo(boolean paramBoolean)
+  public void createOrder(boolean paramBoolean)
   {
     // These loads run through BackgroundExecutor with an empty id, zero delay and empty serial, so
     // they are not serialized or cancellable by id.
     BackgroundExecutor.execute(new SubscribeSaveTask(this, "", 0, "", paramBoolean));
   }
 
-  public void loadUserInfo()
+  public void fetchCouponList()
   {
     BackgroundExecutor.execute(new SubscribeLoadTask(this, "", 0, ""));
   }
 
-  public void loadPriceInfo()
+  public void loadHouseDetail()
   {
     BackgroundExecutor.execute(new SubscribeRefreshTask(this, "", 0, ""));
+  }
+
+  // Bridges the posted tasks and runnables call: each runs the parent method, so a task never
+  // re-enters the override that posted it.
+  void onRequestResult(boolean success, OrderApi orderApi)
+  {
+    super.onOrderCreated(success, orderApi);
+  }
+
+  void onRedPacketsLoaded(List<BeanRedPacket> redPackets, String message)
+  {
+    super.onCouponListLoaded(redPackets, message);
+  }
+
+  void onSubmitResult(boolean success, String message)
+  {
+    super.onDetailLoaded(success, message);
+  }
+
+  void loadSubscribeInfo(boolean insurance)
+  {
+    super.createOrder(insurance);
+  }
+
+  void loadUserInfo()
+  {
+    super.fetchCouponList();
+  }
+
+  void loadPriceInfo()
+  {
+    super.loadHouseDetail();
   }
 
   public static class IntentBuilder_ extends ActivityIntentBuilder<ActivityOrderOpSubscribe_.IntentBuilder_>

@@ -19,7 +19,7 @@ import com.lanberio.home.activity.ActivityHome_;
 import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.activity.order.fragment.OrderOwnerFragment;
 import com.lanberio.home.api.ApiParams;
-import com.lanberio.home.cache.CacheManager;
+import com.lanberio.home.state.CacheManager;
 import com.lanberio.home.network.ApiPaths;
 import com.lanberio.home.network.NetworkTask;
 
@@ -51,11 +51,11 @@ public class ActivityOrderOwner extends BaseActivity { private RadioGroup tabGro
   public static final int REQ_NEED_REQUEST = 1;
   private boolean startedFromHome;
   private NetworkTask orderRequest;
-  private ViewPager.OnPageChangeListener pageChangeListener = new OrderPageChangeListener(this);
+  private ViewPager.OnPageChangeListener pageChangeListener = new OwnerPageChangeListener(this);
 
-  private RadioGroup.OnCheckedChangeListener checkedChangeListener = new OrderTabCheckedListener(this);
+  private RadioGroup.OnCheckedChangeListener checkedChangeListener = new OwnerTabCheckListener(this);
 
-  public OrderTabListener listener = new OrderTabHandler(this);
+  public OrderTabListener listener = new OwnerFilterListener(this);
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +166,7 @@ public class ActivityOrderOwner extends BaseActivity { private RadioGroup tabGro
       orderRequest.cancelRequest();
   }
 
-  private void showTabPage(ImageView view, int pageNum, String orderType)
+  void showTabPage(ImageView view, int pageNum, String orderType)
   {
     pager.setCurrentItem(pageNum);
     // The tag must be a Boolean set in layoutTabs, otherwise the cast fails; a request is sent if

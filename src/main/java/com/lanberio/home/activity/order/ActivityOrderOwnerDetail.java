@@ -31,7 +31,7 @@ import com.lanberio.home.bean.BeanAirPortPickService;
 import com.lanberio.home.bean.BeanHouseV2;
 import com.lanberio.home.bean.BeanOrder;
 import com.lanberio.home.bean.DictRoomType;
-import com.lanberio.home.launcher.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.AnalyticsUtil;
 import com.lanberio.home.util.ClipboardUtil;
 import com.lanberio.home.util.CurrencyUtil;
@@ -260,11 +260,11 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
     void onOrderLoaded(boolean loaded, OrderApi orderRequest) {
 
         if (loaded) {
-            // hasLoaded decides how a result is shown. Before the first success, a failure
+            // contentReady decides how a result is shown. Before the first success, a failure
             // replaces the whole screen with the error view. After it, a failure only dismisses
             // the dialog and leaves the previously bound order visible.
-            if (hasLoaded == false) {
-                hasLoaded = true;
+            if (contentReady == false) {
+                contentReady = true;
                 showContentView();
             } else {
                 dismissProgressDialog();
@@ -272,7 +272,7 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
             order = orderRequest.order;
             bindOrderData();
         } else {
-            if (hasLoaded == false) {
+            if (contentReady == false) {
                 showErrorView(orderRequest.getErrorMessage());
             } else {
                 dismissProgressDialog();
@@ -335,7 +335,7 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
                 // When the order's user is not the session user, the phone is tagged "action" and
                 // can be dialed. Otherwise the owner phone is shown, but tapping it only shows a
                 // toast in onCallClick.
-                if (order.userId != AppConfig.SessionKeys._id) {
+                if (order.userId != AppConfig.currentUser._id) {
 
                     if (TextUtils.isEmpty(order.userPhone) == false) {
                         bindContact("action", order.userPhone);
@@ -414,7 +414,7 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
         orderNoText.setText(order.orderNo);
         createdAtText.setText(order.createdAt);
 
-        String imgUrl = UploadApi.buildImageUrl(order.houseMainPictureUrl, "large");
+        String imgUrl = UploadApi.uploadFile(order.houseMainPictureUrl, "large");
         ImageLoader.getInstance().displayImage(imgUrl, houseImage);
         houseTitleText.setText(order.houseTitle);
         String houseAddress = AddressFormatter.format(order.levelName3, order.levelName2, order.levelName1, getString(R.string.no_set));
@@ -481,7 +481,7 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
         // A null result from parsePriceList simply leaves the list empty.
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                SinglePriceItemView priceView = SinglePriceItemView_.build(this, entry.getKey(), entry.getValue());
+                SinglePriceRow priceView = SinglePriceItemView.build(this, entry.getKey(), entry.getValue());
                 priceListLayout.addView(priceView);
             }
         }
@@ -514,10 +514,10 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
         } else if (order.status == 10) {
             progressView.setProgress(4);
         } else if (order.status == 9 && role == 2 && order.payStatus == 5 || order.status == 9 && role == 1 && order.hasOwnerComment == 0) {
-            progressView.setFinishStep(getString(R.string.wait_comment), R.mipmap.finsh1_ing);
+            progressView.setTv5TextAndImage(getString(R.string.wait_comment), R.mipmap.finsh1_ing);
             progressView.setProgress(5);
         } else if (order.status == 9 && role == 1 && order.hasOwnerComment == 1 || order.status == 9 && role == 2 && order.payStatus == 6) {
-            progressView.setFinishStep(getString(R.string.commented), R.mipmap.finsh_ing);
+            progressView.setTv5TextAndImage(getString(R.string.commented), R.mipmap.finsh_ing);
             progressView.setProgress(5);
         } else {
             updateStatus(order.getStatusStr(), order.statusDes);
@@ -722,7 +722,7 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
     void confirmOrder() {
         showProgressDialog();
         OrderApi orderApi = new OrderApi(1);
-        boolean success = orderApi.auditOrder(AppConfig.SessionKeys.sid, order._id, 1, null, 0);
+        boolean success = orderApi.auditOrder(AppConfig.currentUser.sid, order._id, 1, null, 0);
         onConfirmResult(success, orderApi.getErrorMessage());
         dismissProgressDialog();
     }
@@ -886,7 +886,7 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
             return;
         }
         AnalyticsUtil.trackEvent("kUmengAnalyticConsult");
-        WebPageLauncher.startConsult(this, new OrderDetailHandlerCallback(this), order.houseId, true);
+        WebPageLauncher.sendCustomerServiceMessage(this, new OrderDetailHandlerCallback(this), order.houseId, true);
     }
 
 
@@ -898,9 +898,9 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
         // Role 2 chats with the owner and role 1 with the user, but both pass ownerId in the owner
         // slot.
         if (role == 2) {
-            WebPageLauncher.startChat(this, order.ownerId, order.houseId, order.ownerId, String.valueOf(orderId), order.ownerNickName, order.ownerUrl, null);
+            WebPageLauncher.openChat(this, order.ownerId, order.houseId, order.ownerId, String.valueOf(orderId), order.ownerNickName, order.ownerUrl, null);
         } else if (role == 1) {
-            WebPageLauncher.startChat(this, order.userId, order.houseId, order.ownerId, String.valueOf(orderId), order.userNickName, order.userUrl, null);
+            WebPageLauncher.openChat(this, order.userId, order.houseId, order.ownerId, String.valueOf(orderId), order.userNickName, order.userUrl, null);
         }
     }
 
@@ -924,7 +924,7 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
 
     @Override
     protected void onResume() {
-        if (hasLoaded == false) {
+        if (contentReady == false) {
             showLoadingView();
         } else {
             showProgressDialog();

@@ -144,7 +144,7 @@ public final class ActivityOrderOwnerDetail_
         confirmButton = ((Button) hasViews.findViewById(R.id.btn_chang_all_price2));
         orderNoText = ((TextView) hasViews.findViewById(R.id.tv_order_no));
         insuranceLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_insurance));
-        airportDetailsText = ((TextView) hasViews.findViewById(R.id.airport_details));
+        airportTransferText = ((TextView) hasViews.findViewById(R.id.airport_details));
         extraGuestFeeText = ((TextView) hasViews.findViewById(R.id.tv_extra_personnel_fees));
         secondaryButton = ((Button) hasViews.findViewById(R.id.bt_decline_order));
         tenantActionButton = ((Button) hasViews.findViewById(R.id.bt_cancel_order));
@@ -187,7 +187,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.gotoInsuranceHelp();
+                    ActivityOrderOwnerDetail_.this.showInsuranceClause();
                 }
             }
             );
@@ -198,7 +198,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.copyWechat();
+                    ActivityOrderOwnerDetail_.this.onCopyClick(view);
                 }
             }
             );
@@ -211,7 +211,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.handleOrderAction(true);
+                    ActivityOrderOwnerDetail_.this.onDebookClick(view);
                 }
             }
             );
@@ -222,7 +222,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.handleOwnerAction();
+                    ActivityOrderOwnerDetail_.this.openModifyPrice();
                 }
             }
             );
@@ -233,7 +233,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.showCallDialog();
+                    ActivityOrderOwnerDetail_.this.onCallClick(view);
                 }
             }
             );
@@ -246,7 +246,7 @@ public final class ActivityOrderOwnerDetail_
                 @Override
                 public void onClick(View view) {
                     // This is the only handler here that receives the clicked view.
-                    ActivityOrderOwnerDetail_.this.onChangePriceClick(view);
+                    ActivityOrderOwnerDetail_.this.openModifyPriceDialog();
                 }
             }
             );
@@ -257,7 +257,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.goToHouseDetail();
+                    ActivityOrderOwnerDetail_.this.openHouseDetails();
                 }
             }
             );
@@ -268,7 +268,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.goToUserHome();
+                    ActivityOrderOwnerDetail_.this.contactOwner(view);
                 }
             }
             );
@@ -279,7 +279,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.goToComment();
+                    ActivityOrderOwnerDetail_.this.openComment();
                 }
             }
             );
@@ -290,7 +290,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.handleOrderAction(false);
+                    ActivityOrderOwnerDetail_.this.onDenyClick(view);
                 }
             }
             );
@@ -302,7 +302,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.goToMessage();
+                    ActivityOrderOwnerDetail_.this.startChat(view);
                 }
             }
             );
@@ -313,7 +313,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.handleConfirmPrice();
+                    ActivityOrderOwnerDetail_.this.onPayClick();
                 }
             }
             );
@@ -324,7 +324,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.handlePrimaryAction();
+                    ActivityOrderOwnerDetail_.this.onConfirmClick();
                 }
             }
             );
@@ -336,7 +336,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.copyOrderNo();
+                    ActivityOrderOwnerDetail_.this.onCopyOrderNoClick();
                 }
             }
             );
@@ -348,7 +348,7 @@ public final class ActivityOrderOwnerDetail_
 
                 @Override
                 public void onClick(View view) {
-                    ActivityOrderOwnerDetail_.this.goToPolicy();
+                    ActivityOrderOwnerDetail_.this.showPolicy();
                 }
             }
             );
@@ -362,7 +362,7 @@ public final class ActivityOrderOwnerDetail_
      * A key missing from the extras leaves its field at the value it already had. A null extras
      * Bundle changes nothing.
      */
-    private void bindOrderData() {
+    void bindOrderData() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("startList")) {

@@ -124,7 +124,7 @@ public class ActivityOrderSettings extends BaseActivity {
     void disableWeekendPrice() {
         showLoading();
         HouseApi houseApi = new HouseApi(0);
-        if (houseApi.updateWeekendPrice(AppConfig.sessionToken, AppConfig.sessionU._id, houseId, "0")) {
+        if (houseApi.setWeekendPriceStatus(AppConfig.sessionYyoh, AppConfig.currentUser._id, houseId, "0")) {
             LogHelper.log("tagg", "请求关闭周末价格成功");
         }else{
             LogHelper.log("tagg", "请求关闭周末价格失败");

@@ -120,7 +120,7 @@ public final class ActivityOrderSettings_
      * Keys missing from the extras keep the field defaults, for example weekendPriceFlag 0, which
      * means the switch starts off.
      */
-    private void loadExtrasFromIntent() {
+    void loadExtrasFromIntent() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("intweekpricehas")) {

@@ -44,7 +44,7 @@ public class ActivityVisaPay extends BaseActivity implements
 		View.OnClickListener, View.OnFocusChangeListener, BaseLayout.BaseLayoutCallback {
 
 	private String orderNo;				// 订单号
-	private int orderId;
+	int orderId;
 	private int payType;                // 支付方式
 	String countryCode;
 	private BeanState billCountryState;
@@ -454,7 +454,7 @@ public class ActivityVisaPay extends BaseActivity implements
 	@Override
 	public boolean onBackClick(View v) {
 		CustomDialog
-				.create(this,
+				.createDialog(this,
 						null,
 						getString(R.string.visa_back_msg),
 						getString(R.string.visa_back_no),

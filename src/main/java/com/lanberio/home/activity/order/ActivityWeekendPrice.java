@@ -111,7 +111,7 @@ public class ActivityWeekendPrice extends BaseActivity implements BaseLayout.Bas
         }
         if (!TextUtils.isEmpty(priceStr)) {
             BeanExchangeRate beanExchangeRate = new BeanExchangeRate();
-            beanExchangeRate.rate = CurrencyUtil.getExchangeRate(currency);
+            beanExchangeRate.rate = CurrencyUtil.getRate(currency);
             // The limits come from the current currency's exchange rate and are cut to int, so a
             // fractional limit is truncated toward zero.
             int max = (int) CurrencyUtil.getMaxPrice(beanExchangeRate);
@@ -157,7 +157,7 @@ public class ActivityWeekendPrice extends BaseActivity implements BaseLayout.Bas
      * Colors the hint prefix and the price that follows it; for example a 6-character hint plus
      * "120" colors range 0–6 one way and 6–9 the other.
      */
-    private void showPriceText(String priceStr) {
+    void showPriceText(String priceStr) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(priceHint + priceStr);
         int x = priceHint.length();
         int y = priceStr.length();

@@ -27,7 +27,7 @@ class AirportServiceChooseListener implements BaseLayout.BaseLayoutCallback {
 	public void onClickRightTextButton(View view) {
 		// Does nothing until a service is selected.
 		if (this.choose.selected) {
-			JSONObject selectedData = this.choose.serviceAdapter.getSelectedData();
+			JSONObject selectedData = this.choose.serviceAdapter.buildResult();
 			// Two or more selected items need a further choice in a dialog before returning.
 			if (selectedData.optInt("selectcount") >= 2) {
 				this.choose.showChoiceDialog(selectedData);

@@ -19,7 +19,7 @@ class AirportServiceChooseListener2 implements CustomDialog.DialogButtonListener
   }
 
   @Override
-  public boolean onConfirm(CustomDialog dialog, int whichButton) {
+  public boolean onClick(CustomDialog dialog, int whichButton) {
     Intent intent = new Intent();
     // The JSON is passed as a string under "data". The caller must parse it back.
     intent.putExtra("data", this.json.toString());

@@ -21,17 +21,17 @@ class CalendarSetCallback implements ActivityOrderCalendarSetNoSelected.Calendar
 	public void onSetPrice(int value, int type) {
 		if (type == 0) {
 			// Clearing the selection before saving, while the price save still reads selectedDays.
-			this.activity.clearSelection();
+			((CalendarData) this.activity.dayPicker.getAdapter()).clearSelection();
 			this.activity.applyPrice(value);
 			this.activity.savePriceInBackground(value, this.activity.selectedDays);
 		} else if (type == 1) {
-			this.activity.clearSelection();
+			((CalendarData) this.activity.dayPicker.getAdapter()).clearSelection();
 			this.activity.updateInvalidDays(value);
 			this.activity.saveInvalidDaysInBackground();
 		}
 		this.activity.dayPicker.getAdapter().notifyDataSetChanged();
 		this.activity.setupLayout.setVisibility(View.GONE);
-		this.activity.refreshPriceView();
+		this.activity.dayPicker.refresh();
 	}
 
 	/**

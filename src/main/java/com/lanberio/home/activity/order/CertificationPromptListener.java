@@ -21,16 +21,16 @@ class CertificationPromptListener implements CertificationView.CertificationClic
   }
 
   @Override
-  public void onPromptClick(View v) {
+  public void onAuthenticationClick(View v) {
     switch (v.getId()) {
       // Only this button opens the certification screen, and it does so before closing the dialog.
       case R.id.tv_authentication_now:
         this.subscribe.startActivity(new Intent(this.subscribe, ActivityMeCertificationCreate_.class));
-        this.dialog.close();
+        this.dialog.dismissDialog();
         return;
       // Any other button just closes the dialog.
       default:
-        this.dialog.close();
+        this.dialog.dismissDialog();
         return;
     }
   }

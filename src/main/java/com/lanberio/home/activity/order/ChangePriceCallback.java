@@ -33,11 +33,11 @@ class ChangePriceCallback implements BaseLayout.BaseLayoutCallback
     }
 
     /**
-     * Resets state before fetching the price range again.
+     * Shows the loading view again before fetching the price range again.
      */
     public void onReTry(View view)
     {
-        owner.reset();
+        owner.showLoadingView();
         owner.fetchPriceRange();
     }
     

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.content.DialogInterface;
 
 import com.lanberio.home.common.crop.ImageCropper;
-import com.lanberio.home.launcher.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 
 class CommentPhotoDialogListener implements DialogInterface.OnClickListener {
 	final ActivityOrderComment comment;
@@ -23,7 +23,7 @@ class CommentPhotoDialogListener implements DialogInterface.OnClickListener {
 			break;
 		case 1:
 			// 7468 is passed through unchanged as the last argument.
-			WebPageLauncher.pickImage(this.comment, false, this.comment.remainPicCount, 1, 7468);
+			WebPageLauncher.startImageSelector(this.comment, false, this.comment.remainPicCount, 1, 7468);
 			break;
 		case 2:
 			dialog.dismiss();

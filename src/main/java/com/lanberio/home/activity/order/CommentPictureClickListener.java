@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.lanberio.home.bean.CommentPicture;
 import com.lanberio.home.activity.order.adapter.CommentPhotoAdapter;
-import com.lanberio.home.launcher.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.UrlBuilder;
 import com.lanberio.home.AppConfig;
 
@@ -32,9 +32,9 @@ class CommentPictureClickListener implements AdapterView.OnItemClickListener {
 				imageUrls.add(UrlBuilder.buildUrl(((CommentPicture) ((CommentPhotoAdapter) this.comment.pictureAdapter).getItem(i)).url,
 						AppConfig.tabHouse, "xxlarge"));
 			}
-			WebPageLauncher.showImages((Context) this.comment, (List) imageUrls, position);
+			WebPageLauncher.startPhotoPreview((Context) this.comment, (List) imageUrls, position);
 		} else {
-			this.comment.showPhotoDialog();
+			this.comment.showPicDialog();
 		}
 	}
 }

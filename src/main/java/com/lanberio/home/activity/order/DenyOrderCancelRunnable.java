@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.os.Message;
 
 import com.lanberio.home.api.OrderApi;
-import com.lanberio.home.cache.CacheManager;
+import com.lanberio.home.state.CacheManager;
 
 /**
  * Cancels an order in the background. The cancel flag chooses between cancelAfterPay and

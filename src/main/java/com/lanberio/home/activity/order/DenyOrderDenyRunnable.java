@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.api.OrderApi;
-import com.lanberio.home.cache.CacheManager;
+import com.lanberio.home.state.CacheManager;
 
 /**
  * Rejects the order through auditOrder with 0 as the audit value and the given reason. It posts
@@ -24,7 +24,7 @@ class DenyOrderDenyRunnable implements Runnable {
     @Override
     public void run() {
         OrderApi api = new OrderApi(1);
-        if (api.auditOrder(AppConfig.SessionKeys.sid, order.order._id, 0, reason, id)) {
+        if (api.auditOrder(AppConfig.currentUser.sid, order.order._id, 0, reason, id)) {
 
             CacheManager.getInstance().clearCache();
             Message.obtain(order.handler, 258).sendToTarget();

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.lanberio.home.R;
 import com.lanberio.home.activity.order.adapter.ReasonAdapter;
-import com.lanberio.home.cache.CacheManager;
+import com.lanberio.home.state.CacheManager;
 import com.lanberio.home.util.ToastUtil;
 
 /**
@@ -53,7 +53,7 @@ class DenyOrderResultHandler extends Handler {
                     order.showError((String) msg.obj);
                 } else {
 
-                    order.setupList();
+                    order.showContentView();
                     order.reasonAdapter = new ReasonAdapter(order, order.reasons);
                     order.reasonList.setAdapter(order.reasonAdapter);
                     // Previous selections are restored by comparing against selectedReasons as

@@ -19,12 +19,12 @@ class IdCardTypeDialogListener implements DialogInterface.OnClickListener {
     switch (position) {
       // Position 0 sets code "1" and position 1 sets code "2". Any other position changes nothing.
       case 0:
-        this.subscribe.idTypeText.setText(R.string.idcard_china);
-        this.subscribe.idType = String.valueOf(1);
+        this.subscribe.certTypeText.setText(R.string.idcard_china);
+        this.subscribe.certType = String.valueOf(1);
         return;
       case 1:
-        this.subscribe.idTypeText.setText(R.string.passport);
-        this.subscribe.idType = String.valueOf(2);
+        this.subscribe.certTypeText.setText(R.string.passport);
+        this.subscribe.certType = String.valueOf(2);
         return;
       default:
         return;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Drives the countdown on the detail screen from handler messages.
+ * Shows the progress dialog while the customer service message is sent, from handler messages.
  */
 class OrderDetailHandlerCallback implements Handler.Callback {
   final ActivityOrderOwnerDetail detail;
@@ -16,13 +16,13 @@ class OrderDetailHandlerCallback implements Handler.Callback {
   @Override
   public boolean handleMessage(Message message) {
     switch (message.what) {
-      // what 0 updates the countdown and 1 ends it. Returning false lets the handler process the
-      // message too.
+      // what 1 (sending starts) shows the progress dialog and 0 (sent or failed) dismisses it.
+      // Returning false lets the handler process the message too.
       case 0:
-        this.detail.updateCountdown();
+        this.detail.dismissProgressDialog();
         break;
       case 1:
-        this.detail.finishCountdown();
+        this.detail.showProgressDialog();
         break;
     }
     return false;

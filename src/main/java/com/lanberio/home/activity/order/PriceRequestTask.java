@@ -21,7 +21,7 @@ class PriceRequestTask implements Runnable
     public void run()
     {
         OrderApi orderapi = new OrderApi(0);
-        int prices[] = orderapi.getPriceList(AppConfig.sessionId, AppConfig.currentUser._id, owner.orderId, position, owner.currency);
+        int prices[] = orderapi.getPriceList(AppConfig.sessionYyoh, AppConfig.currentUser._id, owner.orderId, position, owner.currency);
         Message message = new Message();
         message.what = 18;
         message.obj = prices;

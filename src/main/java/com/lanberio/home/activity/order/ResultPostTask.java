@@ -18,7 +18,7 @@ class ResultPostTask implements Runnable
 
     public void run()
     {
-        owner.postResult(results, apiClient);
+        owner.onPriceRangeLoaded(results, apiClient);
     }
     final ActivityOederOwnerChangPrice_ owner;
     final int results[];

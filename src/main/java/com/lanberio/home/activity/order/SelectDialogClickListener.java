@@ -15,7 +15,7 @@ class SelectDialogClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int position) {
     // The count is set before the dialog closes.
-    this.subscribe.setSelectedCount(position + 1);
+    this.subscribe.setSex(position + 1);
     dialog.dismiss();
   }
 }

@@ -1,6 +1,7 @@
 package com.lanberio.home.activity.order;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
@@ -14,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * the layout is inflated.
  */
 public final class SinglePriceItemView extends SinglePriceRow
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     public SinglePriceItemView(Context context, String s, String s1)
@@ -42,7 +43,13 @@ public final class SinglePriceItemView extends SinglePriceRow
         {
             inflated = true;
             inflate(getContext(), R.layout.item_single_price, this);
-            notifier.notifyViewChanged(this);
+            // A View cannot be a HasViews itself (its findViewById is final and generic), so the
+            // lookups go through this small adapter.
+            notifier.notifyViewChanged(new HasViews() {
+                public View findViewById(int id) {
+                    return SinglePriceItemView.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

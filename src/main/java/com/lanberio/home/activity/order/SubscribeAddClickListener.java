@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.view.View;
 
 /**
- * Sends the clicked view to onAddClick.
+ * Sends the clicked view to onCouponClick.
  */
 class SubscribeAddClickListener implements View.OnClickListener {
   final ActivityOrderOpSubscribe_ subscribe;
@@ -14,6 +14,6 @@ class SubscribeAddClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.subscribe.onAddClick(view);
+    this.subscribe.onCouponClick(view);
   }
 }

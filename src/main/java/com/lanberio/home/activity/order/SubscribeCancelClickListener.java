@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.view.View;
 
 /**
- * Sends the click to onCancelClick on the screen.
+ * Sends the click to onSexClick on the screen.
  */
 class SubscribeCancelClickListener implements View.OnClickListener {
   final ActivityOrderOpSubscribe_ subscribe;
@@ -14,6 +14,6 @@ class SubscribeCancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.subscribe.onCancelClick();
+    this.subscribe.onSexClick();
   }
 }

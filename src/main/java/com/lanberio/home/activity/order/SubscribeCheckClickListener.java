@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.view.View;
 
 /**
- * Sends the click to onCheckClick.
+ * Sends the click to onInsuranceClauseClick.
  */
 class SubscribeCheckClickListener implements View.OnClickListener {
   final ActivityOrderOpSubscribe_ subscribe;
@@ -14,6 +14,6 @@ class SubscribeCheckClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.subscribe.onCheckClick();
+    this.subscribe.onInsuranceClauseClick();
   }
 }

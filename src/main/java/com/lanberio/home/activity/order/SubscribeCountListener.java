@@ -18,29 +18,29 @@ class SubscribeCountListener implements AddAndSubView.CountChangeListener {
   @Override
   public boolean onAddCount(int count) {
     // Returning true here stops the count change and asks the user to pick dates first.
-    if (this.subscribe.checkInDate == null || this.subscribe.checkOutDate == null) {
+    if (this.subscribe.startDate == null || this.subscribe.endDate == null) {
       ToastUtil.showToast(this.subscribe, this.subscribe.getString(R.string.please_select_living_date));
       return true;
     }
-    // The price helper is reset before the new quantity is applied, so the total and the price
-    // request use the new count.
-    this.subscribe.priceHelper.reset();
-    this.subscribe.quantity = count;
-    this.subscribe.updateTotalPrice();
-    this.subscribe.requestPriceInfo();
+    // Progress shows until the coupons for the new count arrive; the count is applied before the
+    // extra fee and the coupon request use it, and the coupon result refreshes the total.
+    this.subscribe.showProgressDialog();
+    this.subscribe.guestCount = count;
+    this.subscribe.calcExtraFee();
+    this.subscribe.fetchCouponList();
     return false;
   }
 
   @Override
   public boolean onSubCount(int count) {
-    if (this.subscribe.checkInDate == null || this.subscribe.checkOutDate == null) {
+    if (this.subscribe.startDate == null || this.subscribe.endDate == null) {
       ToastUtil.showToast(this.subscribe, this.subscribe.getString(R.string.please_select_living_date));
       return true;
     }
-    this.subscribe.priceHelper.reset();
-    this.subscribe.quantity = count;
-    this.subscribe.updateTotalPrice();
-    this.subscribe.requestPriceInfo();
+    this.subscribe.showProgressDialog();
+    this.subscribe.guestCount = count;
+    this.subscribe.calcExtraFee();
+    this.subscribe.fetchCouponList();
     return false;
   }
 }

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.view.View;
 
 /**
- * Sends the click to onNextClick.
+ * Sends the click to onCalendarClick.
  */
 class SubscribeNextClickListener implements View.OnClickListener {
   final ActivityOrderOpSubscribe_ subscribe;
@@ -14,6 +14,6 @@ class SubscribeNextClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.subscribe.onNextClick();
+    this.subscribe.onCalendarClick();
   }
 }

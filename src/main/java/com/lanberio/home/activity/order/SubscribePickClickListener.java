@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.view.View;
 
 /**
- * Sends the click to onPickClick.
+ * Sends the click to onCalendarDetailClick.
  */
 class SubscribePickClickListener implements View.OnClickListener {
   final ActivityOrderOpSubscribe_ subscribe;
@@ -14,6 +14,6 @@ class SubscribePickClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.subscribe.onPickClick();
+    this.subscribe.onCalendarDetailClick();
   }
 }

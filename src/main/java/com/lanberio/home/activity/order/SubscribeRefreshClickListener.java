@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.view.View;
 
 /**
- * Sends the click to onRefreshClick.
+ * Sends the click to onDateClick.
  */
 class SubscribeRefreshClickListener implements View.OnClickListener {
   final ActivityOrderOpSubscribe_ subscribe;
@@ -14,6 +14,6 @@ class SubscribeRefreshClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.subscribe.onRefreshClick();
+    this.subscribe.onDateClick();
   }
 }

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.view.View;
 
 /**
- * Sends the clicked view to onRemoveClick.
+ * Sends the clicked view to onAirportServiceClick.
  */
 class SubscribeRemoveClickListener implements View.OnClickListener {
   final ActivityOrderOpSubscribe_ subscribe;
@@ -14,6 +14,6 @@ class SubscribeRemoveClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.subscribe.onRemoveClick(view);
+    this.subscribe.onAirportServiceClick(view);
   }
 }

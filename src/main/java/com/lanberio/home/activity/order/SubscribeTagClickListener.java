@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.view.View;
 
 /**
- * Sends the clicked view to onTagClick.
+ * Sends the clicked view to onSelectCountryClick.
  */
 class SubscribeTagClickListener implements View.OnClickListener {
   final ActivityOrderOpSubscribe_ subscribe;
@@ -14,6 +14,6 @@ class SubscribeTagClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.subscribe.onTagClick(view);
+    this.subscribe.onSelectCountryClick(view);
   }
 }

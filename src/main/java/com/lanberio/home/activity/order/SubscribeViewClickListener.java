@@ -3,7 +3,7 @@ package com.lanberio.home.activity.order;
 import android.view.View;
 
 /**
- * Sends the clicked view to onViewClick.
+ * Sends the clicked view to onInsuranceToggleClick.
  */
 class SubscribeViewClickListener implements View.OnClickListener {
   final ActivityOrderOpSubscribe_ subscribe;
@@ -14,6 +14,6 @@ class SubscribeViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.subscribe.onViewClick(view);
+    this.subscribe.onInsuranceToggleClick(view);
   }
 }

@@ -48,7 +48,7 @@ class VisaPayResultHandler extends Handler {
                 }
                 // The dialog has only a close button, so the user stays on this screen after it is
                 // dismissed.
-                CustomDialog errorDialog = CustomDialog.create(owner, null, errorMessage, "关闭",
+                CustomDialog errorDialog = CustomDialog.createDialog(owner, null, errorMessage, "关闭",
                         null, null, null, false);
 
                 errorDialog.show();

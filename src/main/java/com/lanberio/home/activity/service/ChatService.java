@@ -37,6 +37,9 @@ public class ChatService extends Service {
   
   boolean running = false;
   
+  /** Set by the polling thread at the start of each pass. */
+  boolean pollingStarted = false;
+  
   /**
    * Polling starts on bind only while running is false, with a 5000 ms interval. Every start
    * launches a new thread.
@@ -54,6 +57,8 @@ public class ChatService extends Service {
   
   public void startPolling(long interval) {
     this.debugMode = AppConfig.enableAutoLogin;
+    // The polling loop runs while this stays true; stopPolling clears it.
+    this.running = true;
     (new Thread(new ChatSyncTask(this, interval))).start();
   }
   

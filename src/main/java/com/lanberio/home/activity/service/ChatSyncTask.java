@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.service;
 
 import com.lanberio.home.bean.BeanChatMsg;
-import com.lanberio.home.GlobalData;
+import com.lanberio.home.AppConfig;
 import com.lanberio.home.api.MessageApi;
 import com.lanberio.home.provider.MessageDatabase;
 import com.lanberio.home.provider.DataContract;
@@ -30,7 +30,7 @@ class ChatSyncTask implements Runnable {
                 String value = CurrencyUtil.getToken();
                 // A pass is skipped, but still sleeps, when there is no user, no network, no token
                 // or a user id of 0.
-                if (GlobalData.currentUser != null && NetworkUtil.isNetworkAvailable() && value != null && ret != 0){
+                if (AppConfig.currentUser != null && NetworkUtil.isNetworkAvailable() && value != null && ret != 0){
                     Map<String, List<BeanChatMsg>> result = new MessageApi(0).fetchUnreadMessages();
                     List<BeanChatMsg> sending = result.get("SendMessageList");
                     List<BeanChatMsg> unreading = result.get("MessageList");
@@ -42,29 +42,29 @@ class ChatSyncTask implements Runnable {
                     // ReadReceiptTask. Sent lists go to the sent URI, and all others go to the
                     // inbox.
                     if (sending != null && sending.size() > 0) {
-                        service.sendReadReceipts(sending, 1);
+                        service.dispatchMessages(sending, 1);
                         MessageDatabase.insertAll(sending, DataContract.SmsTable.URI_SENT, service.getContentResolver(), true);
                     }
                     if (unreading != null && unreading.size() > 0) {
                         MessageDatabase.insertAll(unreading, DataContract.SmsTable.URI_INBOX, service.getContentResolver(), false);
-                        service.sendReadReceipts(unreading, 0);
+                        service.dispatchMessages(unreading, 0);
                     }
 
                     if (notifications != null && notifications.size() > 0) {
-                        service.sendReadReceipts(notifications, 2);
+                        service.dispatchMessages(notifications, 2);
                         MessageDatabase.insertAll(notifications, DataContract.SmsTable.URI_INBOX, service.getContentResolver(), false);
                     }
                     if (articles != null && articles.size() > 0) {
-                        service.sendReadReceipts(articles, 3);
+                        service.dispatchMessages(articles, 3);
                         MessageDatabase.insertAll(articles, DataContract.SmsTable.URI_INBOX, service.getContentResolver(), false);
                     }
 
                     if (consultList != null && consultList.size() > 0) {
                         MessageDatabase.insertAll(consultList, DataContract.SmsTable.URI_INBOX, service.getContentResolver(), false);
-                        service.sendReadReceipts(consultList, 4);
+                        service.dispatchMessages(consultList, 4);
                     }
                     if (consultSendList != null && consultSendList.size() > 0) {
-                        service.sendReadReceipts(consultSendList, 5);
+                        service.dispatchMessages(consultSendList, 5);
                         MessageDatabase.insertAll(consultSendList, DataContract.SmsTable.URI_SENT, service.getContentResolver(), true);
 
                     }

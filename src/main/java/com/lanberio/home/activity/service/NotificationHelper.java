@@ -20,7 +20,7 @@ import com.lanberio.home.activity.order.ActivityOrderOwnerDetail_;
 import com.lanberio.home.bean.BeanChatMsg;
 import com.lanberio.home.bean.JumpParam;
 import com.lanberio.home.bean.Session;
-import com.lanberio.home.GlobalData;
+import com.lanberio.home.AppConfig;
 import com.lanberio.home.util.DateUtils;
 import com.lanberio.home.util.LogHelper;
 
@@ -83,13 +83,13 @@ public class NotificationHelper {
 				case 1:
 					// Chat needs both the message and a logged-in user. Otherwise the result is
 					// null and the caller falls back to home.
-					if (chatMsg != null && GlobalData.currentUser != null) {
+					if (chatMsg != null && AppConfig.currentUser != null) {
 						// This parse is not guarded, so a bad userId_from throws out of this
 						// method.
 						userId = Integer.parseInt(jumpParam.getUserId_from());
 						Session session = new Session();
 						session.subjectType = chatMsg.subjectType;
-						session.chatMeId = GlobalData.currentUser._id;
+						session.chatMeId = AppConfig.currentUser._id;
 						session.chatUserId = userId;
 						session.houseId = chatMsg.chatRelHouseId;
 						session.faceUrl = chatMsg.chatSendUserFaceUrl;
@@ -209,7 +209,7 @@ public class NotificationHelper {
 					intent.putExtra("houseId", houseId);
 					intent.putExtra("orderId", orderId);
 					// Role 1 when the current user owns the order, otherwise 2.
-					intent.putExtra("RoleOwner", GlobalData.currentUser._id == ownerId ? 1 : 2);
+					intent.putExtra("RoleOwner", AppConfig.currentUser._id == ownerId ? 1 : 2);
 					intent.putExtra("houseTitle", jumpParam.getHouseTitle());
 					intent.putExtra("nickName", jumpParam.getOwnerNickName());
 					intent.putExtra("houseImangeUrl", jumpParam.getHouseMainPictureUrl());

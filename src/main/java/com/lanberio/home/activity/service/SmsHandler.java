@@ -18,7 +18,7 @@ class SmsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 17:
-                SmsReceiverService.PollTask task = this.service.new PollTask();
+                SmsReceiverService.PollTask task = this.service.new PollTask(this.service.token);
                 task.token = this.service.token;
                 this.service.executor.execute(task);
                 break;

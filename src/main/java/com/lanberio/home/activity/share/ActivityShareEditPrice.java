@@ -121,7 +121,7 @@ public class ActivityShareEditPrice extends BaseActivity implements BaseLayout.B
      * Colours the prefix and suffix with one colour and the price with another. It must only be
      * called after prefixText and suffixText have been set, or the text will contain "null".
      */
-    private void applyPriceSpans(String priceStr){
+    void applyPriceSpans(String priceStr){
         CharSequence text = prefixText + priceStr + suffixText;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int start = prefixText.length();

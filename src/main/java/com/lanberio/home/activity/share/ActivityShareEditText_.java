@@ -115,7 +115,17 @@ public final class ActivityShareEditText_ extends ActivityShareEditText
      */
     @Override
     public void onVerifyResult(final boolean result, final int resultCode, final String verfyReason) {
-        this.handler.post(new PostResultRunnable(this, result, resultCode, verfyReason));
+        this.handler.post(new EditTextRunnable(this, result, resultCode, verfyReason));
+    }
+
+    // The posted tasks call these: each runs the parent method, so a task never re-enters the
+    // override that posted it.
+    void superVerifyCredential(String idNumber) {
+        super.verifyCredential(idNumber);
+    }
+
+    void superOnVerifyResult(boolean result, int resultCode, String verfyReason) {
+        super.onVerifyResult(result, resultCode, verfyReason);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
@@ -145,6 +155,6 @@ public final class ActivityShareEditText_ extends ActivityShareEditText
      */
     @Override
     public void verifyCredential(String idNumber) {
-        BackgroundExecutor.execute(new VerifyCredentialTask(this, "", 0, "", idNumber));
+        BackgroundExecutor.execute(new EditTextTask(this, "", 0, "", idNumber));
     }
 }

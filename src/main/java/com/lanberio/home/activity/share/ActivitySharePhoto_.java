@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
+import com.lanberio.home.bean.BeanHouseV2;
 
 import java.util.List;
 
@@ -106,7 +107,7 @@ public final class ActivitySharePhoto_
         position = extras_.getInt(CUR_POSITION_EXTRA);
       }
       if (extras_.containsKey(HOUSE_PHOTO_LIST_EXTRA)) {
-        photos = ((List<String> ) extras_.getSerializable(HOUSE_PHOTO_LIST_EXTRA));
+        photos = ((List<BeanHouseV2.BeanHousePhoto> ) extras_.getSerializable(HOUSE_PHOTO_LIST_EXTRA));
       }
     }
   }

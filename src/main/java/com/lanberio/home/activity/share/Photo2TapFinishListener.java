@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A tap on the photo finishes the hosting activity.
  */
-class Photo2TapFinishListener implements uk.co.senab.photoview.d_2.e {
+class Photo2TapFinishListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 	final ActivitySharePhoto2.PhotoFragment fragment;
 	
 	Photo2TapFinishListener(ActivitySharePhoto2.PhotoFragment fragment) {
@@ -13,7 +13,7 @@ class Photo2TapFinishListener implements uk.co.senab.photoview.d_2.e {
 	}
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // This fails if the fragment has already been detached.
         fragment.getActivity().finish();
     }

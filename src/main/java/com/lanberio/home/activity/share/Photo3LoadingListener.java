@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Unlike the other viewers, this does not cancel the view's loader task before setting the bitmap.
  */
-class Photo3LoadingListener implements com.nostra13.universalimageloader.core.e.a_2 {
+class Photo3LoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final ActivitySharePhoto3.PhotoFragment fragment;
 	
 	Photo3LoadingListener(ActivitySharePhoto3.PhotoFragment fragment) {
@@ -14,24 +14,24 @@ class Photo3LoadingListener implements com.nostra13.universalimageloader.core.e.
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		fragment.loadingBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.nostra13.universalimageloader.core.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         fragment.loadingBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The bitmap is set directly and the bar is hidden afterwards.
         fragment.photoView.setImageBitmap(bitmap);
         fragment.loadingBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		fragment.loadingBar.setVisibility(View.GONE);
 	}
 

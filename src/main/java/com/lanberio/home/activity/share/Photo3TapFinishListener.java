@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A tap anywhere on the photo finishes the activity.
  */
-class Photo3TapFinishListener implements uk.co.senab.photoview.d_2.e {
+class Photo3TapFinishListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 	final ActivitySharePhoto3.PhotoFragment fragment;
 	
 	Photo3TapFinishListener(ActivitySharePhoto3.PhotoFragment fragment) {
@@ -13,7 +13,7 @@ class Photo3TapFinishListener implements uk.co.senab.photoview.d_2.e {
 	}
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         fragment.getActivity().finish();
     }
 }

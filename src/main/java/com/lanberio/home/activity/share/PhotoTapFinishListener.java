@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A tap on the photo closes the whole hosting activity.
  */
-class PhotoTapFinishListener implements uk.co.senab.photoview.d_2.e {
+class PhotoTapFinishListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 	final ActivitySharePhoto.PhotoFragment fragment;
 	
 	PhotoTapFinishListener(ActivitySharePhoto.PhotoFragment fragment) {
@@ -13,7 +13,7 @@ class PhotoTapFinishListener implements uk.co.senab.photoview.d_2.e {
 	}
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // This throws if the fragment is no longer attached, because getActivity returns null.
         fragment.getActivity().finish();
     }

@@ -259,7 +259,7 @@ public class ActivityBindPhone extends BaseActivity implements TextWatcher, View
             if (!showLoginHelp)
                 return;
             loginHelpView = new LoginHelpView(this);
-            loginHelpView.setContent(R.string.login_help);
+            loginHelpView.setHintText(R.string.login_help);
 
         }
 

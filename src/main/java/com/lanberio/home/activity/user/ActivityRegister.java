@@ -228,7 +228,7 @@ public class ActivityRegister extends BaseActivity implements TextWatcher, View.
             if (!showLoginHelp)
                 return;
             loginHelpView = new LoginHelpView(this);
-            loginHelpView.setContent(R.string.login_help);
+            loginHelpView.setHintText(R.string.login_help);
         }
 
         if (showLoginHelp)

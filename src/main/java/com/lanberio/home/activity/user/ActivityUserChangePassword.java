@@ -209,7 +209,7 @@ public class ActivityUserChangePassword extends BaseActivity implements TextWatc
             if (!showLoginHelp)
                 return;
             loginHelpView = new LoginHelpView(this);
-            loginHelpView.setContent(R.string.login_help);
+            loginHelpView.setHintText(R.string.login_help);
 
         }
 

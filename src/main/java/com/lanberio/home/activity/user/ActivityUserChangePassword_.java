@@ -127,6 +127,24 @@ public final class ActivityUserChangePassword_
     BackgroundExecutor.execute(new PasswordChangeBackgroundTask(this, "", 0, ""));
   }
 
+  // The posted task classes call these: each runs the parent method, so a task never
+  // re-enters the override that posted it.
+  static void callSuperResetPassword(ActivityUserChangePassword_ activity) {
+    activity.superResetPassword();
+  }
+
+  static void callSuperOnResetResult(ActivityUserChangePassword_ activity, boolean success, UserApi api) {
+    activity.superOnResetResult(success, api);
+  }
+
+  private void superResetPassword() {
+    super.resetPassword();
+  }
+
+  private void superOnResetResult(boolean success, UserApi api) {
+    super.onResetResult(success, api);
+  }
+
   public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
   {
     private Fragment fragment_;

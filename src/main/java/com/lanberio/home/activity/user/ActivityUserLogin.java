@@ -28,7 +28,7 @@ import com.lanberio.home.activity.view.CustomDialog;
 import com.lanberio.home.activity.view.LoginHelpView;
 import com.lanberio.home.activity.view.TabCursor;
 import com.lanberio.home.api.UserApi;
-import com.lanberio.home.d.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.util.CharFilter;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.EditTextUtil;
@@ -81,7 +81,7 @@ public class ActivityUserLogin extends BaseActivity implements TextWatcher, Radi
     SocializeListeners.UMDataListener dataListener = new ThirdPartyUserInfoListener(this);
 
     @Override public void setContentView(int viewId) {
-        super.setContentViewWithStyle(viewId, 2);
+        super.showLayout(viewId, 2);
     }
 
     @AfterViews void initViews() {
@@ -128,7 +128,7 @@ public class ActivityUserLogin extends BaseActivity implements TextWatcher, Radi
                 return;
             } else {
                 loginHelpView = new LoginHelpView(this);
-                loginHelpView.setMessage(R.string.login_help);
+                loginHelpView.setHintText(R.string.login_help);
             }
         }
         if (show) {
@@ -301,7 +301,7 @@ public class ActivityUserLogin extends BaseActivity implements TextWatcher, Radi
 
     @UiThread void onLoginResult(boolean success, UserApi api) {
         if (success) {
-            if (AppConfig.userInfo.headNicknameInfo) {
+            if (AppConfig.currentUser.headNicknameInfo) {
                 handleLoginResult(true, api, false);
             } else {
                 Intent intent = new Intent(this, ActivityPerfectInformation.class);
@@ -404,7 +404,7 @@ public class ActivityUserLogin extends BaseActivity implements TextWatcher, Radi
         if (loginSuccess) {
             Intent loginIntent = new Intent("com.lanberio.home.LoginBroadcastReceiver.login");
             LocalBroadcastManager.getInstance(this).sendBroadcast(loginIntent);
-            AccountManager.getInstance().refresh();
+            AccountManager.getInstance().clearStates();
             if (fromToken) {
                 AppConfig.currentTab = 1;
             } else {
@@ -427,7 +427,7 @@ public class ActivityUserLogin extends BaseActivity implements TextWatcher, Radi
                 this.failedAttempts++;
                 if (this.failedAttempts > 3) {
                     CustomDialog dialog = CustomDialog
-                            .create(this, null, getString(R.string.pwd_error), getString(R.string.find_pwd),
+                            .createDialog(this, null, getString(R.string.pwd_error), getString(R.string.find_pwd),
                                     new LoginChangePasswordDialogListener(this), getString(R.string.Cancel), null, true);
                     dialog.show();
                 }

@@ -128,50 +128,50 @@ public final class ActivityUserLogin_
             // Each binding checks for null because a layout without that id simply skips the
             // listener instead of crashing.
             if (view != null) {
-                view.setOnClickListener(new LoginRegisterClickListener(this));
+                view.setOnClickListener(new LoginButtonClickListener(this));
             }
         }
         if (pwLoginButton != null) {
-            pwLoginButton.setOnClickListener(new LoginSubmitClickListener(this));
+            pwLoginButton.setOnClickListener(new LoginMainClickListener(this));
         }
         if (countryCodeText != null) {
-            countryCodeText.setOnClickListener(new LoginCountryClickListener(this));
+            countryCodeText.setOnClickListener(new LoginHelpClickListener(this));
         }
         if (smsLoginButton != null) {
-            smsLoginButton.setOnClickListener(new LoginSmsSubmitClickListener(this));
+            smsLoginButton.setOnClickListener(new LoginSettingsClickListener(this));
         }
         if (passwordClearLayout != null) {
-            passwordClearLayout.setOnClickListener(new LoginClearPasswordClickListener(this));
+            passwordClearLayout.setOnClickListener(new LoginRecoverClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.wechat_login);
             if (view != null) {
-                view.setOnClickListener(new LoginWechatClickListener(this));
+                view.setOnClickListener(new LoginSignUpClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.iv_login_close);
             if (view != null) {
-                view.setOnClickListener(new LoginCloseClickListener(this));
+                view.setOnClickListener(new LoginAgreementClickListener(this));
             }
         }
         if (accountClearLayout != null) {
-            accountClearLayout.setOnClickListener(new LoginClearPhoneClickListener(this));
+            accountClearLayout.setOnClickListener(new LoginOtherClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.bt_no_password);
             if (view != null) {
-                view.setOnClickListener(new LoginNoPasswordClickListener(this));
+                view.setOnClickListener(new LoginSwitchClickListener(this));
             }
         }
         if (verifyCodeButton != null) {
-            verifyCodeButton.setOnClickListener(new LoginVerifyCodeClickListener(this));
+            verifyCodeButton.setOnClickListener(new LoginViewClickListener(this));
         }
         if (phoneClearIcon != null) {
-            phoneClearIcon.setOnClickListener(new LoginSmsClearPhoneClickListener(this));
+            phoneClearIcon.setOnClickListener(new LoginActionClickListener(this));
         }
         if (countryCodeHint != null) {
-            countryCodeHint.setOnClickListener(new LoginSmsCountryClickListener(this));
+            countryCodeHint.setOnClickListener(new LoginOtherClickListener2(this));
         }
         {
             // These watchers look up the same ids as phoneInput2, verifyCodeInput, passwordInput
@@ -348,6 +348,16 @@ public final class ActivityUserLogin_
             }
         });
     }
+
+    // Entry points for the posted task classes: each reaches the parent method directly, so a task
+    // never re-enters the override that posted it.
+    void permissionsTask() { super.performLogin(); }
+    void clearTokens() { super.sendVerifyCode(); }
+    void credentialsTask(String openid, String unionid) { super.loginWithToken(openid, unionid); }
+    void submitTask(String openid, String nickname, int sex, String headimgurl, String unionid) { super.performThirdPartyLogin(openid, nickname, sex, headimgurl, unionid); }
+    void setLoginState(boolean success) { super.onVerifyCodeSent(success); }
+    void onLoginStatus(boolean success, UserApi api, boolean fromToken) { super.handleLoginResult(success, api, fromToken); }
+    void onLoginRequest(int status, UserApi api, String openId, String nickname, int sex, String headImage, String unionId) { super.onThirdPartyLoginResult(status, api, openId, nickname, sex, headImage, unionId); }
 
     public static class IntentBuilder_
             extends ActivityIntentBuilder<IntentBuilder_> {

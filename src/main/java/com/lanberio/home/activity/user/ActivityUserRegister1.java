@@ -522,7 +522,7 @@ public class ActivityUserRegister1 extends BaseActivity implements
             if (!show)
                 return;
             helpView = new LoginHelpView(this);
-            helpView.setHelpText(R.string.register_help);
+            helpView.setHintText(R.string.register_help);
         }
         if (show) {
             helpView.showAtLocation(anchorLayout, Gravity.BOTTOM, 0, 0);

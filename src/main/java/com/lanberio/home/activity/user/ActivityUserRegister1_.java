@@ -142,7 +142,7 @@ public final class ActivityUserRegister1_ extends ActivityUserRegister1 implemen
         verifyCodeEdit = (EditText) hasViews.findViewById(R.id.et_verify_password);
         passwordLayout = (LinearLayout) hasViews.findViewById(R.id.ll_password);
         nextButton = (Button) hasViews.findViewById(R.id.bt_register);
-        topLayout = (LinearLayout) hasViews.findViewById(R.id.ll_phone_num);
+        contentLayout = (LinearLayout) hasViews.findViewById(R.id.ll_phone_num);
         passwordDivider = hasViews.findViewById(R.id.ll_password_bottomline);
         passwordEdit = (EditText) hasViews.findViewById(R.id.et_password);
         anchorLayout = (LinearLayout) hasViews.findViewById(R.id.view_root);

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
-import com.lanberio.home.activity.user.adapter.InterestAdapter;
+import com.lanberio.home.activity.user.select.InterestAdapter;
 import com.lanberio.home.activity.view.FlowGridView;
 import com.lanberio.home.bean.BeanUser;
 import com.lanberio.home.bean.Interest;

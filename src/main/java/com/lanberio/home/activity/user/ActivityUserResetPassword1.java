@@ -17,7 +17,7 @@ import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.activity.view.CustomDialog;
 import com.lanberio.home.api.UserApi;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.EditTextUtil;
 import com.lanberio.home.util.NetworkUtil;
@@ -83,7 +83,7 @@ public class ActivityUserResetPassword1 extends BaseActivity implements TextWatc
 
     @Click
     void showCallDialog(View v) {
-        CustomDialog.create(this, null, getString(R.string.modify_phone_number_des),
+        CustomDialog.createDialog(this, null, getString(R.string.modify_phone_number_des),
                 getString(R.string.call), new ResetPasswordCallClickListener(this),
                 "取消", new ResetPassword1NoopClickListener(this), true).show();
     }
@@ -118,7 +118,7 @@ public class ActivityUserResetPassword1 extends BaseActivity implements TextWatc
         if (success) {
             inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             ToastUtil.showToast(this, R.string.reset_password_success);
-            CustomDialog.create(this, null, getString(R.string.reset_password_success),
+            CustomDialog.createDialog(this, null, getString(R.string.reset_password_success),
                     getString(R.string.dialog_pos), new ResetPassword1ExitClickListener(this),
                     null, null, false).show();
             // Message 998 is sent after 5000 ms for ResetPassword1TimeoutHandler to act on after a
@@ -155,7 +155,7 @@ public class ActivityUserResetPassword1 extends BaseActivity implements TextWatc
         AppConfig.showGuide = false;
         Intent logoutIntent = new Intent("com.lanberio.home.LoginBroadcastReceiver.logout");
         LocalBroadcastManager.getInstance(this).sendBroadcast(logoutIntent);
-        AccountManager.getInstance().clear();
+        AccountManager.getInstance().clearStates();
         startActivity(new Intent(this, ActivityUserLogin_.class));
     }
     private boolean validateInput() {
@@ -209,12 +209,12 @@ public class ActivityUserResetPassword1 extends BaseActivity implements TextWatc
 
     @Background
     public void requestVerifyCode() {
-        boolean flag = apiClient.sendVerifyCode(phoneNumber, 0, countryCode);
+        boolean flag = apiClient.requestVeriCode(phoneNumber, 0, countryCode);
         // On failure, numbers with a leading zero in a listed country code are retried once
         // without the zeros; phoneNumber keeps the stripped value for later calls.
         if (!flag && phoneNumber.startsWith("0") && isSpecialPrefix(countryCode)) {
             phoneNumber = phoneNumber.replaceAll("^0*", "");
-            flag = apiClient.sendVerifyCode(phoneNumber, 0, countryCode);
+            flag = apiClient.requestVeriCode(phoneNumber, 0, countryCode);
         }
         onVerifyCodeResult(flag, apiClient.getErrorMessage());
     }
@@ -280,7 +280,7 @@ public class ActivityUserResetPassword1 extends BaseActivity implements TextWatc
         // format dialog.
         String password = TextUtil.getTrimmedText(passwordEdit);
         if (hasFocus && !TextUtils.isEmpty(password) && !CurrencyUtil.isPasswordFormatValid(TextUtil.getTrimmedText(passwordEdit))) {
-            CustomDialog.create(this, getString(R.string.pwd_format_error), getString(R.string.pwd_format_error_des), getString(R.string.close), null, null, null, true).show();
+            CustomDialog.createDialog(this, getString(R.string.pwd_format_error), getString(R.string.pwd_format_error_des), getString(R.string.close), null, null, null, true).show();
         }
 
     }

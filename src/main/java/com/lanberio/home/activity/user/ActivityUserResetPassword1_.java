@@ -163,6 +163,56 @@ public final class ActivityUserResetPassword1_
         BackgroundExecutor.execute(new ResetPassword1SubmitTask(this, "", 0, ""));
     }
 
+    // The posted task classes call these: each runs the parent method, so a task never
+    // re-enters the override that posted it.
+    static void callSuperRequestVerifyCode(ActivityUserResetPassword1_ activity) {
+        activity.superRequestVerifyCode();
+    }
+
+    static void callSuperDoResetPassword(ActivityUserResetPassword1_ activity) {
+        activity.superDoResetPassword();
+    }
+
+    static void callSuperDoLogout(ActivityUserResetPassword1_ activity) {
+        activity.superDoLogout();
+    }
+
+    static void callSuperOnVerifyCodeResult(ActivityUserResetPassword1_ activity, boolean success, String errorMessage) {
+        activity.superOnVerifyCodeResult(success, errorMessage);
+    }
+
+    static void callSuperOnLogoutResult(ActivityUserResetPassword1_ activity, boolean success, UserApi api) {
+        activity.superOnLogoutResult(success, api);
+    }
+
+    static void callSuperOnResetResult(ActivityUserResetPassword1_ activity, boolean success, UserApi api) {
+        activity.superOnResetResult(success, api);
+    }
+
+    private void superRequestVerifyCode() {
+        super.requestVerifyCode();
+    }
+
+    private void superDoResetPassword() {
+        super.doResetPassword();
+    }
+
+    private void superDoLogout() {
+        super.doLogout();
+    }
+
+    private void superOnVerifyCodeResult(boolean success, String errorMessage) {
+        super.onVerifyCodeResult(success, errorMessage);
+    }
+
+    private void superOnLogoutResult(boolean success, UserApi api) {
+        super.onLogoutResult(success, api);
+    }
+
+    private void superOnResetResult(boolean success, UserApi api) {
+        super.onResetResult(success, api);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<ActivityUserResetPassword1_.IntentBuilder_>
     {

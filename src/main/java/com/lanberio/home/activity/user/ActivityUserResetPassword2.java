@@ -7,15 +7,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.api.UserApi;
-import com.lanberio.home.manager.SessionManager;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.NetworkUtil;
 import com.lanberio.home.util.TimeUtil;
 import com.lanberio.home.util.ToastUtil;
-import com.lanberio.home.util.CharFilterWatcher;
+import com.lanberio.home.util.CharFilter.CharFilterWatcher;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -194,7 +194,7 @@ public class ActivityUserResetPassword2 extends BaseActivity
         {
             // The session is cleared only on success so the user must log in again with the new
             // password.
-            SessionManager.getInstance().clearSession();
+            CurrencyUtil.clearUserData(this); AppConfig.currentUser = null;
             inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             ToastUtil.showToast(this, R.string.reset_password_success);
             finish();

@@ -149,6 +149,40 @@ public final class ActivityUserResetPassword2_
         BackgroundExecutor.execute(new ResetPassword2LoadTask(this, "", 0, ""));
     }
 
+    // The posted task classes call these: each runs the parent method, so a task never
+    // re-enters the override that posted it.
+    static void callSuperSendVerifyCode(ActivityUserResetPassword2_ activity) {
+        activity.superSendVerifyCode();
+    }
+
+    static void callSuperResetPassword(ActivityUserResetPassword2_ activity) {
+        activity.superResetPassword();
+    }
+
+    static void callSuperOnResetResult(ActivityUserResetPassword2_ activity, boolean success, UserApi api) {
+        activity.superOnResetResult(success, api);
+    }
+
+    static void callSuperOnSendVerifyResult(ActivityUserResetPassword2_ activity, boolean success, UserApi api) {
+        activity.superOnSendVerifyResult(success, api);
+    }
+
+    private void superSendVerifyCode() {
+        super.sendVerifyCode();
+    }
+
+    private void superResetPassword() {
+        super.resetPassword();
+    }
+
+    private void superOnResetResult(boolean success, UserApi api) {
+        super.onResetResult(success, api);
+    }
+
+    private void superOnSendVerifyResult(boolean success, UserApi api) {
+        super.onSendVerifyResult(success, api);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<ActivityUserResetPassword2_.IntentBuilder_>
     {

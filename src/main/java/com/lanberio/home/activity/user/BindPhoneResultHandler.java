@@ -9,7 +9,7 @@ import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.ActivityHome_;
 import com.lanberio.home.api.UserApi;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.util.ToastUtil;
 
 /**
@@ -42,7 +42,7 @@ class BindPhoneResultHandler extends Handler {
                 AppConfig.currentTab = 1;
                 // Broadcast before finishing so other screens update their login state.
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.lanberio.home.LoginBroadcastReceiver.login"));
-                AccountManager.getInstance().onLogin();
+                AccountManager.getInstance().clearStates();
                 // toHome takes priority over jumpClass; if neither is set, nothing new is opened.
                 if (activity.toHome) {
                     activity.startActivity(new Intent(activity, ActivityHome_.class));

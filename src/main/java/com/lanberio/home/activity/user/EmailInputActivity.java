@@ -115,14 +115,14 @@ public class EmailInputActivity extends BaseActivity implements TextWatcher, Vie
         return b;
     }
     
-    private void showDialog(String value)
+    void showDialog(String value)
     {
         // One dialog is reused; later calls only change its message.
         if (dialog == null)
         {
             dialog =
-                CustomDialog.createDialog(this, null, value, getString(R.string.dialog_pos), null, null, null);
-            dialog.setMessageGravity(Gravity.CENTER, -1);
+                CustomDialog.createSimpleDialog(this, null, value, getString(R.string.dialog_pos), null, null, null);
+            dialog.setMessageGravityAndColor(Gravity.CENTER, -1);
             dialog.setButtonStyle(-1, -1, getResources().getColor(R.color.blue_0076ff));
         }
         dialog.setMessageText(value);

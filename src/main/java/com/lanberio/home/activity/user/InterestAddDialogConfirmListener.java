@@ -14,7 +14,7 @@ class InterestAddDialogConfirmListener implements CustomDialog.DialogButtonListe
     }
 
     @Override
-    public boolean onButtonClick(CustomDialog customdialog, int i) {
+    public boolean onClick(CustomDialog customdialog, int i) {
         // Blank input shows a prompt instead of sending a request.
         String text = customdialog.getInputText();
         if (!TextUtils.isEmpty(text)) {

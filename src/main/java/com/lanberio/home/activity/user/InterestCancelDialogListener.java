@@ -13,7 +13,7 @@ class InterestCancelDialogListener implements CustomDialog.DialogButtonListener 
     }
 
     @Override
-    public boolean onButtonClick(CustomDialog customdialog, int i) {
+    public boolean onClick(CustomDialog customdialog, int i) {
         activity.finish();
         return false;
     }

@@ -10,7 +10,7 @@ class InterestClearDialogListener implements CustomDialog.DialogButtonListener {
     }
 
     @Override
-    public boolean onButtonClick(CustomDialog customdialog, int i) {
+    public boolean onClick(CustomDialog customdialog, int i) {
         // With no labels, nothing is saved and the dialog only returns.
         if (activity.labels != null) {
             activity.saveInterests(activity.labels.toString());

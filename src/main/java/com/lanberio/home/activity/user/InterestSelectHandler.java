@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.SparseArray;
 
 import com.lanberio.home.R;
-import com.lanberio.home.activity.user.adapter.InterestAdapter;
+import com.lanberio.home.activity.user.select.InterestAdapter;
 import com.lanberio.home.bean.Interest;
 import com.lanberio.home.util.TextUtil;
 import com.lanberio.home.util.ToastUtil;

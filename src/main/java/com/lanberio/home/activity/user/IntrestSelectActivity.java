@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
-import com.lanberio.home.activity.base.BaseLayoutCallback;
-import com.lanberio.home.activity.user.adapter.InterestAdapter;
+import com.lanberio.home.activity.base.BaseLayout.BaseLayoutCallback;
+import com.lanberio.home.activity.user.select.InterestAdapter;
 import com.lanberio.home.activity.view.CustomDialog;
 import com.lanberio.home.activity.view.FlowGridView;
 import com.lanberio.home.bean.Interest;
@@ -151,7 +151,7 @@ public class IntrestSelectActivity extends BaseActivity implements BaseLayoutCal
         }
     }
     
-    private void saveInterests(String markIds)
+    void saveInterests(String markIds)
     {
         InterestSaveRunnable runnable = new InterestSaveRunnable(this, markIds);
         showProgressDialog();
@@ -178,16 +178,16 @@ public class IntrestSelectActivity extends BaseActivity implements BaseLayoutCal
     private void showAddDialog()
     {
         dialog =
-            CustomDialog.createDialog(this, getString(R.string.add_instrest_lable), getString(R.string.no_more_then_x_char, 12), getString(R.string.dialog_neg), null, getString(R.string.dialog_pos), new InterestAddDialogConfirmListener(this));
+            CustomDialog.createSimpleDialog(this, getString(R.string.add_instrest_lable), getString(R.string.no_more_then_x_char, 12), getString(R.string.dialog_neg), null, getString(R.string.dialog_pos), new InterestAddDialogConfirmListener(this));
         dialog.setButtonStyle(-2, -1, getResources().getColor(R.color.blue_0076ff));
         dialog.setButtonStyle(-1, -1, getResources().getColor(R.color.blue_0076ff));
-        dialog.setMessageGravity(Gravity.CENTER, -1);
+        dialog.setMessageGravityAndColor(Gravity.CENTER, -1);
         // Input limited to 12 characters, matching the message shown.
         dialog.setInputEnabled(true, 12, 1);
         dialog.show();
     }
     
-    private void addInterest(String label)
+    void addInterest(String label)
     {
         InterestAddRunnable runnable = new InterestAddRunnable(this, label);
         showProgressDialog();
@@ -197,9 +197,9 @@ public class IntrestSelectActivity extends BaseActivity implements BaseLayoutCal
     final void showExitDialog()
     {
         CustomDialog dialog =
-            CustomDialog.createDialog(this, null, getString(R.string.content_will_loss_for_save_failed), getString(R.string.exit), new InterestCancelDialogListener(this), getString(R.string.try_save), new InterestClearDialogListener(this));
+            CustomDialog.createSimpleDialog(this, null, getString(R.string.content_will_loss_for_save_failed), getString(R.string.exit), new InterestCancelDialogListener(this), getString(R.string.try_save), new InterestClearDialogListener(this));
         dialog.setButtonStyle(-2, -1, getResources().getColor(R.color.blue_0076ff));
-        dialog.setMessageGravity(Gravity.CENTER, -1);
+        dialog.setMessageGravityAndColor(Gravity.CENTER, -1);
         dialog.show();
     }
 }

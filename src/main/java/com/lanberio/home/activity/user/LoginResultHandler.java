@@ -6,7 +6,7 @@ import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanberio.home.AppConfig;
-import com.lanberio.home.account.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.activity.ActivityHome_;
 import com.lanberio.home.util.ToastUtil;
 
@@ -36,7 +36,7 @@ class LoginResultHandler extends Handler {
             // Clears the stored account, sends the local login broadcast and opens the next
             // screen.
             case 120:
-                AccountManager.getInstance().clear();
+                AccountManager.getInstance().clearStates();
                 Intent loginIntent = new Intent("com.lanberio.home.LoginBroadcastReceiver.login");
                 LocalBroadcastManager.getInstance(this.activity).sendBroadcast(loginIntent);
                 // intent stays null when toHome is false and jumpClass is null, and addFlags then

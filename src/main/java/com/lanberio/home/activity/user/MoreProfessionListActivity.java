@@ -5,7 +5,7 @@ import android.widget.GridView;
 
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
-import com.lanberio.home.activity.user.adapter.ProfessionLabelAdapter;
+import com.lanberio.home.activity.user.select.ProfessionGridAdapter;
 import com.lanberio.home.bean.Profession;
 
 public class MoreProfessionListActivity extends BaseActivity
@@ -31,6 +31,6 @@ public class MoreProfessionListActivity extends BaseActivity
         }
         setTitleText(profession.getName());
         // 536870911 is passed unchanged to the adapter.
-        gridView.setAdapter(new ProfessionLabelAdapter(this, profession, 536870911));
+        gridView.setAdapter(new ProfessionGridAdapter(this, profession, 536870911));
     }
 }

@@ -17,7 +17,7 @@ class PasswordChangeBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.resetPassword();
+            ActivityUserChangePassword_.callSuperResetPassword(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

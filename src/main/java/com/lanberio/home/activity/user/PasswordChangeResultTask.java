@@ -18,6 +18,6 @@ class PasswordChangeResultTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.onResetResult(this.success, this.response);
+        ActivityUserChangePassword_.callSuperOnResetResult(activity, this.success, this.response);
     }
 }

@@ -18,13 +18,13 @@ class PasswordChangeTask implements Runnable {
     public void run() {
         this.password.showProgress();
         UserApi api = new UserApi();
-        boolean result = api.isPhoneExist(this.password.phone, 0, this.password.countryCode);
+        boolean result = api.requestVeriCode(this.password.phone, 0, this.password.countryCode);
         // Retry without leading zeros
         if (!result && this.password.phone.startsWith("0") && this.password.isSpecialPrefix(this.password.countryCode)) {
             // The stripped number is written back to the activity, so later steps use the form
             // without leading zeros.
             this.password.phone = this.password.phone.replaceAll("^0*", "");
-            result = api.isPhoneExist(this.password.phone, 0, this.password.countryCode);
+            result = api.requestVeriCode(this.password.phone, 0, this.password.countryCode);
         }
         if (result) {
             Message.obtain(this.password.handler, 300).sendToTarget();

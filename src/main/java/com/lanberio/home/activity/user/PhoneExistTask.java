@@ -17,10 +17,10 @@ class PhoneExistTask implements Runnable {
     public void run() {
         this.register.showProgress();
         String phone = this.register.phoneEdit.getText().toString();
-        boolean result = this.register.api.isPhoneExist(phone, 1, this.register.countryCode);
+        boolean result = this.register.api.requestVeriCode(phone, 1, this.register.countryCode);
         // Retry without leading zeros
         if (!(result || !phone.startsWith("0") || !this.register.isSpecialPrefix(this.register.countryCode))) {
-            result = this.register.api.isPhoneExist(phone.replaceAll("^0*", ""), 1, this.register.countryCode);
+            result = this.register.api.requestVeriCode(phone.replaceAll("^0*", ""), 1, this.register.countryCode);
         }
         Message.obtain(this.register.handler, 400, Boolean.valueOf(result)).sendToTarget();
     }

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.user;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanberio.home.activity.me.MaiMaiGrantActivity;
+import com.lanberio.home.activity.me.MaimaiLoginActivity_;
 import com.lanberio.home.util.AnalyticsUtil;
 
 /**
@@ -19,6 +19,6 @@ class ProfessionGrantClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnalyticsUtil.trackEvent("kUmengAnalyticMaiMaiAssociate");
-        activity.startActivityForResult(new Intent(activity, MaiMaiGrantActivity.class), 273);
+        activity.startActivityForResult(new Intent(activity, MaimaiLoginActivity_.class), 273);
     }
 }

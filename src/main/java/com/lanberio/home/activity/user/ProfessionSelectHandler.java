@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanberio.home.R;
-import com.lanberio.home.activity.user.adapter.ProfessionAdapter;
+import com.lanberio.home.activity.user.select.ProfessionAdapter;
 
 /**
  * On what 17, shows the no-network error for a null list, otherwise fills the grid.
@@ -25,7 +25,7 @@ class ProfessionSelectHandler extends Handler {
                     activity.setErrorInfo(activity.getString(R.string.no_network));
                 } else {
                     activity.showContent();
-                    activity.gridView.setAdapter(new ProfessionAdapter(activity, activity.professions));
+                    activity.professionListView.setAdapter(new ProfessionAdapter(activity, activity.professions));
                 }
                 break;
         }

@@ -16,7 +16,7 @@ class Register1BackgroundTask extends BackgroundExecutor.Task {
     
     public void execute() {
         try {
-        	activity.permissionsTask();
+        	ActivityUserRegister1_.callSuperBindAccount(activity);
         } catch (Throwable e) {
 	        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

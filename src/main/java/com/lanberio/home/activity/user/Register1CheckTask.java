@@ -16,7 +16,7 @@ class Register1CheckTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-        	activity.doCheckVerifyCode();
+        	ActivityUserRegister1_.callSuperSendVerifyCode(activity);
         } catch (Throwable e) {
 	        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -15,7 +15,7 @@ class Register1CleanupTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-        	activity.doClearPassword();
+        	ActivityUserRegister1_.callSuperFetchCountryCode(activity);
         } catch (Throwable e) {
 	        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -13,6 +13,6 @@ class Register1FlagTask implements Runnable {
     }
     
     public void run() {
-    	activity.updateState(flag);
+    	ActivityUserRegister1_.callSuperOnVerifyCodeSent(activity, flag);
     }
 }

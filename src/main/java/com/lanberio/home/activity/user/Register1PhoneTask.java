@@ -13,6 +13,6 @@ class Register1PhoneTask implements Runnable {
     }
     
     public void run() {
-    	activity.onPhoneResult(phone);
+    	ActivityUserRegister1_.callSuperShowCountryCode(activity, phone);
     }
 }

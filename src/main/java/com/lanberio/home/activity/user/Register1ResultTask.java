@@ -15,6 +15,6 @@ class Register1ResultTask implements Runnable {
     }
     
     public void run() {
-    	activity.onRequestResult(flag, api);
+    	ActivityUserRegister1_.callSuperOnBindResult(activity, flag, api);
     }
 }

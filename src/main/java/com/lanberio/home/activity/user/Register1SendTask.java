@@ -16,7 +16,7 @@ class Register1SendTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-        	activity.doSendVeriCode();
+        	ActivityUserRegister1_.callSuperRegisterAccount(activity);
         } catch (Throwable e) {
 	        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -15,6 +15,6 @@ class Register1StatusTask implements Runnable {
     }
     
     public void run() {
-    	activity.onStatusResult(flag, value);
+    	ActivityUserRegister1_.callSuperOnRegisterResult(activity, flag, value);
     }
 }

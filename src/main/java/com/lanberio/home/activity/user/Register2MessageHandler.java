@@ -9,8 +9,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.lanberio.home.activity.ActivityHome_;
-import com.lanberio.home.activity.user.adapter.InterestAdapter;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.activity.user.select.InterestAdapter;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.util.ToastUtil;
 
 class Register2MessageHandler extends Handler {
@@ -37,12 +37,12 @@ class Register2MessageHandler extends Handler {
 			}
 			break;
 		case 19:
-			activity.photoOptions = new InterestAdapter(activity, activity.interestList, 0);
-			activity.interestGrid.setAdapter(activity.photoOptions);
+			activity.interestAdapter = new InterestAdapter(activity, activity.interestList, 0);
+			activity.interestGrid.setAdapter(activity.interestAdapter);
 			break;
 		case 20:
 			// Refreshes the account and broadcasts login before leaving, so other screens update.
-			AccountManager.getInstance().refresh();
+			AccountManager.getInstance().clearStates();
 			Intent broadcastIntent = new Intent("com.lanberio.home."+"LoginBroadcastReceiver.login");
 			LocalBroadcastManager.getInstance((Context) activity).sendBroadcast(broadcastIntent);
 			if (activity.forResult) {

@@ -17,7 +17,7 @@ class ResetPassword1BackgroundTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.clearLoginSession();
+            ActivityUserResetPassword1_.callSuperRequestVerifyCode(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -16,7 +16,7 @@ class ResetPassword1LoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.requestVerifyCode();
+            ActivityUserResetPassword1_.callSuperDoResetPassword(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

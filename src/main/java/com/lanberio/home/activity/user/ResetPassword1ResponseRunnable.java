@@ -18,6 +18,6 @@ class ResetPassword1ResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onResetResult(flag, api);
+        ActivityUserResetPassword1_.callSuperOnLogoutResult(activity, flag, api);
     }
 }

@@ -18,6 +18,6 @@ class ResetPassword1ResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onLogoutResult(flag, api);
+        ActivityUserResetPassword1_.callSuperOnResetResult(activity, flag, api);
     }
 }

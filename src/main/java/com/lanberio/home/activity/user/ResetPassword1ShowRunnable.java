@@ -16,6 +16,6 @@ class ResetPassword1ShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onVerifyCodeResult(flag, message);
+        ActivityUserResetPassword1_.callSuperOnVerifyCodeResult(activity, flag, message);
     }
 }

@@ -16,7 +16,7 @@ class ResetPassword1SubmitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.doResetPassword();
+            ActivityUserResetPassword1_.callSuperDoLogout(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -16,7 +16,7 @@ class ResetPassword2BackgroundTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.sendVerifyCode();
+            ActivityUserResetPassword2_.callSuperSendVerifyCode(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -16,7 +16,7 @@ class ResetPassword2LoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.initViews();
+            ActivityUserResetPassword2_.callSuperResetPassword(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

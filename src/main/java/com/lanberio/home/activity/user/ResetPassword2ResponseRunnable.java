@@ -18,6 +18,6 @@ class ResetPassword2ResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onSendVerifyResult(flag, api);
+        ActivityUserResetPassword2_.callSuperOnResetResult(activity, flag, api);
     }
 }

@@ -18,6 +18,6 @@ class ResetPassword2ResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onResetResult(flag, api);
+        ActivityUserResetPassword2_.callSuperOnSendVerifyResult(activity, flag, api);
     }
 }

@@ -27,7 +27,7 @@ import com.lanberio.home.activity.base.BaseFragment1;
 import com.lanberio.home.activity.browse.adapter.HouseItemAdapter;
 import com.lanberio.home.activity.fragment.CommentNativeFragment;
 import com.lanberio.home.activity.me.ActivityMeUserInfoEdit_;
-import com.lanberio.home.activity.user.adapter.InterestAdapter;
+import com.lanberio.home.activity.user.select.InterestAdapter;
 import com.lanberio.home.activity.view.FlowGridView;
 import com.lanberio.home.activity.view.FragmentSwitcher;
 import com.lanberio.home.api.CommentApi;
@@ -39,7 +39,7 @@ import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.bean.BeanUser;
 import com.lanberio.home.bean.Interest;
 import com.lanberio.home.common.ObservalScrollView;
-import com.lanberio.home.launcher.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.BlurUtil;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.DateUtils;
@@ -173,7 +173,7 @@ public class UserDetailFragment extends BaseFragment1  implements ObservalScroll
         } else {
             showRefreshing();
         }
-        // This flag blocks onScrollEnd from starting a second page fetch while one is running.
+        // This flag blocks onScrollBottom from starting a second page fetch while one is running.
         // bindHouses clears it.
         loading = true;
         executor = CurrencyUtil.runAsync(runnable);
@@ -295,11 +295,11 @@ public class UserDetailFragment extends BaseFragment1  implements ObservalScroll
                 break;
 
             case R.id.tv_user_set_graduate_school:
-                WebPageLauncher.launch(this, 1, 702, user.school, getString(R.string.school), getString(R.string.finish), 2, 25, 50, "");
+                WebPageLauncher.startInfoEdit(this, 1, 702, user.school, getString(R.string.school), getString(R.string.finish), 2, 25, 50, "");
                 break;
 
             case R.id.tv_user_set_self_introduction:
-                WebPageLauncher.launch(this, 1, 600, TextUtil.isEmpty(user.resume) ? "" : user.resume, getString(R.string.preson_introduce), getString(R.string.crop__done), 5, 10, 100, "");
+                WebPageLauncher.startInfoEdit(this, 1, 600, TextUtil.isEmpty(user.resume) ? "" : user.resume, getString(R.string.preson_introduce), getString(R.string.crop__done), 5, 10, 100, "");
                 break;
 
             case R.id.bt_all_comments:
@@ -480,10 +480,10 @@ public class UserDetailFragment extends BaseFragment1  implements ObservalScroll
                 list.add(interest);
             }
             InterestAdapter interestAdapter = new InterestAdapter(getActivity(), list, 0);
-            interestAdapter.setSelectable(false);
+            interestAdapter.setClickable(false);
             // The adapter is non-selectable and uses a fixed light-grey item background, since the
             // grid only displays labels here.
-            interestAdapter.setItemBackgroundColor((int) 0xFFF9F9F9);
+            interestAdapter.setDefaultBackground((int) 0xFFF9F9F9);
             // the adapter is attached to the grid by the handler a little later
             Message msg = new Message();
             msg.obj = interestAdapter;
@@ -614,7 +614,7 @@ public class UserDetailFragment extends BaseFragment1  implements ObservalScroll
 
     void loadHouses() {
         HouseApi api = new HouseApi(3);
-        boolean success = api.fetchUserHouses(user._id, 1, CurrencyUtil.getCurrency(), pageIndex, pageSize);
+        boolean success = api.loadHouseListByUser(user._id, 1, CurrencyUtil.getCurrency(), pageIndex, pageSize);
         if (success) {
             houseTotal = api.houseCount;
             // The page just fetched is not yet in houseItems, because it is appended later on the
@@ -686,7 +686,7 @@ public class UserDetailFragment extends BaseFragment1  implements ObservalScroll
 
     int scrollOffset = 0;
     //Title的透明渐变
-    private void updateTitleBar(int scrollY) {
+    void updateTitleBar(int scrollY) {
 
         // Above 150dp of scroll the title bar fades to opaque white with a dark back icon and a
         // shadow. At or below that it fades back to transparent.
@@ -722,12 +722,12 @@ public class UserDetailFragment extends BaseFragment1  implements ObservalScroll
     private View.OnTouchListener touchListener = new UserDetailScrollTouchListener(this);
 
     @Override
-    public void onScrollStart() {
+    public void onScrollTop() {
 
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onScrollBottom() {
         // A fetch is already in flight, so this scroll end is ignored. Starting another fetch
         // would request the same pageIndex twice.
         if (loading) {

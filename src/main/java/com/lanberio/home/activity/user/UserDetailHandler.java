@@ -22,22 +22,22 @@ class UserDetailHandler extends Handler {
         if (fragment.isAdded()) {
             switch (message.what) {
                 case 16:
-                    // Shows the local user once, then falls through to the server fetch next time.
+                    // The loading loadData showed (full page the first time, the refresh bar later) ends.
                     if (fragment.useLocalUser) {
                         fragment.useLocalUser = false;
-                        fragment.loadLocalUser();
+                        fragment.onLoadFinished();
                     } else {
-                        fragment.fetchUserFromServer();
+                        fragment.onLoadFinished();
                     }
                     fragment.bindUserInfo();
                     break;
                 case 17:
-                    // When local data is in use, a failure shows its error; otherwise the server
-                    // is tried.
+                    // A failed first load shows its error over the page; a failed refresh only
+                    // ends the refresh bar and keeps the shown user.
                     if (fragment.useLocalUser) {
                         fragment.showLoadError((String) message.obj);
                     } else {
-                        fragment.fetchUserFromServer();
+                        fragment.onLoadFinished();
                     }
                     break;
                 case 18:

@@ -12,7 +12,7 @@ import com.lanberio.home.util.BlurUtil;
  * Image load callback that blurs the loaded portrait, or the default header on failure, into the
  * header background.
  */
-class UserDetailImageLoadListener implements com.nostra13.universalimageloader.core.e.a_2 {
+class UserDetailImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final UserDetailFragment fragment;
 
     UserDetailImageLoadListener(UserDetailFragment userdetailfragment) {
@@ -20,12 +20,12 @@ class UserDetailImageLoadListener implements com.nostra13.universalimageloader.c
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     // loading failed: blur the default header instead
     @Override
-    public void a(String s, View view, com.nostra13.universalimageloader.core.a.b_2 kb) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason kb) {
         Bitmap bitmap;
         Bitmap bitmap1;
         try {
@@ -46,7 +46,7 @@ class UserDetailImageLoadListener implements com.nostra13.universalimageloader.c
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         try {
             Bitmap bitmap1 = BlurUtil.stackBlur(bitmap, 80);
             // A null blur result leaves the existing background in place.
@@ -63,6 +63,6 @@ class UserDetailImageLoadListener implements com.nostra13.universalimageloader.c
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 }

@@ -13,12 +13,12 @@ class BannerAutoScrollHandler extends Handler {
 
     /**
      * Advances one page per tick. The position keeps increasing and the indicator is wrapped with
-     * realCount, which must not be 0.
+     * totalPages, which must not be 0.
      */
     public void handleMessage(Message message) {
         if (message.what == 17) {
-            bannerLayout.indicatorIndex = ++bannerLayout.currentPosition % bannerLayout.realCount;
-            bannerLayout.viewPager.setCurrentItem(bannerLayout.currentPosition);
+            bannerLayout.selectedPage = ++bannerLayout.currentPage % bannerLayout.totalPages;
+            bannerLayout.viewPager.setCurrentItem(bannerLayout.currentPage);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.lanberio.home.resource.StyleableAttrs;
+import com.lanberio.home.R;
 
 /**
  * FileName: com.lanberio.home.activity.view.
@@ -33,15 +33,13 @@ public class BannerIndicate extends RadioGroup {
     private void readAttributes(Context context, AttributeSet attrs) {
         setOrientation(RadioGroup.HORIZONTAL);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.Banner_indicate);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Banner_indicate);
             if (a != null) {
-                // Indices 0 to 3 follow the order of StyleableAttrs.Banner_indicate: count,
-                // checked drawable, unchecked drawable, spacing. Reordering that array breaks this
-                // mapping.
-                itemCount = a.getInt(0, 0);
-                checkedDrawable = a.getDrawable(1);
-                uncheckedDrawable = a.getDrawable(2);
-                spacing = a.getDimensionPixelSize(3, 0);
+                // R.styleable.Banner_indicate: count, checked drawable, unchecked drawable, spacing.
+                itemCount = a.getInt(R.styleable.Banner_indicate_itemCount, 0);
+                checkedDrawable = a.getDrawable(R.styleable.Banner_indicate_checkedDrawable);
+                uncheckedDrawable = a.getDrawable(R.styleable.Banner_indicate_uncheckedDrawable);
+                spacing = a.getDimensionPixelSize(R.styleable.Banner_indicate_spacing, 0);
 
                 layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 // The spacing is a right margin, so it also follows the last dot.

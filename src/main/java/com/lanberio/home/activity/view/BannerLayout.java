@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.lanberio.home.resource.StyleableAttrs;
+import com.lanberio.home.R;
 
 /**
  * FileName: com.lanberio.home.activity.view.
@@ -48,10 +48,10 @@ public class BannerLayout extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.BannerLayout);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerLayout);
             if (a != null) {
                 // The interval is in milliseconds, and 0 turns auto-scroll off.
-                interval = a.getInt(0, 0);
+                interval = a.getInt(R.styleable.BannerLayout_interval, 0);
                 //如果轮播时间间隔不为0并且时间间隔太短则设置为1秒
                 if (interval > 0 && interval < 1000) {
                     // For example, 300 becomes 1000, while 0 and negative values stay as they are

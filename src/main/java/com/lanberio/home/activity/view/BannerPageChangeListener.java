@@ -11,20 +11,20 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     /**
      * Keeps the indicator within the real page count while the pager position keeps growing. For
-     * example, index 7 with realCount 3 gives dot 1.
+     * example, index 7 with totalPages 3 gives dot 1.
      */
     public void onPageSelected(int index) {
-        banner.indicatorIndex = index % banner.realCount;
-        banner.currentPosition = index;
+        banner.selectedPage = index % banner.totalPages;
+        banner.currentPage = index;
         // Restarts the timer on every page change, so a manual swipe resets the auto-scroll delay.
         // Message 17 is the auto-scroll tick.
-        if (banner.autoScrollInterval > 0) {
-            banner.autoScrollHandler.removeMessages(17);
-            banner.autoScrollHandler.sendEmptyMessageDelayed(17, banner.autoScrollInterval);
+        if (banner.interval > 0) {
+            banner.handler.removeMessages(17);
+            banner.handler.sendEmptyMessageDelayed(17, banner.interval);
         }
 
-        if (banner.indicator != null) {
-            banner.indicator.setIndex(banner.indicatorIndex);
+        if (banner.indicate != null) {
+            banner.indicate.setIndex(banner.selectedPage);
         }
 
     }

@@ -18,7 +18,7 @@ class ConversationItemClickListener
     @SuppressWarnings("static-access")
 	public void onClick(View view)
     {
-    	item.onItemClick(view);
+    	item.onOpenChatClick(view);
     }
 
 	final ConversationListItem_ item;

@@ -18,7 +18,7 @@ class ConversationItemFavoriteListener
     @SuppressWarnings("static-access")
 	public void onClick(View view)
     {
-    	item.onFavoriteClick(view);
+    	item.onPutTopClick(view);
     }
 
     final ConversationListItem_ item;

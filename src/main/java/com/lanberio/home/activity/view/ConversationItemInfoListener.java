@@ -17,7 +17,7 @@ class ConversationItemInfoListener
     @SuppressWarnings("static-access")
 	public void onClick(View view)
     {
-    	item.onInfoClick(view);
+    	item.onDeleteClick(view);
     }
 
     final ConversationListItem_ item;

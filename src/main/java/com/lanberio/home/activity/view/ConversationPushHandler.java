@@ -26,15 +26,15 @@ class ConversationPushHandler extends Handler
         case 1:
         	// The local topLevel flag is changed before the chat manager call, so the UI state
         	// follows even if that call has no effect.
-        	listItem.conversation.topLevel = 1;
-        	listItem.chatManager.topChat(listItem.session);
+        	listItem.session.topLevel = 1;
+        	listItem.listener.onItemClick(listItem.position);
         	break;
         case 2:
-        	listItem.conversation.topLevel = 0;
-        	listItem.chatManager.cancelTopChat(listItem.session);
+        	listItem.session.topLevel = 0;
+        	listItem.listener.onItemLongClick(listItem.position);
         	break;
         case 3:
-        	listItem.chatManager.deleteChat(listItem.session);
+        	listItem.listener.onItemDelete(listItem.position);
         	break;
         case 4:
         	// The literal 0 is Toast.LENGTH_SHORT.

@@ -19,7 +19,7 @@ class ConversationTopCheckRunnable
      */
     public void run()
     {
-        boolean istopset = item.contactManager.isTopSet(item.conversation.chatUserId, type);
+        boolean istopset = item.apiRequest.topAndDeleteSession(item.session.chatUserId, type);
         if(istopset)
             item.handler.sendEmptyMessage(successWhat);
         else

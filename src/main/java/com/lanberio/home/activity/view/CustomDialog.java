@@ -250,6 +250,28 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         return createDialog(context, title, message, positiveText, positiveListener, negativeText, negativeListener, false, false);
     }
 
+    /**
+     * Same as createDialog with {@link DialogInterface.OnClickListener}s: each is told the click,
+     * then the dialog closes. cancelable covers both the back key and touching outside.
+     */
+    public static CustomDialog createDialog(Context context, String title, String message,
+            String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText, DialogInterface.OnClickListener negativeListener,
+            boolean cancelable) {
+        return createDialog(context, title, message, positiveText, toButtonListener(positiveListener),
+                negativeText, toButtonListener(negativeListener), cancelable, cancelable);
+    }
+
+    private static DialogButtonListener toButtonListener(final DialogInterface.OnClickListener listener) {
+        if (listener == null) return null;
+        return new DialogButtonListener() {
+            @Override
+            public boolean onClick(CustomDialog dialog, int which) {
+                listener.onClick(dialog, which);
+                return false;
+            }
+        };
+    }
+
     @Override
     public void onClick(View v) {
         // A listener that returns true keeps the dialog open. No listener, or one that returns

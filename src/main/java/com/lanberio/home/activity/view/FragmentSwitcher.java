@@ -2,6 +2,7 @@ package com.lanberio.home.activity.view;
 
 import android.os.Message;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 
 public interface FragmentSwitcher {
     /**
@@ -12,5 +13,14 @@ public interface FragmentSwitcher {
     public void onResult(int identifier, int resultCode, Message data);
     
     public void onDialogDismiss(DialogFragment fragment);
+
+    /**
+     * Shows the dialog fragment from the host's fragment manager, tagged with its class name.
+     */
+    public default void showFragment(DialogFragment fragment) {
+        if (this instanceof FragmentActivity) {
+            fragment.show(((FragmentActivity) this).getSupportFragmentManager(), fragment.getClass().getSimpleName());
+        }
+    }
     
 }

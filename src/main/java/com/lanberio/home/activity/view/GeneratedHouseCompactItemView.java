@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class GeneratedHouseCompactItemView
         extends HouseCompactItemView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -43,7 +43,7 @@ public final class GeneratedHouseCompactItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.lv_item_house_mine, this);
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new ViewLookup(this));
         }
         super.onFinishInflate();
     }

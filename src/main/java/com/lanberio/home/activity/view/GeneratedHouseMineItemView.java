@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class GeneratedHouseMineItemView
         extends HouseMineItemView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -46,7 +46,7 @@ public final class GeneratedHouseMineItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.lv_item_house_mine, this);
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new ViewLookup(this));
         }
         super.onFinishInflate();
     }

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(R.layout.lv_item_house_mine)
-public class HouseCompactItemView extends HouseItemBaseView {
+public class HouseCompactItemView extends ActionItemView {
     @ViewById
     ImageView houseImage;
 
@@ -47,8 +47,8 @@ public class HouseCompactItemView extends HouseItemBaseView {
      */
     @Click
     void onItemClicked() {
-        if(onItemClickListener!= null){
-            onItemClickListener.onClick(activity);
+        if(itemClickListener!= null){
+            itemClickListener.onClick(activity);
 
             return;
         }

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.lanberio.home.R;
-import com.lanberio.home.navigation.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 
 class HouseItemClickListener
     implements android.view.View.OnClickListener
@@ -28,7 +28,7 @@ class HouseItemClickListener
             // Depends on bind having set the tag to an Integer. An unset tag would fail here when
             // unboxed.
             int cid = (Integer) v.getTag();
-            WebPageLauncher.openUserProfile(houseItem.activity, cid, 1);
+            WebPageLauncher.startUserDetail(houseItem.activity, cid, 1);
             break;
         }
         case R.id.favorite:
@@ -39,7 +39,7 @@ class HouseItemClickListener
             }
             houseItem.collectInBackground(false, houseItem.house._id);
             if (houseItem.callback != null)
-                houseItem.callback.sendMessage(3, 3, Message.obtain(null, 3));
+                houseItem.callback.onResult(3, 3, Message.obtain(null, 3));
             break;
         default:
             break;

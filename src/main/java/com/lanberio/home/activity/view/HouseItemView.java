@@ -27,7 +27,7 @@ import org.androidannotations.annotations.ViewById;
  *
  */
 @EViewGroup(R.layout.lv_item_house_compact)
-public class HouseItemView extends BaseItemView {
+public class HouseItemView extends ActionItemView {
     @ViewById
     LinearLayout container;
     @ViewById

@@ -17,7 +17,7 @@ import com.lanberio.home.activity.browse.adapter.HousePhotoPagerAdapter;
 import com.lanberio.home.api.HouseApi;
 import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.common.ViewCircularImage;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.ImageLoaderUtil;
 import com.lanberio.home.util.ToastUtil;
@@ -233,13 +233,13 @@ public class HouseItemView2 extends LinearLayout implements View.OnTouchListener
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			if (callback != null) {
-				callback.sendMessage(FragmentSwitcher.IP, 3,
+				callback.onResult(FragmentSwitcher.IP, 3,
 						Message.obtain(null, 5));
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (callback != null) {
-				callback.sendMessage(FragmentSwitcher.IP, 3,
+				callback.onResult(FragmentSwitcher.IP, 3,
 						Message.obtain(null, 6));
 			}
 			break;

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class HouseItemViewFactory extends HouseItemView implements HasViews, OnViewChangedListener {
+public final class HouseItemViewFactory extends HouseItemView implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -37,7 +37,7 @@ public final class HouseItemViewFactory extends HouseItemView implements HasView
         if (!inflated) {
         	inflated = true;
             inflate(getContext(), R.layout.lv_item_house_compact, this);
-            notifier.notifyViewChanged(this);
+            notifier.notifyViewChanged(new ViewLookup(this));
         }
         super.onFinishInflate();
     }

@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that performs the inflation and view lookup for HouseItemView2, and sends the annotated
  * methods to the UI thread or the background executor.
  */
-public final class HouseItemViewImpl extends HouseItemView2 implements HasViews, OnViewChangedListener {
+public final class HouseItemViewImpl extends HouseItemView2 implements OnViewChangedListener {
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
@@ -46,7 +46,7 @@ public final class HouseItemViewImpl extends HouseItemView2 implements HasViews,
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.index_lv_item_layout, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new ViewLookup(this));
         }
         super.onFinishInflate();
     }

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(R.layout.lv_item_house_mine)
-public class HouseMineItemView extends HouseItemBaseView {
+public class HouseMineItemView extends ActionItemView {
     @ViewById
     ImageView houseImage;
     @ViewById
@@ -62,8 +62,8 @@ public class HouseMineItemView extends HouseItemBaseView {
         }else {
             // A set listener fully replaces the default navigation; the early return skips the
             // copy request.
-            if(onItemClickListener!= null){
-                onItemClickListener.onClick(activity);
+            if(itemClickListener!= null){
+                itemClickListener.onClick(activity);
 
                 return;
             }

@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates the layout, looks up its child views and wires their clicks, then runs
  * selected calls on the main thread or in the background.
  */
-public final class OrderItemView extends OwnerOrderItemView implements HasViews, OnViewChangedListener {
+public final class OrderItemView extends OwnerOrderItemView implements OnViewChangedListener {
     private boolean alreadyInflated_ = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
@@ -47,7 +47,7 @@ public final class OrderItemView extends OwnerOrderItemView implements HasViews,
             inflate(getContext(), R.layout.lv_item_order_owner, this);
             // This fills in the view fields through onViewChanged. It must run after inflate, or
             // every lookup returns null.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new ViewLookup(this));
         }
         super.onFinishInflate();
     }
@@ -68,30 +68,30 @@ public final class OrderItemView extends OwnerOrderItemView implements HasViews,
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        describe = (TextView) hasViews.findViewById(R.id.describe);
-        shareTicketText = (TextView) hasViews.findViewById(R.id.share_text);
-        nameText = (TextView) hasViews.findViewById(R.id.tv_house_name);
+        roomInfo = (TextView) hasViews.findViewById(R.id.describe);
+        shareCouponView = (TextView) hasViews.findViewById(R.id.share_text);
+        orderTitle = (TextView) hasViews.findViewById(R.id.tv_house_name);
         statusText = (TextView) hasViews.findViewById(R.id.tv_order_status);
-        layoutButton = (LinearLayout) hasViews.findViewById(R.id.rl_order_status_bt);
-        modifyPriceText = (TextView) hasViews.findViewById(R.id.tv_modifier_total_price);
-        timeText = (TextView) hasViews.findViewById(R.id.time);
+        buttonBar = (LinearLayout) hasViews.findViewById(R.id.rl_order_status_bt);
+        extraButton = (TextView) hasViews.findViewById(R.id.tv_modifier_total_price);
+        dateRange = (TextView) hasViews.findViewById(R.id.time);
         houseImage = (ImageView) hasViews.findViewById(R.id.iv_house_image);
-        confirmButton = (TextView) hasViews.findViewById(R.id.tv_textView2);
-        priceText = (TextView) hasViews.findViewById(R.id.price);
-        refuseButton = (TextView) hasViews.findViewById(R.id.tv_textView1);
+        primaryButton = (TextView) hasViews.findViewById(R.id.tv_textView2);
+        totalPriceText = (TextView) hasViews.findViewById(R.id.price);
+        secondaryButton = (TextView) hasViews.findViewById(R.id.tv_textView1);
         if (houseImage != null) {
             houseImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OrderItemView.this.viewHousePage(view);
+                    OrderItemView.this.onHouseClicked(view);
                 }
             });
         }
-        if (refuseButton != null) {
-            refuseButton.setOnClickListener(new View.OnClickListener() {
+        if (secondaryButton != null) {
+            secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OrderItemView.this.onDenyOrder(view);
+                    OrderItemView.this.onActionClicked(view);
                 }
             });
         }
@@ -100,28 +100,28 @@ public final class OrderItemView extends OwnerOrderItemView implements HasViews,
             view_ll_item_order_tenant.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OrderItemView.this.viewOrder();
+                    OrderItemView.this.onOrderDetailClicked();
                 }
             });
         }
-        if (shareTicketText != null) {
-            shareTicketText.setOnClickListener(new View.OnClickListener() {
+        if (shareCouponView != null) {
+            shareCouponView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OrderItemView.this.doShare(view);
+                    OrderItemView.this.onShareClicked(view);
                 }
             });
         }
-        if (confirmButton != null) {
-            confirmButton.setOnClickListener(new View.OnClickListener() {
+        if (primaryButton != null) {
+            primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OrderItemView.this.confirmOrder(view);
+                    OrderItemView.this.onPrimaryClicked(view);
                 }
             });
         }
-        if (modifyPriceText != null) {
-            modifyPriceText.setOnClickListener(new View.OnClickListener() {
+        if (extraButton != null) {
+            extraButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     OrderItemView.this.openChangePrice();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.view.OwnerOrderItemView.OnOrderButtonClickListener;
 import com.lanberio.home.bean.BeanOrder;
-import com.lanberio.home.manager.contract.MessageContract;
+import com.lanberio.home.callback.order.OrderUpdateCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +25,14 @@ public class OrderListAdapter extends BaseAdapter {
 	private Activity activity;
 	private int userRole = 0;
 	public List<BeanOrder> orders = new ArrayList<BeanOrder>();
-	private MessageContract orderCallback;
+	private OrderUpdateCallback orderCallback;
 	private int houseType;
 	private OnOrderButtonClickListener itemClickListener;
 	private boolean loadingMore = false;
 	private int redTextColor, greyTextColor;
 	
 	public OrderListAdapter(Activity activity, OnOrderButtonClickListener listener, 
-			int userRole, int houseType, MessageContract callback){
+			int userRole, int houseType, OrderUpdateCallback callback){
 		this.activity = activity;
 		this.userRole = userRole;
 		this.orderCallback = callback;

@@ -23,7 +23,7 @@ import com.lanberio.home.bean.BeanOrder;
 import com.lanberio.home.bean.DictRoomType;
 import com.lanberio.home.callback.order.OrderUpdateCallback;
 import com.lanberio.home.common.DialogUtil;
-import com.lanberio.home.launcher.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.AnalyticsUtil;
 import com.lanberio.home.util.NumberRounding;
 import com.lanberio.home.util.TimeUtil;
@@ -341,7 +341,7 @@ public class OwnerOrderItemView extends LinearLayout {
         // Share opens the web page only when no actions apply (state -1).
         switch(actionState){
             case -1:
-                WebPageLauncher.open(activity, order._id, 1, (Class) null);
+                WebPageLauncher.startCommentShare(activity, order._id, 1, (Class) null);
                 break;
         }
     }
@@ -418,7 +418,7 @@ public class OwnerOrderItemView extends LinearLayout {
     @Background
     void cancelOrder(){
         OrderApi orderApi =new OrderApi(1);
-        boolean ret = orderApi.updateOrderStatus(AppConfig.SessionKeys.sid, order._id, 1, null, 0);
+        boolean ret = orderApi.auditOrder(AppConfig.currentUser.sid, order._id, 1, null, 0);
 
         if(ret) {
             // Called from the background thread.

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lanberio.home.resource.StyleableAttrs;
+import com.lanberio.home.R;
 
 /**
  * 自定义进度圈
@@ -73,22 +73,21 @@ public class RoundProgressBar extends View {
 
         paint = new Paint();
 
-        // Attributes are read by index into StyleableAttrs.RoundProgressBar, so each index must
-        // match that array's order. Defaults are a red ring, green progress and text, 15 px text,
-        // a 5 px ring, max 100 and STROKE.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.RoundProgressBar);
-        circleColor = array.getColor(0, 0xFFFF0000);
-        circleProgressColor = array.getColor(1, 0xFF00FF00);
-        textColor = array.getColor(3, 0xFF00FF00);
-        subTextColor = array.getColor(6, 0xFF00FF00);
-        textSize = array.getDimension(4, 15);
-        subTextSize = array.getDimension(5, 15);
-        roundWidth = array.getDimension(2, 5);
-        text = array.getString(7);
+        // Attributes are read through the R.styleable.RoundProgressBar indices. Defaults are a red
+        // ring, green progress and text, 15 px text, a 5 px ring, max 100 and STROKE.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
+        circleColor = array.getColor(R.styleable.RoundProgressBar_circleColor, 0xFFFF0000);
+        circleProgressColor = array.getColor(R.styleable.RoundProgressBar_circleProgressColor, 0xFF00FF00);
+        textColor = array.getColor(R.styleable.RoundProgressBar_textColor, 0xFF00FF00);
+        subTextColor = array.getColor(R.styleable.RoundProgressBar_subTextColor, 0xFF00FF00);
+        textSize = array.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+        subTextSize = array.getDimension(R.styleable.RoundProgressBar_subTextSize, 15);
+        roundWidth = array.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+        text = array.getString(R.styleable.RoundProgressBar_text);
 
-        max = array.getInteger(8, 100);
-        showText = array.getBoolean(9, true);
-        style = array.getInt(10, 0);//default STROKE
+        max = array.getInteger(R.styleable.RoundProgressBar_max, 100);
+        showText = array.getBoolean(R.styleable.RoundProgressBar_showText, true);
+        style = array.getInt(R.styleable.RoundProgressBar_roundStyle, 0);//default STROKE
 
         array.recycle();
     }

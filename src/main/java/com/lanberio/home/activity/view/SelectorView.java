@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
-import com.lanberio.home.resource.StyleableAttrs;
 
 /**
  * 筛选列表
@@ -42,8 +41,8 @@ public class SelectorView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         setOnClickListener(clickListener);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SelectorView);
-        checked = a.getBoolean(0, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectorView);
+        checked = a.getBoolean(R.styleable.SelectorView_checked, false);
         a.recycle();
     }
 
@@ -88,6 +87,10 @@ public class SelectorView extends LinearLayout {
         imageView.setVisibility(View.INVISIBLE);
     }
 
+    public void unselect() {
+        deselect();
+    }
+
     /**
      * A click only reports the position and never toggles checked. The listener must call select
      * or deselect.
@@ -103,6 +106,9 @@ public class SelectorView extends LinearLayout {
 
     public interface OnCheckListener {
         void onClick(SelectorView item, int position);
+    }
+
+    public interface OnSelectListener extends OnCheckListener {
     }
 
     public void setOnCheckListener(OnCheckListener listener) {

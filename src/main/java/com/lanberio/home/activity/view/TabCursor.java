@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Scroller;
 
-import com.lanberio.home.resource.StyleableAttrs;
+import com.lanberio.home.R;
 
 /**
  * Tab游标
@@ -41,16 +41,16 @@ public class TabCursor extends View {
     }
 
     /**
-     * Attributes are read by index into StyleableAttrs.TabCursor. Defaults are black, a 5 px
+     * Attributes are read through the R.styleable.TabCursor indices. Defaults are black, a 5 px
      * stroke, one tab and zero tab width.
      */
     private void init(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.TabCursor);
-        color = a.getColor(1, 0xff000000);
-        strokeWidth = a.getDimensionPixelSize(2, 0x05);
-        tabCount = a.getInteger(0, 1);
-        tabWidth = a.getDimensionPixelSize(3, 0);
-        shape = a.getString(4);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabCursor);
+        color = a.getColor(R.styleable.TabCursor_color, 0xff000000);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.TabCursor_strokeWidth, 0x05);
+        tabCount = a.getInteger(R.styleable.TabCursor_tabCount, 1);
+        tabWidth = a.getDimensionPixelSize(R.styleable.TabCursor_tabWidth, 0);
+        shape = a.getString(R.styleable.TabCursor_shape);
         a.recycle();
         paint = new Paint();
         paint.setColor(color);

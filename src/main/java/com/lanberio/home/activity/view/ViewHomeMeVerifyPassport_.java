@@ -8,7 +8,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ViewHomeMeVerifyPassport_ extends ViewHomeMeVerifyPassport implements HasViews, OnViewChangedListener {
+public final class ViewHomeMeVerifyPassport_ extends ViewHomeMeVerifyPassport implements OnViewChangedListener {
 
     private boolean inflated = false;
 
@@ -26,7 +26,7 @@ public final class ViewHomeMeVerifyPassport_ extends ViewHomeMeVerifyPassport im
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_home_me_verify_passport, this);
-            notifier.notifyViewChanged(this);
+            notifier.notifyViewChanged(new ViewLookup(this));
         }
         super.onFinishInflate();
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import com.lanberio.home.resource.StyleableAttrs;
+import com.lanberio.home.R;
 
 import java.lang.reflect.Field;
 
@@ -40,10 +40,10 @@ public class Wheel extends NumberPicker {
     private void init(Context context,AttributeSet attrs) {
         // Styled attributes are read only when XML attributes are supplied.
         if(attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.Wheel);
-            textColor = a.getColor(1, 0xff333333);
-            dividerColor = a.getColor(2, 0xffd5d5d5);
-            textSize = a.getDimensionPixelSize(0, 0x0c);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Wheel);
+            textColor = a.getColor(R.styleable.Wheel_textColor, 0xff333333);
+            dividerColor = a.getColor(R.styleable.Wheel_dividerColor, 0xffd5d5d5);
+            textSize = a.getDimensionPixelSize(R.styleable.Wheel_textSize, 0x0c);
         }
 
         setNumberPickerDividerColor(this);

@@ -89,7 +89,7 @@ public class ActivityWalletBill extends BaseActivity implements SwipeRefreshLayo
      * dialog over it instead.
      */
     private void reloadBills(){
-        if(!contentShown){
+        if(!contentReady){
             showLoading();
         }else {
             showLoadingDialog();
@@ -100,7 +100,7 @@ public class ActivityWalletBill extends BaseActivity implements SwipeRefreshLayo
     @Background
     void requestBillList(){
         WalletApi api = new WalletApi();
-        List<BeanBill> billList = api.getBillList(AppConfig.SessionKeys._id,pageIndex,ONCE_COUNT, CurrencyUtil.getCurrentCurrency());
+        List<BeanBill> billList = api.getBillList(AppConfig.currentUser._id,pageIndex,ONCE_COUNT, CurrencyUtil.getCurrentCurrency());
         onBillListLoaded(billList, api.getErrorMessage());
     }
 
@@ -137,7 +137,7 @@ public class ActivityWalletBill extends BaseActivity implements SwipeRefreshLayo
                 pageIndex --;
             // Before any content is shown, the error goes on the full-screen error view;
             // afterwards it is shown as a toast.
-            if(!contentShown){
+            if(!contentReady){
                 setErrorInfo(errorMessage);
             }else {
                 dismissLoadingDialog();

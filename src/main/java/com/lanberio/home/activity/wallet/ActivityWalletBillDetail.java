@@ -77,7 +77,7 @@ public class ActivityWalletBillDetail extends BaseActivity implements BaseLayout
     @Background
     void loadDetail(Date date){
         WalletApi api = new WalletApi();
-        JSONObject jsonObject =  api.getBillDetail(AppConfig.SessionKeys._id,date,CurrencyUtil.getCurrentCurrency());
+        JSONObject jsonObject =  api.getIncomeDetail(AppConfig.currentUser._id,date,CurrencyUtil.getCurrentCurrency());
         onDetailLoaded(jsonObject,api.getErrorMessage());
     }
 
@@ -95,6 +95,12 @@ public class ActivityWalletBillDetail extends BaseActivity implements BaseLayout
         }else {
             setErrorInfo(errorMessage);
         }
+    }
+
+    // Empties the list and reloads as a page, so the previous month's rows are not shown meanwhile.
+    void clearDetail(){
+        adapter.setBills(null);
+        showLoading();
     }
 
     @Click

@@ -157,6 +157,16 @@ public final class ActivityWalletBillDetail_
         );
     }
 
+    // The named task classes call these: each runs the parent method, so a task never re-enters
+    // the override that posted it.
+    void superLoadDetail(Date date) {
+        super.loadDetail(date);
+    }
+
+    void superOnDetailLoaded(JSONObject jsonObject, String errorMessage) {
+        super.onDetailLoaded(jsonObject, errorMessage);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<ActivityWalletBillDetail_.IntentBuilder_>
     {

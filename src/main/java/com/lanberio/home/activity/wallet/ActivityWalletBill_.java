@@ -131,6 +131,16 @@ public final class ActivityWalletBill_
         );
     }
 
+    // The named task classes call these: each runs the parent method, so a task never re-enters
+    // the override that posted it.
+    void superRequestBillList() {
+        super.requestBillList();
+    }
+
+    void superOnBillListLoaded(List<BeanBill> billList, String errorMessage) {
+        super.onBillListLoaded(billList, errorMessage);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<ActivityWalletBill_.IntentBuilder_>
     {

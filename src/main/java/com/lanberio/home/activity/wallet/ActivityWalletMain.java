@@ -63,7 +63,7 @@ public class ActivityWalletMain extends BaseActivity implements BaseLayout.BaseL
         WalletApi api = new WalletApi();
         // This field is written from the background thread and read later by onWithdrawClick on
         // the UI thread.
-        wallet = api.getWallet(AppConfig.SessionKeys._id, CurrencyUtil.getCurrentCurrency());
+        wallet = api.getWallet(AppConfig.currentUser._id, CurrencyUtil.getCurrentCurrency());
         onWalletLoaded(wallet,api.getErrorMessage());
     }
 
@@ -103,7 +103,7 @@ public class ActivityWalletMain extends BaseActivity implements BaseLayout.BaseL
         if(!TimeUtil.isFastClick(v)){
             // A collection mode of 0 is handled as not set, and the user is asked to set an
             // account before withdrawing.
-            if(AppConfig.SessionKeys.getCollectionMode() == 0){
+            if(AppConfig.currentUser.getCollectionMode() == 0){
                 ToastUtil.showToast(this,R.string.please_set_revance_account);
             }else {
                 Intent intent = new Intent(this,ActivityWalletWithdraw_.class);

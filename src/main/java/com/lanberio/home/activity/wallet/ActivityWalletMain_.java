@@ -176,6 +176,16 @@ public final class ActivityWalletMain_
         );
     }
 
+    // The named task classes call these: each runs the parent method, so a task never re-enters
+    // the override that posted it.
+    void superRequestWallet() {
+        super.requestWallet();
+    }
+
+    void superOnWalletLoaded(BeanWallet wallet, String errorMessage) {
+        super.onWalletLoaded(wallet, errorMessage);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<ActivityWalletMain_.IntentBuilder_>
     {

@@ -23,7 +23,7 @@ class BillItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(bill, ActivityOrderOwnerDetail_.class);
         // position indexes the adapter directly; header rows would shift it.
-        intent.putExtra("orderId", bill.adapter.getItemAt(position).orderId);
+        intent.putExtra("orderId", bill.adapter.getBill(position).orderId);
         intent.putExtra("userRole", 1);
         bill.startActivity(intent);
     }

@@ -12,7 +12,7 @@ class WithdrawRefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.refreshCollectionMode();
+            activity.superLoadCurrencyList();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -13,7 +13,7 @@ class WithdrawSubmitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.submit();
+            activity.superLoadCollectionInfo();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -11,6 +11,6 @@ class WithdrawToggleRunnable implements Runnable {
     
     @Override
     public void run() {
-        activity.showCollectionInfo(enabled);
+        activity.superOnWithdrawResult(enabled);
     }
 }

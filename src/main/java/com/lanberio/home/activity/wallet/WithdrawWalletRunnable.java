@@ -16,6 +16,6 @@ class WithdrawWalletRunnable implements Runnable {
     
     @Override
     public void run() {
-        activity.showWalletInfo(wallet, rate);
+        activity.superShowWalletInfo(wallet, rate);
     }
 }

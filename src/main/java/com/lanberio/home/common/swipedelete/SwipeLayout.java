@@ -174,6 +174,9 @@ public class SwipeLayout extends FrameLayout {
 		void onClose(Object param);
 	}
 
+	public interface SwipeListener extends OnSwipeStateChangeListener {
+	}
+
 	public void setSwipeEnable(boolean enable) {
 		swipeEnabled = enable;
 	}

@@ -2,7 +2,7 @@ package com.lanberio.home.util.b;
 
 import android.content.Context;
 
-import c.a.a.a.a.b_2;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 import com.lanberio.home.util.CacheDirUtils;
 
@@ -57,15 +57,15 @@ public class ImageLoaderInitializer {
      */
     public static void configureLogFile(String logFile) {
         if (!initialized) {
-            b_2 config = new b_2();
-            config.b(logFile);//log日志的路径
-            config.a(Level.INFO);//set the level of the root logger
-            config.a("org.apache", Level.ERROR);
-            config.a("%d %-5p [%c{2}]-[%L] %m%n");
+            LogConfigurator config = new LogConfigurator();
+            config.setFileName(logFile);//log日志的路径
+            config.setRootLevel(Level.INFO);//set the level of the root logger
+            config.setLevel("org.apache", Level.ERROR);
+            config.setFilePattern("%d %-5p [%c{2}]-[%L] %m%n");
             // 1024 * 1024 * 5 = 5,242,880 bytes.
-            config.a(1024 * 1024 * 5L);//5mb
-            config.a(true);
-            config.a();
+            config.setMaxFileSize(1024 * 1024 * 5L);//5mb
+            config.setImmediateFlush(true);
+            config.configure();
             initialized = true;
         }
     }

@@ -33,7 +33,7 @@ class CityItemClickListener implements View.OnClickListener {
             bundle.putInt("searchType", 1);
             // Saved to history before the search is started.
             SearchHistoryManager.Instance.saveHistory(adapter.context, adapter.userKey, city);
-            adapter.searchListener.onSearch(bundle, city.name);
+            adapter.searchListener.openSearchResult(bundle, city.name);
         } else {
             ActivityShareNoNetwork.startNoNetwork(adapter.context, city.name);
         }

@@ -28,13 +28,13 @@ public class CityListAdapter extends BaseAdapter {
     private List<CtiyBean> cities;
     List<CtiyBean> history;
     Context context;
-    ActivityBrowseSearch.QuickSearchState searchListener;
+    ActivityBrowseSearch.SearchStateCallback searchListener;
     String userKey;
     boolean loggedIn = false;
     private String hotCityLabel;
     private LayoutInflater inflater;
 
-    public CityListAdapter(Context context, List<CtiyBean> cities, ActivityBrowseSearch.QuickSearchState listener) {
+    public CityListAdapter(Context context, List<CtiyBean> cities, ActivityBrowseSearch.SearchStateCallback listener) {
         this.cities = cities;
         this.context = context;
         this.searchListener = listener;
@@ -227,6 +227,12 @@ public class CityListAdapter extends BaseAdapter {
             child.setOnClickListener(historyClickListener);
             container.addView(child);
         }
+    }
+
+    /** Reloads the recent searches, which a search made meanwhile may have changed. */
+    public void refresh() {
+        loadHistory();
+        notifyDataSetChanged();
     }
 
     /**

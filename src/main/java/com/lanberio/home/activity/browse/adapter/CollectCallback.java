@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.lanberio.home.R;
 import com.lanberio.home.bean.BeanHouseItem;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.network.ApiPaths;
 import com.lanberio.home.network.ResponseHandler;
 import com.lanberio.home.util.ToastUtil;

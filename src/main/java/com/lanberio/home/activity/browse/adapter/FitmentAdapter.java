@@ -131,6 +131,11 @@ public class FitmentAdapter extends BaseAdapter {
         return (checkedStates[position] == 1);
     }
 
+    public void setSelected(int position) {
+        checkedStates[position] = 1;
+        notifyDataSetChanged();
+    }
+
     public void toggleChecked(int position) {
         // Flips 0 and 1: (0 + 1) % 2 = 1, (1 + 1) % 2 = 0.
         checkedStates[position] = (checkedStates[position] + 1) % 2;

@@ -51,7 +51,7 @@ class HistoryClickListener implements View.OnClickListener {
                 bundle.putInt("region", history.region);
                 bundle.putInt("searchLevel", history.level);
                 bundle.putString("searchTitle", history.keyWord);
-                adapter.searchListener.onSearch(bundle, history.keyWord);
+                adapter.searchListener.openSearchResult(bundle, history.keyWord);
                 SearchHistoryManager.Instance.saveHistory(adapter.context, adapter.userKey, history);
                 break;
 
@@ -67,7 +67,7 @@ class HistoryClickListener implements View.OnClickListener {
                     bundle2.putString("searchTitle", city.name);
                     bundle2.putInt("searchLevel", city.level);
                     bundle2.putInt("searchType", 1);
-                    adapter.searchListener.onSearch(bundle2, city.name);
+                    adapter.searchListener.openSearchResult(bundle2, city.name);
                     SearchHistoryManager.Instance.saveHistory(adapter.context, adapter.userKey, city);
                 } else {
                     ActivityShareNoNetwork.startNoNetwork(adapter.context, city.name);

@@ -48,7 +48,7 @@ public class HouseItemAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		HouseItemView itemView;
 		if(convertView==null){
-			itemView=HouseItemViewFactory.build(activity);
+			itemView=HouseItemViewFactory.create(activity);
 			// Padding is applied only to new views; recycled views already carry it.
 			itemView.setPadding(padding, 0, padding, 0);
 		}else{

@@ -24,7 +24,7 @@ class SiteClickListener implements View.OnClickListener {
         if (position >= 0 && position < adapter.sites.size()) {
             BeanSite site = adapter.sites.get(position);
             if (site.isCheck) { // 点击同一个需要关闭
-                adapter.listener.onClose(site.landMarkName);
+                adapter.listener.onKeywordChanged(site.landMarkName);
             } else {
                 site.isCheck = true;
                 // Relies on checkedPosition being valid, which needs the checked row to have been
@@ -32,7 +32,7 @@ class SiteClickListener implements View.OnClickListener {
                 adapter.sites.get(adapter.checkedPosition).isCheck = false;
                 adapter.notifyItemChanged(position);
                 adapter.notifyItemChanged(adapter.checkedPosition);
-                adapter.listener.onSelect(HouseFilterSiteFragment.SiteFilterKey.site, site);
+                adapter.listener.onSiteSelected(HouseFilterSiteFragment.SiteFilterKey.site, site);
             }
         }
     }

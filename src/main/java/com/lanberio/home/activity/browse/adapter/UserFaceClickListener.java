@@ -3,7 +3,7 @@ package com.lanberio.home.activity.browse.adapter;
 import android.view.View;
 
 import com.lanberio.home.bean.BeanHouseItem;
-import com.lanberio.home.image.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 
 /**
  * Opens the house owner's page when the avatar is tapped.
@@ -20,6 +20,6 @@ class UserFaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WebPageLauncher.launch(adapter.activity, item.userId, 1);
+        WebPageLauncher.startUserDetail(adapter.activity, item.userId, 1);
     }
 }

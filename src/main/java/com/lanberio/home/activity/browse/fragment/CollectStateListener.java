@@ -1,6 +1,6 @@
 package com.lanberio.home.activity.browse.fragment;
 
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 
 /**
  * Puts the collect state from the detail screen back on the item that was opened.

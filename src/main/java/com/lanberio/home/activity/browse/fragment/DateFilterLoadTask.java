@@ -14,6 +14,6 @@ class DateFilterLoadTask implements Runnable {
 
     @Override
     public void run() {
-        new MessageApi(0).saveDateRange(host.startDateStr, host.endDateStr);
+        new MessageApi(0).setOrderConsultDate(host.startDateStr, host.endDateStr);
     }
 }

@@ -19,6 +19,6 @@ class DateFilterResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.postResult(success, response);
+        host.applyCalendarResult(success, response);
     }
 }

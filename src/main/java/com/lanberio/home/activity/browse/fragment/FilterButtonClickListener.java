@@ -54,7 +54,7 @@ class FilterButtonClickListener implements View.OnClickListener {
                     // Preset dates from PresetFilterLoader are only applied when the panel is
                     // first made; later presets do not reach an existing panel.
                     if(v.getTag(R.id.bundle) != null){
-                        host.dateFilterFragment.restoreState((Bundle)v.getTag(R.id.bundle));
+                        host.dateFilterFragment.restoreDates((Bundle)v.getTag(R.id.bundle));
                     }
                     host.dateFilterFragment.setCallback(host.resultListener);
                     ((ActivityBrowseSearch) host.getActivity()).addFragment(host.dateFilterFragment, true);

@@ -52,7 +52,7 @@ class FilterCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
             }
 
             // Runs on every uncheck, even for a tab whose panel was never made.
-            host.host.setVisibility(0);
+            host.host.setSearchAreaVisibility(0);
         }
     }
 }

@@ -133,7 +133,7 @@ public class HouseFilterDateFragment extends Fragment {
         dayPickerView.refresh();
     }
 
-    private void showTabIndicator(int selectTab) {
+    void showTabIndicator(int selectTab) {
         if (selectTab == 0) {
             imageLine.setVisibility(View.VISIBLE);
             imageLine1.setVisibility(View.INVISIBLE);

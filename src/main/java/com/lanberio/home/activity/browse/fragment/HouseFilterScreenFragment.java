@@ -149,7 +149,7 @@ public class HouseFilterScreenFragment extends Fragment implements View.OnClickL
         singleCheck.setChecked(false);
         Arrays.fill(houseTypeCounts, 0);
 
-        fitmentAdapter.clearSelection();
+        fitmentAdapter.clearChecked();
 
         priceSeekBar.resetSelectedValues();
         keywordEdit.setText("");
@@ -181,7 +181,7 @@ public class HouseFilterScreenFragment extends Fragment implements View.OnClickL
         // Resets adapter items before clearing the selection and counters; confirm is then
         // disabled because nothing is chosen.
         if (fitmentList.getAdapter() != null)
-            ((FitmentAdapter) fitmentList.getAdapter()).resetItems();
+            ((FitmentAdapter) fitmentList.getAdapter()).resetChecked();
 
         resetGuestCounts();
         clearFilters();

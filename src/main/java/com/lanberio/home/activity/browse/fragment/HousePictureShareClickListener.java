@@ -17,6 +17,6 @@ class HousePictureShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivitySharePhoto.start(pictureFragment.getActivity(), HousePictureFragment.pictures, pictureFragment.currentPicture);
+        ActivitySharePhoto.start(pictureFragment.getActivity(), HousePictureFragment.photoList, pictureFragment.position);
     }
 }

@@ -14,22 +14,22 @@ class QuickIndexListener implements QuickIndexBar.IndexBarListener {
 
     @Override
     public void onLetterSelected(String letterSelected) {
-        quickFragment.letterView.setText(letterSelected);
+        quickFragment.selectorView.setText(letterSelected);
 
-        quickFragment.letterView.setVisibility(View.VISIBLE);
+        quickFragment.selectorView.setVisibility(View.VISIBLE);
         // find the position of this letter in listview
-        if (quickFragment.letterPositions.containsKey(letterSelected)) {
-            int position = quickFragment.letterPositions.get(letterSelected);
+        if (quickFragment.letterIndex.containsKey(letterSelected)) {
+            int position = quickFragment.letterIndex.get(letterSelected);
 
             // move listview by position
-            quickFragment.cityListView.setSelection(position);// move to the position
+            quickFragment.listView.setSelection(position);// move to the position
 
-            quickFragment.currentLetterView.setText(letterSelected);
+            quickFragment.titleView.setText(letterSelected);
         }
     }
 
     @Override
     public void onLetterReleased() {
-        quickFragment.letterView.setVisibility(View.GONE);
+        quickFragment.selectorView.setVisibility(View.GONE);
     }
 }

@@ -30,6 +30,6 @@ class ResetFilterClickListener implements View.OnClickListener
         screen.confirmView.setEnabled(true);
         screen.scrollView.scrollTo(0, 0);
         if (screen.callback != null)
-            screen.callback.onFilterChanged(SearchFilterConstants.FilterTab.Sift, screen.getString(R.string.filter));
+            screen.callback.showFilterTab(SearchFilterConstants.FilterTab.Sift, screen.getString(R.string.filter));
     }
 }

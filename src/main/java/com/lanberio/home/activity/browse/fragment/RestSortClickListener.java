@@ -2,7 +2,7 @@ package com.lanberio.home.activity.browse.fragment;
 
 import android.view.View;
 
-import com.lanberio.home.activity.browse.fragment.SearchResultFragment.SearchResultListener.FilterTab;
+import com.lanberio.home.activity.browse.fragment.SearchFilterConstants.FilterTab;
 
 /**
  * A tap here closes the sort panel through the Sort tab without changing the sort.

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.browse.fragment;
 import android.os.Bundle;
 
 import com.lanberio.home.R;
-import com.lanberio.home.activity.browse.fragment.SearchResultFragment.SearchResultListener.FilterTab;
+import com.lanberio.home.activity.browse.fragment.SearchFilterConstants.FilterTab;
 import com.lanberio.home.activity.view.SelectorView;
 
 /**

@@ -38,9 +38,9 @@ class SearchCityItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putInt("region", bean.region);
         bundle.putString("searchTitle", bean.keyWord);
 
-        searchFragment.searchListener.onSearch(bundle, bean.keyWord);
-        searchFragment.closeSearch();
-        searchFragment.saveHistory(bean);
+        searchFragment.citySelectionState.openSearchResult(bundle, bean.keyWord);
+        searchFragment.hideSearch();
+        searchFragment.postCitySelection(bean);
 
     }
 

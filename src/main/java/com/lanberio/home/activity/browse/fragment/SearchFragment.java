@@ -34,7 +34,7 @@ public class SearchFragment extends DialogFragment {
     ListView matchList;
     SearchMatchAdapter matchAdapter;
     TextView matchText;//显示在列表之上的加载状态text
-    ActivityBrowseSearch.CitySelectionState citySelectionState;
+    ActivityBrowseSearch.SearchFocusCallback citySelectionState;
     private ExecutorService executor;
 
     private View.OnTouchListener touchListener = new SearchFragmentTouchListener(this);
@@ -91,12 +91,12 @@ public class SearchFragment extends DialogFragment {
         startSearch(getArguments().getString("keyWord"));
     }
 
-    private void setSearchViewsVisibility(int visibility) {
+    void setSearchViewsVisibility(int visibility) {
         matchText.setVisibility(visibility);
         textLine.setVisibility(visibility);
     }
 
-    private void postCitySelection(final CtiyBean city) {
+    void postCitySelection(final CtiyBean city) {
         // With no logged-in user, the literal "userId" is passed as the id.
         final String userId = AppConfig.currentUser == null ? "userId" : String.valueOf(AppConfig.currentUser._id);
         // Runs 500 ms later; onDestroyView removes it if the view goes away first.
@@ -108,7 +108,7 @@ public class SearchFragment extends DialogFragment {
      *
      * @param keyWord 搜索关键词
      */
-    private void startSearch(String keyWord) {
+    void startSearch(String keyWord) {
         // Force show match text
         setSearchViewsVisibility(View.VISIBLE);
         // The list stays hidden and only the status text shows until results arrive.

@@ -15,6 +15,6 @@ class SearchFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        searchFragment.closeSearch();
+        searchFragment.hideSearch();
     }
 }

@@ -28,23 +28,23 @@ class SearchFragmentHandler extends Handler {
 
         switch (msg.what) {
             case 10086:
-                searchFragment.setStatusVisibility(View.GONE);
+                searchFragment.setSearchViewsVisibility(View.GONE);
 
                 HouseApi api = (HouseApi) msg.obj;
                 List<CtiyBean> datas = api.searchedPlaceList;
 
-                searchFragment.resultAdapter.setData(datas);
+                searchFragment.matchAdapter.setCities(datas);
 
-                searchFragment.resultView.setVisibility(View.VISIBLE);
+                searchFragment.matchList.setVisibility(View.VISIBLE);
 
                 // The last entry becomes the submit target; an empty list would throw here.
-                searchFragment.searchedCity = datas.get(datas.size() - 1);
-                searchFragment.citySearched = true;
+                searchFragment.selectedCity = datas.get(datas.size() - 1);
+                searchFragment.resultsReady = true;
                 break;
             case 10010:
 
-                searchFragment.statusText.setText(R.string.search_failed);
-                searchFragment.resultView.setVisibility(View.GONE);
+                searchFragment.matchText.setText(R.string.search_failed);
+                searchFragment.matchList.setVisibility(View.GONE);
                 break;
 
         }

@@ -15,7 +15,7 @@ class SearchFragmentTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Reports touch-down only and returns false so the view still gets the event.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            searchFragment.searchListener.onTouchDown();
+            searchFragment.citySelectionState.clearInputFocus();
         }
         return false;
     }

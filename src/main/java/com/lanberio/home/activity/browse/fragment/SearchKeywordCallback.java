@@ -21,7 +21,7 @@ class SearchKeywordCallback implements SearchFragment.SearchKeywordListener {
         }
         // An empty or null keyword is ignored.
         if (!TextUtils.isEmpty(keyword)) {
-            searchFragment.searchByKeyword(keyword);
+            searchFragment.startSearch(keyword);
         }
     }
 
@@ -32,21 +32,21 @@ class SearchKeywordCallback implements SearchFragment.SearchKeywordListener {
         }
         // Submitting works only after a city lookup has stored searchedCity; otherwise nothing
         // happens.
-        if (searchFragment.citySearched) {
+        if (searchFragment.resultsReady) {
 
-            if (searchFragment.searchedCity != null) {
+            if (searchFragment.selectedCity != null) {
                 Bundle bundle = new Bundle();
-                bundle.putString("searchId", searchFragment.searchedCity.id);
-                bundle.putInt("searchLevel", searchFragment.searchedCity.level);//地址等级
-                bundle.putInt("region", searchFragment.searchedCity.region);
+                bundle.putString("searchId", searchFragment.selectedCity.id);
+                bundle.putInt("searchLevel", searchFragment.selectedCity.level);//地址等级
+                bundle.putInt("region", searchFragment.selectedCity.region);
                 bundle.putString("searchTitle", keyWord);
                 // Type 3 is SearchResultFragment.SEARCH_TYPE_BY_KEYWORD.
                 bundle.putInt("searchType", 3);
-                searchFragment.searchListener.onSearch(bundle, keyWord);
-                searchFragment.closeSearch();
+                searchFragment.citySelectionState.openSearchResult(bundle, keyWord);
+                searchFragment.hideSearch();
                 // The keyword is set before saving so the history entry keeps the typed text.
-                searchFragment.searchedCity.keyWord = keyWord;
-                searchFragment.saveHistory(searchFragment.searchedCity);
+                searchFragment.selectedCity.keyWord = keyWord;
+                searchFragment.postCitySelection(searchFragment.selectedCity);
             }
         }
 

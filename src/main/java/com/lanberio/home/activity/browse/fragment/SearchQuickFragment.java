@@ -36,7 +36,7 @@ public class SearchQuickFragment extends Fragment {
      * Maps an index letter to its position in the city list.
      */
     HashMap<String, Integer> letterIndex;
-    ActivityBrowseSearch.QuickSearchState quickSearchState;
+    ActivityBrowseSearch.SearchStateCallback quickSearchState;
     private ExecutorService executor;
     private QuickIndexBar indexBar;//字母
     CityListAdapter cityAdapter;
@@ -94,14 +94,14 @@ public class SearchQuickFragment extends Fragment {
      */
     private void loadQuickList() {
         // State is reset before each load so an earlier result does not mix with the new list.
-        quickSearchState.reset();
+        quickSearchState.resetSearch();
         executor = CurrencyUtil.submit(new SearchQuickLoader(this));
     }
 
     /**
      * 创建热门城市分组
      */
-    private CtiyBean buildHotCityBean(List<CtiyBean> hotCityList) {
+    CtiyBean buildHotCityBean(List<CtiyBean> hotCityList) {
         CtiyBean hotCity = new CtiyBean();
         // type 1 marks this bean as the hot-city group; inital holds its header text and list
         // holds its cities.

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.lanberio.home.activity.browse.adapter.CityListAdapter;
 import com.lanberio.home.bean.CtiyBean;
-import com.lanberio.home.manager.RefreshNotifier;
+import com.lanberio.home.state.RefreshNotifier;
 
 import java.util.ArrayList;
 
@@ -26,15 +26,15 @@ class SearchQuickHandler extends Handler {
         switch (msg.what) {
             case 10086:
                 ArrayList<CtiyBean> dd = (ArrayList<CtiyBean>) msg.obj;
-                quickFragment.cityAdapter = new CityListAdapter(quickFragment.getActivity(), dd, quickFragment.loadingLayout);
-                quickFragment.cityListView.setAdapter(quickFragment.cityAdapter);
-                quickFragment.cityListView.setOnScrollListener(quickFragment.scrollListener);
+                quickFragment.cityAdapter = new CityListAdapter(quickFragment.getActivity(), dd, quickFragment.quickSearchState);
+                quickFragment.listView.setAdapter(quickFragment.cityAdapter);
+                quickFragment.listView.setOnScrollListener(quickFragment.scrollListener);
                 RefreshNotifier.getInstance().addListener(quickFragment.refreshListener);
-                quickFragment.loadingLayout.showContent();
+                quickFragment.quickSearchState.showHistory();
                 break;
         }
         // Loading stops for every message, success or not, while the fragment is attached.
-        quickFragment.loadingLayout.stopLoading();
+        quickFragment.quickSearchState.requestInput();
     }
 
 

@@ -26,15 +26,15 @@ class SearchQuickLoader implements Runnable {
             searchHistory.type = 0;
             searchHistory.inital = quickFragment.getResources().getString(R.string.search_history);
             datas.add(searchHistory);
-            datas.add(quickFragment.buildHotCityItem(api.hotPlaceList));
+            datas.add(quickFragment.buildHotCityBean(api.hotPlaceList));
             datas.addAll(api.cityList);
             // The same two header items are also appended at the end of api.cityList, which is not
             // the list sent for display.
-            api.cityList.add(quickFragment.buildHotCityItem(api.hotPlaceList));
+            api.cityList.add(quickFragment.buildHotCityBean(api.hotPlaceList));
             api.cityList.add(searchHistory);
 
             // The letter map is written from the worker thread before the message is sent.
-            quickFragment.letterPositions = api.cityIdMap;
+            quickFragment.letterIndex = api.cityIdMap;
             Message message = quickFragment.handler.obtainMessage(10086, datas);
             quickFragment.handler.sendMessage(message);
 

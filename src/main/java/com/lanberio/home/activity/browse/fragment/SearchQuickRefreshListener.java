@@ -1,6 +1,6 @@
 package com.lanberio.home.activity.browse.fragment;
 
-import com.lanberio.home.manager.RefreshNotifier;
+import com.lanberio.home.state.RefreshNotifier;
 
 class SearchQuickRefreshListener implements RefreshNotifier.RefreshListener {
     final SearchQuickFragment quickFragment;

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 
 import com.lanberio.home.activity.browse.ActivityHouseDetails_;
+import com.lanberio.home.activity.browse.fragment.SearchFilterConstants.FilterTab;
 import com.lanberio.home.bean.BeanHouseItem;
 
 /**
@@ -57,7 +58,7 @@ class SearchResultActions implements SearchResultFragment.SearchResultListener{
         host.areaCheckBox.setChecked(false);
         // onAreaSelected is only called when region is 0.
         if (host.region == 0) {
-            host.host.onAreaSelected();
+            host.host.onClear();
         }
         // siteFilterFragment can be null here if the site panel was never opened.
         host.hideFragment(host.siteFilterFragment);
@@ -81,7 +82,7 @@ class SearchResultActions implements SearchResultFragment.SearchResultListener{
                 host.filter.LATITUDE = data.getString("latitude");
                 host.filter.LONGITUDE = data.getString("longitude");
                 if (host.region == 0) {
-                    host.host.onAreaSelected();
+                    host.host.onClear();
                 }
                 break;
             case Sift :
@@ -111,7 +112,7 @@ class SearchResultActions implements SearchResultFragment.SearchResultListener{
         host.hasDateFilter = true;
         host.page = 0;
         host.hasSortFilter = false;
-        host.host.onFilterChanged();
+        host.host.onReset();
         host.loadSearchResults();
         host.hideFragment(filterFragment);
 

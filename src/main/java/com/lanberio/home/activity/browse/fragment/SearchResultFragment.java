@@ -25,7 +25,7 @@ import com.lanberio.home.api.HouseApi;
 import com.lanberio.home.bean.BeanFilter;
 import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.bean.BeanSite;
-import com.lanberio.home.manager.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.util.CurrencyUtil;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class SearchResultFragment extends Fragment implements SearchFilterConsta
                 // without a result restarts the search from page zero.
                 if (resultCode == 0) {
                     page = 0;
-                    host.onNewSearch();
+                    host.onReset();
                     loadSearchResults();
                     // Scrolling is skipped on an empty list.
                     if (recyclerView.getChildCount() > 0) {
@@ -244,7 +244,7 @@ public class SearchResultFragment extends Fragment implements SearchFilterConsta
                 dateBundle.putString("endDateStr", "");
                 dateBundle.putString("startDateStr", "");
             }
-            dateFilterFragment.restoreState(dateBundle);
+            dateFilterFragment.restoreDates(dateBundle);
 
             dateFilterFragment.resetDates();
         }
@@ -267,7 +267,7 @@ public class SearchResultFragment extends Fragment implements SearchFilterConsta
             page = 0;
 
             // reload first page
-            host.onNewSearch();
+            host.onReset();
             loadSearchResults();
             if (recyclerView.getChildCount() > 0) {
                 recyclerView.getLayoutManager().scrollToPosition(0);

@@ -32,7 +32,7 @@ class SearchResultUpdater implements Runnable {
                      host.keyword = response.cityName;
                      host.sites = response.areaSiteList;
                      if(host.siteFilterFragment != null) {
-                         host.siteFilterFragment.updateSites(host.sites, host.keyword);
+                         host.siteFilterFragment.showSites(host.sites, host.keyword);
                      }
                  }
                 // The area box is added again on every first page that has sites.
@@ -45,9 +45,9 @@ class SearchResultUpdater implements Runnable {
             host.queryTemplate = response.lastParams;
             host.port = response.lastUrl;
             if (host.page > 0) {
-                host.adapter.addItems(response.houseList);
+                host.adapter.appendHouses(response.houseList);
             } else {
-                host.adapter.setItems(response.houseList, host.areaCheckBox.getText().toString());
+                host.adapter.setHouses(response.houseList, host.areaCheckBox.getText().toString());
             }
             host.page++;
             // A page with fewer than 10 houses is treated as the last one, which stops further
@@ -58,14 +58,14 @@ class SearchResultUpdater implements Runnable {
             host.rootLayout.setVisibility(View.GONE);
         } else if (host.page == 0) {
             host.rootLayout.setVisibility(View.VISIBLE);
-            if (host.hasDateFilter && (host.adapter.items == null || host.adapter.items.size() == 0)) {
+            if (host.hasDateFilter && (host.adapter.houses == null || host.adapter.houses.size() == 0)) {
                 host.emptyView.setText(R.string.empty_search_house_by_filter);
             }
-            host.host.setVisibility(View.GONE);
-            host.adapter.items.clear();
+            host.host.setSearchAreaVisibility(View.GONE);
+            host.adapter.houses.clear();
         } else {
-            host.adapter.showNoMore();
+            host.adapter.onLoadComplete();
         }
-        host.host.onResultsUpdated();
+        host.host.onShowResults();
     }
 }

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.browse.fragment;
 
 import com.lanberio.home.bean.CtiyBean;
-import com.lanberio.home.util.history.SearchHistoryManager;
+import com.lanberio.home.util.a.SearchHistoryManager;
 
 class SelectCityRunnable implements Runnable {
     final String cityName;

@@ -24,14 +24,14 @@ class SiteCheckRunnable
 
     public void run()
     {
-        if (siteFragment.siteData.load(cityName, landMarkClassify, subwayNumber))
+        if (siteFragment.houseApi.loadLandMarks(cityName, landMarkClassify, subwayNumber))
         {
             // The district level refreshes only the sites; other levels pick a code by whether any
             // stations came back.
             if (siteLevel == HouseFilterSiteFragment.SiteFilterKey.district)
                 siteFragment.handler.sendEmptyMessage(10001);
             else
-            if (siteFragment.siteData.stations == null || siteFragment.siteData.stations.size() <= 0)
+            if (siteFragment.houseApi.subwaySiteList == null || siteFragment.houseApi.subwaySiteList.size() <= 0)
                 siteFragment.handler.sendEmptyMessage(10086);
             else
                 siteFragment.handler.sendEmptyMessage(10010);

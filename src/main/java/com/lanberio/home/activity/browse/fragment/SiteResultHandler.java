@@ -33,26 +33,26 @@ class SiteResultHandler extends Handler
                 break;
             // district level: only the site list changes
             case 10001:
-                siteFragment.siteAdapter.setItems(siteFragment.siteData.sites);
+                siteFragment.siteAdapter.setSites(siteFragment.houseApi.landMarkSiteList);
                 break;
             // sites with stations: show the station list too
             case 10010:
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                siteFragment.stationListView.setVisibility(0);
-                siteFragment.stationDivider.setVisibility(0);
-                siteFragment.siteListView.setVisibility(0);
-                siteFragment.siteAdapter.setItems(siteFragment.siteData.sites);
+                siteFragment.districtList.setVisibility(0);
+                siteFragment.lineView.setVisibility(0);
+                siteFragment.siteList.setVisibility(0);
+                siteFragment.siteAdapter.setSites(siteFragment.houseApi.landMarkSiteList);
                 // The first station is pre-checked. SiteCheckRunnable only sends 10010 for a
                 // non-empty list, so get(0) exists.
-                siteFragment.siteData.stations.get(0).isCheck = true;
-                siteFragment.stationAdapter.setItems(siteFragment.siteData.stations);
+                siteFragment.houseApi.subwaySiteList.get(0).isCheck = true;
+                siteFragment.districtAdapter.setDistricts(siteFragment.houseApi.subwaySiteList);
                 break;
             // sites without stations
             case 10086:
-                siteFragment.stationListView.setVisibility(8);
-                siteFragment.stationDivider.setVisibility(8);
-                siteFragment.siteListView.setVisibility(0);
-                siteFragment.siteAdapter.setItems(siteFragment.siteData.sites);
+                siteFragment.districtList.setVisibility(8);
+                siteFragment.lineView.setVisibility(8);
+                siteFragment.siteList.setVisibility(0);
+                siteFragment.siteAdapter.setSites(siteFragment.houseApi.landMarkSiteList);
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ class SiteSelectListener
 
     public void onKeywordChanged(String s)
     {
-        siteFragment.keywordCallback.onKeywordChanged(s);
+        siteFragment.searchResultListener.openSearch(s);
     }
 
     public void onSiteSelected(HouseFilterSiteFragment.SiteFilterKey sitefilterkey, BeanSite beansite)
@@ -34,10 +34,10 @@ class SiteSelectListener
             // Coordinates are sent as strings, as String.valueOf formats the numbers.
             bundle.putString("latitude", String.valueOf(beansite.latitude));
             bundle.putString("longitude", String.valueOf(beansite.longitude));
-            siteFragment.submitFilter(SearchFilterConstants.FilterTab.Area, bundle, beansite.landMarkName);
+            siteFragment.openFilterPage(SearchFilterConstants.FilterTab.Area, bundle, beansite.landMarkName);
         } else
         {
-            siteFragment.querySites(beansite.cityName, beansite.landMarkClassify, beansite.subwayNumber, sitefilterkey);
+            siteFragment.loadSites(beansite.cityName, beansite.landMarkClassify, beansite.subwayNumber, sitefilterkey);
         }
     }
 }

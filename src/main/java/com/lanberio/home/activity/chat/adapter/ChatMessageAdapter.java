@@ -88,7 +88,7 @@ public class ChatMessageAdapter extends BaseAdapter
         // so any seconds do not count toward gaps.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Read once here; the current user's avatar URL is not rebuilt later.
-        userFaceUrl = buildAvatarUrl(AppConfig.SessionKeys.faceUrl);
+        userFaceUrl = buildAvatarUrl(AppConfig.currentUser.faceUrl);
     }
 
     public void setUserType(int userType)

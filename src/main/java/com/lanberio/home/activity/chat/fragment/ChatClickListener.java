@@ -27,7 +27,7 @@ class ChatClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.send:
                 // Input is trimmed first, so leading and trailing whitespace is never sent.
-                fragment.onSendMessage(fragment.inputView.getText().toString().trim());
+                fragment.sendTextMessage(fragment.inputView.getText().toString().trim());
                 break;
             case R.id.editText:
                 if (fragment.choiceView.getVisibility() == 0) {

@@ -33,7 +33,7 @@ import com.lanberio.home.api.UploadApi;
 import com.lanberio.home.bean.BeanChatImage;
 import com.lanberio.home.bean.ChatMsgBean;
 import com.lanberio.home.bean.Session;
-import com.lanberio.home.chat.CustomerServiceHelper;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.common.PullToRefreshListView.PullToRefreshLayout;
 import com.lanberio.home.common.PullToRefreshListView.PullableListView;
 import com.lanberio.home.common.crop.ImageCropper;
@@ -137,7 +137,7 @@ public class ChatFragmentNative extends BaseFragment {
             AppConfig.forceLogout = true;
             if (sendFirstCustMsg) {
                 int houseId = session.houseId;
-                CustomerServiceHelper.sendCustomerServiceMessage(getActivity(), new ChatHandlerCallback(this), houseId, false);
+                WebPageLauncher.sendCustomerServiceMessage(getActivity(), new ChatHandlerCallback(this), houseId, false);
             }
         } else {
             session.subjectType = 0;
@@ -200,7 +200,7 @@ public class ChatFragmentNative extends BaseFragment {
         void onImagesClick(ArrayList<BeanChatImage> images, int pos);
     }
 
-    private void scrollList(final int needScroll) {
+    void scrollList(final int needScroll) {
         TaskRunner.runTask(new MessageLoadTask(this, needScroll));
     }
 
@@ -221,7 +221,7 @@ public class ChatFragmentNative extends BaseFragment {
         }
     }
 
-    private void sendTextMessage(String content) {
+    void sendTextMessage(String content) {
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showToast(getActivity(), R.string.please_input_msg);
             return;
@@ -237,7 +237,7 @@ public class ChatFragmentNative extends BaseFragment {
         dispatchMessage(bean);
     }
 
-    private void dispatchMessage(ChatMsgBean bean) {
+    void dispatchMessage(ChatMsgBean bean) {
         TaskRunner.runTask(new MessageSendTask(this, bean));
     }
 

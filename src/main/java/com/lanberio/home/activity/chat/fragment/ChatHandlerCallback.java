@@ -14,9 +14,9 @@ class ChatHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         if (message.what == 1) {
-            this.chatFragment.onRequestSuccess();
+            this.chatFragment.showLoading();
         } else {
-            this.chatFragment.onRequestFailure();
+            this.chatFragment.hideLoading();
         }
         return false;
     }

@@ -35,7 +35,7 @@ class ChatListUpdater implements Runnable {
         } catch (Exception ex) {
 
         }
-        this.parent.fragment.chatBar.setOwnerId(str);
-        this.parent.fragment.adapter.addMessages(msgList);
+        this.parent.fragment.chatBar.onTabChanged(str);
+        this.parent.fragment.adapter.appendHistory(msgList);
     }
 }

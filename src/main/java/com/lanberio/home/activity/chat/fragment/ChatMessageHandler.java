@@ -36,7 +36,7 @@ class ChatMessageHandler extends Handler {
                 // end.
                 case 0:
                     ChatMsgBean chatMsgBean1 = (ChatMsgBean) message.obj;
-                    fragment.adapter.updateMessage(chatMsgBean1);
+                    fragment.adapter.updateStatus(chatMsgBean1);
                     fragment.listView.setSelection(fragment.listView.getBottom());
                     break;
                 case 1:
@@ -47,7 +47,7 @@ class ChatMessageHandler extends Handler {
                 case 2:
                     msgBean = (ChatMsgBean) message.obj;
                     if (msgBean != null) {
-                        fragment.adapter.updateMessage(msgBean);
+                        fragment.adapter.updateStatus(msgBean);
                         MessageCache.Instance.saveMessage(fragment.getActivity(), msgBean);
                     } else {
                         ToastUtil.showToast(fragment.getActivity(), R.string.send_img_failed);
@@ -59,7 +59,7 @@ class ChatMessageHandler extends Handler {
                     msgBean = (ChatMsgBean) message.obj;
                     if (msgBean != null) {
                         MessageCache.Instance.saveMessage(fragment.getActivity(), msgBean);
-                        fragment.adapter.updateMessage(msgBean);
+                        fragment.adapter.updateStatus(msgBean);
                     } else {
                         ToastUtil.showToast(fragment.getActivity(), R.string.upload_img_failed);
                     }
@@ -81,7 +81,7 @@ class ChatMessageHandler extends Handler {
                         // The first bean of the page becomes lastMsgId, the cursor for the next
                         // history request.
                         fragment.lastMsgId = ((ChatMsgBean) chatMsgBeans.get(0)).msgId;
-                        int firstVisiblePosition = fragment.adapter.insertHistory(chatMsgBeans, message.arg1);
+                        int firstVisiblePosition = fragment.adapter.loadMessages(chatMsgBeans, message.arg1);
                         fragment.listView.setSelection(firstVisiblePosition);
                     } else {
                         // An empty page ends paging. If the list is empty and no local query is
@@ -111,12 +111,12 @@ class ChatMessageHandler extends Handler {
                 // and that bean is also saved to the cache.
                 case 6:
                     ChatMsgBean chatMsgBean2 = (ChatMsgBean) message.obj;
-                    fragment.adapter.updateMessage(chatMsgBean2);
+                    fragment.adapter.updateStatus(chatMsgBean2);
                     fragment.listView.setSelection(fragment.listView.getBottom());
                     break;
                 case 7:
                     ChatMsgBean msgBean2 = (ChatMsgBean) message.obj;
-                    fragment.adapter.updateMessage(msgBean2);
+                    fragment.adapter.updateStatus(msgBean2);
                     MessageCache.Instance.saveMessage(fragment.getActivity(), msgBean2);
                     fragment.listView.setSelection(fragment.listView.getBottom());
                     break;

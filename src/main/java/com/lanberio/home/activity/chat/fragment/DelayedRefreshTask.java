@@ -11,6 +11,6 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         // Calls loadMore(120) one second after a pull, as posted by RefreshListener.
-        outerListener.fragment.loadMore(120);
+        outerListener.fragment.scrollList(120);
     }
 }

@@ -124,7 +124,7 @@ class IndentClickListener implements View.OnClickListener {
                     break;
                 case R.id.consent: //房东同意接受订单
                     // Accepting needs no order check here; 1 is passed to onOKClick.
-                    fragment.onOKClick(1);
+                    fragment.requestAdopt(1);
                     break;
                 case R.id.refuse: //房东拒绝接受订单
                     if (fragment.order != null) {
@@ -163,7 +163,7 @@ class IndentClickListener implements View.OnClickListener {
                     break;
                 case R.id.policy:
                     if (fragment.chatHost != null) {
-                        fragment.chatHost.showPolicy(fragment.policyText);
+                        fragment.chatHost.onTextA(fragment.policyText);
                     }
                     break;
                 case R.id.tel_layout:

@@ -173,7 +173,7 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
         userIdTo = getArguments().getInt("userId_to");
         houseId = getArguments().getInt("chatRelHouseId");
         inflater = LayoutInflater.from(activity);
-        chatHost = ((ActivityChatSingle4H5) activity).clickListener;
+        chatHost = ((ActivityChatSingle4H5) activity).chatListener;
         if (ownerId == AppConfig.currentUser._id) {
             isOwner = true;
         } else {
@@ -244,7 +244,7 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void renderOrder(int orderState, BeanOrder order) {
+    void renderOrder(int orderState, BeanOrder order) {
         if (isAdded()) {
             titleView.setText(textOrPlaceholder(order.houseTitle));
             currencySymbol = CurrencyUtil.getCurrency(order.currency).symbol;
@@ -344,7 +344,7 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 updateTenantButtons(order);
-                chatHost.onPeerNameLoaded(order.userNickName);
+                chatHost.onTextB(order.userNickName);
             } else {
                 anticipateLayout.setVisibility(View.GONE);
                 connectView.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
                     }
                     updateOwnerButtons(order);
                 }
-                chatHost.onPeerNameLoaded(order.ownerNickName);
+                chatHost.onTextB(order.ownerNickName);
             }
         }
     }
@@ -558,7 +558,7 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
         request = new NetworkTask(ApiPaths.orderInfoForChat, params, null, responseListener, null);
     }
 
-    private void requestAdopt(int state) {
+    void requestAdopt(int state) {
         showLoadDialog();
         ApiParams params = new ApiParams();
         try {
@@ -619,18 +619,18 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
                 abolishView.setVisibility(View.GONE);
                 if (order.status == 2 && order.payStatus == 3) {
                     order.status = 4;
-                    chatHost.onOrderStatusChanged(getString(R.string.canceled));
+                    chatHost.onTextC(getString(R.string.canceled));
                 } else if (order.status == 1 && order.payStatus == 1) {
                     order.status = 8;
-                    chatHost.onOrderStatusChanged(getString(R.string.canceled));
+                    chatHost.onTextC(getString(R.string.canceled));
                 } else if (order.status == 6 || order.status == 10) {
                     order.status = 7;
                     order.refundStatus = 1;
-                    chatHost.onOrderStatusChanged(getString(R.string.canceled_refund));
+                    chatHost.onTextC(getString(R.string.canceled_refund));
                 }
             } else if (requestCode == 513) {
                 operateView.setVisibility(View.GONE);
-                chatHost.onOrderStatusChanged(getString(R.string.refused));
+                chatHost.onTextC(getString(R.string.refused));
                 order.status = 5;
             }
         }
@@ -889,21 +889,20 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void showErrorDialog(String message, boolean retry) {
-        loadErrorDialog = DialogManager.showLoadError(loadErrorDialog, getChildFragmentManager(), R.id.frameLayout, message, retry, errorListener);
+    void showErrorDialog(String message, boolean retry) {
+        loadErrorDialog = DialogManager.showErrorFragment(loadErrorDialog, getChildFragmentManager(), R.id.frameLayout, message, retry, errorListener);
     }
 
     final void showLoadDialog() {
-        loadDialog = DialogManager.showLoading(loadDialog, getChildFragmentManager(), R.id.frameLayout);
+        loadDialog = DialogManager.showDialogFragment(loadDialog, getChildFragmentManager(), R.id.frameLayout);
     }
 
     private LoadErrorFragment.ErrorRetryListener errorListener = new LoadErrorFragment.ErrorRetryListener() {
         @Override
-        public void onRetryRequest() {
+        public void onRetry() {
             loadOrderStatus();
         }
 
-        @Override
         public void onLoadMallOrderDetails() {
 
         }

@@ -57,19 +57,19 @@ class IndentRequestCallback extends ResponseHandler {
 
             // If houseTime is null or empty, the status falls back to the "no local time" text.
             if (TextUtils.isEmpty(orderStatus.houseTime)) {
-                fragment.chatHost.setStatusText(fragment.getString(R.string.no_local_time));
+                fragment.chatHost.onTextD(fragment.getString(R.string.no_local_time));
             } else {
-                fragment.chatHost.setStatusText(orderStatus.houseTime);
+                fragment.chatHost.onTextD(orderStatus.houseTime);
             }
 
             // isConsult 1 marks a consultation chat, which gets a fixed title. Otherwise the title
             // and state come from the helper, with role 1 for the owner and 2 for anyone else.
             if (orderStatus.isConsult == 1) {
-                fragment.chatHost.setTitle(fragment.getString(R.string.ask_question));
+                fragment.chatHost.onTextC(fragment.getString(R.string.ask_question));
                 fragment.orderState = OrderStatusHelper.OrderStatus.Consult;
             } else {
                 HashMap<String, Object> orderStatusMap = OrderStatusHelper.buildOrderStatus(fragment.isOwner ? 1 : 2, orderStatus.status, orderStatus.payStatus, orderStatus.otherPayed, orderStatus.refundStatus, orderStatus.hasOwnerComment);
-                fragment.chatHost.setTitle(orderStatusMap.get("title").toString());
+                fragment.chatHost.onTextC(orderStatusMap.get("title").toString());
                 fragment.orderState = (OrderStatusHelper.OrderStatus) orderStatusMap.get("status");
             }
             // The preview is requested only after orderState has been set above.
@@ -82,7 +82,7 @@ class IndentRequestCallback extends ResponseHandler {
             if (status == 1) {
                 fragment.operateView.setVisibility(View.GONE);
 
-                fragment.chatHost.setTitle(fragment.getString(R.string.wait_pay));
+                fragment.chatHost.onTextC(fragment.getString(R.string.wait_pay));
                 fragment.order.status = 1;
             }
             // The status is reloaded for every audit result, not just 1.
@@ -104,7 +104,7 @@ class IndentRequestCallback extends ResponseHandler {
         } else if (ApiPaths.auditOrder.equals(api_name)) {
             Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
         } else if (ApiPaths.orderStatusForChat.equals(api_name)) {
-            fragment.chatHost.setStatusText(fragment.getString(R.string.no_local_time));
+            fragment.chatHost.onTextD(fragment.getString(R.string.no_local_time));
             fragment.showErrorDialog(message, true);
         }
         // Every error path hides the load dialog, including API names that are not handled above.
@@ -120,7 +120,7 @@ class IndentRequestCallback extends ResponseHandler {
         if (ApiPaths.orderInfoForChat.equals(api_name)) {
             fragment.showErrorDialog(fragment.getString(R.string.network_err), false);
         } else if (ApiPaths.orderStatusForChat.equals(api_name)) {
-            fragment.chatHost.setStatusText(fragment.getString(R.string.no_local_time));
+            fragment.chatHost.onTextD(fragment.getString(R.string.no_local_time));
             fragment.showErrorDialog(fragment.getString(R.string.network_err), false);
         } else {
             // A network error on any other call, such as the audit, shows only a toast.
@@ -140,7 +140,7 @@ class IndentRequestCallback extends ResponseHandler {
         } else if (ApiPaths.auditOrder.equals(api_name)) {
             Toast.makeText(fragment.getActivity(), R.string.opert_failed, Toast.LENGTH_SHORT).show();
         } else if (ApiPaths.orderStatusForChat.equals(api_name)) {
-            fragment.chatHost.setStatusText(fragment.getString(R.string.no_local_time));
+            fragment.chatHost.onTextD(fragment.getString(R.string.no_local_time));
             fragment.showErrorDialog(fragment.getString(R.string.network_err), false);
         }
         DialogManager.hideFragment(fragment.loadDialog, fragment.getChildFragmentManager());

@@ -131,7 +131,7 @@ public class NotificationFragmentH5 extends BaseFragment1 {
         super.onDestroyView();
     }
 
-    private void pushMessage(MsgItem item) {
+    void pushMessage(MsgItem item) {
         JSONObject json = buildMessageJson(item);
         if (item.getContentType() == 1001) {
             webView.loadUrl("javascript:chatInfoPageForConsultInfo(" + JSONObject.quote(json.toString()) + ")");
@@ -141,6 +141,7 @@ public class NotificationFragmentH5 extends BaseFragment1 {
     }
 
     class JsBridge {
+        final NotificationFragmentH5 fragment = NotificationFragmentH5.this;
         @JavascriptInterface
         public void skipAppPage(String jsonStr) {
             if (jsonStr != null) {

@@ -23,7 +23,7 @@ class NotificationMsgDispatcher implements Runnable {
             // A null or empty list leaves the status and the list untouched.
             if (messages != null && messages.size() > 0) {
                 // Status 3 is set once, then the messages are pushed in list order.
-                this.wrapper.fragment.messageCenterListener.setStatus(3);
+                this.wrapper.fragment.messageCenterListener.onTabPending(3);
                 for (BeanChatMsg msg:(List<BeanChatMsg>) messages) {
                     MsgItem msgItem = new MsgItem(msg);
                     this.wrapper.fragment.pushMessage(msgItem);

@@ -19,7 +19,7 @@ class PendingMessageAdder implements Runnable {
     public void run() {
         if (!fragment.selectedImages.containsValue(bean.chatContent)) {
             fragment.selectedImages.put(bean.chatContent, "");
-            fragment.adapter.addMessage(bean);
+            fragment.adapter.appendMessage(bean);
         }
     }
 }

@@ -17,8 +17,8 @@ class ResendDialogListener implements CustomDialog.DialogButtonListener {
      * returning true reports the click as handled.
      */
     @Override
-    public boolean onDialogClick(CustomDialog d, int which) {
-        ChatMsgBean chatMsgBean = fragment.adapter.getResendMessage();
+    public boolean onClick(CustomDialog d, int which) {
+        ChatMsgBean chatMsgBean = fragment.adapter.resendLast();
         if (chatMsgBean != null) {
             // Messages with contentType 2 are images. They are re-uploaded while isFile is true;
             // otherwise they are marked failed with status 2 and an "image lost" toast.
@@ -27,11 +27,11 @@ class ResendDialogListener implements CustomDialog.DialogButtonListener {
                     fragment.uploadMessage(chatMsgBean);
                 } else {
                     chatMsgBean.status = 2;
-                    fragment.adapter.updateMessage(chatMsgBean);
+                    fragment.adapter.updateStatus(chatMsgBean);
                     ToastUtil.showText(fragment.getActivity(), "图片已丢失");
                 }
             } else {
-                fragment.resendMessage(chatMsgBean);
+                fragment.dispatchMessage(chatMsgBean);
             }
         }
         d.dismiss();

@@ -17,7 +17,7 @@ import com.lanberio.home.activity.redpacket.ActivityRedPacketShareH5_;
 import com.lanberio.home.activity.user.ToBeHouseOwnerActivity;
 import com.lanberio.home.api.ApiBase;
 import com.lanberio.home.bean.BeanBanner;
-import com.lanberio.home.web.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.AnalyticsUtil;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.ImageLoaderUtil;
@@ -118,13 +118,13 @@ public class BannerPagerAdapter extends PagerAdapter {
                 case 0://内置浏览器
                     // An empty banner title makes the page use the web page's own title.
                     boolean useWebTitle = TextUtils.isEmpty(banner.getTitle());
-                    WebPageLauncher.launch(context, banner.getJumpUrl(), banner.getTitle(), useWebTitle);
+                    WebPageLauncher.startBrowseEvent(context, banner.getJumpUrl(), banner.getTitle(), useWebTitle);
                     break;
                 case 1://房东详情界面
                     // context must be an Activity for this cast. When not logged in, checkLogin
                     // handles it with request code 1010 and nothing opens here.
                     if (AppConfig.checkLogin((Activity) context, 1010)) {
-                        if (AppConfig.SessionKeys.isLandlord == 1) {
+                        if (AppConfig.currentUser.isLandlord == 1) {
                             Intent ineetm = new Intent(context, ActivityHmMain.class);
                             context.startActivity(ineetm);
                         } else {

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.fragment.adapter;
 import android.os.Message;
 
 import com.lanberio.home.R;
-import com.lanberio.home.account.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.util.ToastUtil;
 
 /**
@@ -20,7 +20,7 @@ class CollectSuccessTask implements Runnable {
     @Override
     public void run() {
         if (listener.adapter.host != null) {
-            listener.adapter.host.sendMessage(2, 3, Message.obtain(null, 3));
+            listener.adapter.host.onResult(2, 3, Message.obtain(null, 3));
         }
         if (listener.adapter.collectListener != null) {
             listener.adapter.collectListener.onCollectChanged(true, listener.house._id);

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
-import com.lanberio.home.account.AccountManager;
+import com.lanberio.home.state.AccountManager;
 import com.lanberio.home.activity.browse.ActivityHouseDetails_;
 import com.lanberio.home.activity.view.FragmentSwitcher;
 import com.lanberio.home.bean.BeanHouseItem;
-import com.lanberio.home.navigation.WebPageLauncher;
+import com.lanberio.home.chat.WebPageLauncher;
 import com.lanberio.home.util.AnalyticsUtil;
 import com.lanberio.home.util.ConfigPrefs;
 import com.lanberio.home.util.CurrencyUtil;
@@ -253,7 +253,7 @@ public class HouseListAdapter extends BaseAdapter implements AdapterView.OnItemC
                 intent.putExtra("vfrom", fromType);
                 context.startActivity(intent);
             } else if (actionType == 2) {
-                WebPageLauncher.openPage(context, house.userId, 1);
+                WebPageLauncher.startUserDetail(context, house.userId, 1);
             }
         }
     }

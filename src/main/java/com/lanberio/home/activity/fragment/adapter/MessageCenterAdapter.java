@@ -34,16 +34,16 @@ public class MessageCenterAdapter extends FragmentPagerAdapter {
 		fragments[1] = new RoundFragment();
 		// Conversation "2" is passed to the round tab. The query can return null, and a null is
 		// stored as is.
-		Conversation conversation = MessageDatabase.queryConversation(context.getContentResolver(), AppConfig.SessionKeys._id, "2");
+		Conversation conversation = MessageDatabase.queryConversation(context.getContentResolver(), AppConfig.currentUser._id, "2");
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("conversation", conversation);
 		((RoundFragment)fragments[1]).setTabListener(listener);
 		fragments[1].setArguments(bundle);
 
 		fragments[2] = new NotificationFragmentH5();
-		((NotificationFragmentH5)fragments[2]).setTabListener(listener);
+		((NotificationFragmentH5)fragments[2]).setMessageCenterListener(listener);
 		// Conversation "1" is passed to the notification tab.
-		Conversation conversation1 = MessageDatabase.queryConversation(context.getContentResolver(), AppConfig.SessionKeys._id, "1");
+		Conversation conversation1 = MessageDatabase.queryConversation(context.getContentResolver(), AppConfig.currentUser._id, "1");
 		Bundle bundle1 = new Bundle();
 		bundle1.putSerializable("conversation", conversation1);
 		fragments[2].setArguments(bundle1);

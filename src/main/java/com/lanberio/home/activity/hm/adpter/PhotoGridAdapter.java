@@ -74,6 +74,24 @@ public class PhotoGridAdapter extends BaseDynamicGridAdapter
 		this.notifyDataSetChanged();
 	}
 
+	public void addItem(BeanHouseV2.BeanHousePhoto photo)
+	{
+		add(photo);
+	}
+
+	public void removeItem(Object item)
+	{
+		remove(item);
+	}
+
+	/**
+	 * The photos in their current grid order.
+	 */
+	public List<Object> getPhotoList()
+	{
+		return getItems();
+	}
+
 	public interface PhotoGridListener {
 		void onPhotoClick(int position);
 	}

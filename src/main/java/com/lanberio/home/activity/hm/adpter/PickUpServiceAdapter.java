@@ -241,7 +241,7 @@ public class PickUpServiceAdapter extends BaseAdapter{
 		}
 
 		@Override
-		public boolean onDialogButtonClick(CustomDialog dialog, int which) {
+		public boolean onClick(CustomDialog dialog, int which) {
 			// The positive button cancels a switch change: the switch goes back to checked and can
 			// be tapped again.
 			if (which == DialogInterface.BUTTON_POSITIVE) {

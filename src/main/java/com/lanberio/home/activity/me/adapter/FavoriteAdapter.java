@@ -48,7 +48,7 @@ public class FavoriteAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         HouseItemView2 itemView;
         if (convertView == null) {
-            itemView = HouseItemViewImpl.create(activity);
+            itemView = HouseItemViewImpl.build(activity);
         } else {
             itemView = (HouseItemView2) convertView;
         }

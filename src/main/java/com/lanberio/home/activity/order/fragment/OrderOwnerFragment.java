@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.lanberio.home.AppSession;
+import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseFragment1;
 import com.lanberio.home.activity.base.BaseLayout;
@@ -57,7 +57,7 @@ public class OrderOwnerFragment extends BaseFragment1 implements BaseLayout.Base
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new RefreshListener(this);
     private AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
      Handler handler = new OrderResultHandler(this);
-    private CacheManager.EventListener dataListener = new DataChangeListener(this);
+    private DataChangeListener dataListener = new DataChangeListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class OrderOwnerFragment extends BaseFragment1 implements BaseLayout.Base
         // the page; afterwards they show as a toast.
         if (!destroyed) {
 
-            hideLoading();
+            showLoadingView();
 
         } else {
 
@@ -120,7 +120,7 @@ public class OrderOwnerFragment extends BaseFragment1 implements BaseLayout.Base
     @Override
     public void onReTry(View v) {
 
-        hideLoading();
+        showLoadingView();
         loadData();
     }
 
@@ -208,7 +208,7 @@ public class OrderOwnerFragment extends BaseFragment1 implements BaseLayout.Base
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the tab becomes visible with a signed-in user, the list reloads from page 0.
-        if (isVisibleToUser && AppSession.currentUser != null) {
+        if (isVisibleToUser && AppConfig.currentUser != null) {
 
             refresh();
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lanberio.home.R;
 import com.lanberio.home.api.OrderApi;
-import com.lanberio.home.cache.CacheManager;
+import com.lanberio.home.state.CacheManager;
 import com.lanberio.home.fragment.LoadDialogFragment;
 import com.lanberio.home.fragment.LoadErrorFragment;
 import com.lanberio.home.util.CurrencyUtil;
@@ -60,7 +60,7 @@ public class PaymentFragment extends Fragment {
 
 		failedStub = (ViewStub) view.findViewById(R.id.stubFailed);
 		successStub = (ViewStub) view.findViewById(R.id.stubSuccessful);
-		loadingDialog = DialogManager.showLoading(loadingDialog, this.getChildFragmentManager(), R.id.frameLayout);
+		loadingDialog = DialogManager.showDialogFragment(loadingDialog, this.getChildFragmentManager(), R.id.frameLayout);
 		// The first status check runs two seconds after the view exists; onDestroyView drops it if
 		// the view goes first.
 		handler.postDelayed(new PaymentRefresher(this), 2000);

@@ -23,11 +23,11 @@ class PaymentHandler extends Handler {
 		super.dispatchMessage(msg);
 
 		if (fragment.isAdded()) {
-			DialogManager.dismiss(fragment.loadingDialog, fragment.getChildFragmentManager());
+			DialogManager.hideFragment(fragment.loadingDialog, fragment.getChildFragmentManager());
 
 			switch (msg.what) {
 				case 10010:
-					fragment.errorDialog = DialogManager.showError(fragment.errorDialog, fragment.getChildFragmentManager(), R.id.frameLayout,
+					fragment.errorDialog = DialogManager.showErrorFragment(fragment.errorDialog, fragment.getChildFragmentManager(), R.id.frameLayout,
 							fragment.getResources().getString(R.string.network_err), false, fragment.retryListener);
 					break;
 				case 10086:

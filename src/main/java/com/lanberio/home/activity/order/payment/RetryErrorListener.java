@@ -19,8 +19,8 @@ class RetryErrorListener implements LoadErrorFragment.ErrorRetryListener {
 	public void onRetry() {
 		// Ignored once the fragment is detached.
 		if (fragment.isAdded()) {
-			DialogManager.dismiss(fragment.errorDialog, fragment.getChildFragmentManager());
-			fragment.loadingDialog = DialogManager.showLoading(fragment.loadingDialog, fragment.getChildFragmentManager(), R.id.frameLayout);
+			DialogManager.hideFragment(fragment.errorDialog, fragment.getChildFragmentManager());
+			fragment.loadingDialog = DialogManager.showDialogFragment(fragment.loadingDialog, fragment.getChildFragmentManager(), R.id.frameLayout);
 			fragment.checkPayment();
 		}
 	}

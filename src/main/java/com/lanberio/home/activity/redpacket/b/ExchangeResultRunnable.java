@@ -19,6 +19,6 @@ class ExchangeResultRunnable implements Runnable {
    * default text when it is empty.
    */
   public void run() {
-    this.exchangeRunnable.dialog.onExchangeResult(this.success, this.couponApi.getMessage());
+    this.exchangeRunnable.dialog.onExchangeResult(this.success, this.couponApi.getErrorMessage());
   }
 }

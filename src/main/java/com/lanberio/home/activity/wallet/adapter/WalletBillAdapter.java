@@ -61,8 +61,8 @@ public class WalletBillAdapter extends BaseAdapter {
 		BeanBill bill = getBill(position);
 		billViewHolder.orderNoText.setText(bill.orderNo);
 		billViewHolder.houseNameText.setText(bill.title);
-		billViewHolder.checkInText.setText(context.getString(R.string.live_in_time1) + DateUtils.parseDate(bill.startDate));
-		billViewHolder.checkOutText.setText(context.getString(R.string.leave_in_time) + DateUtils.parseDate(bill.endDate));
+		billViewHolder.checkInText.setText(context.getString(R.string.live_in_time1) + DateUtils.formatDate(bill.startDate));
+		billViewHolder.checkOutText.setText(context.getString(R.string.leave_in_time) + DateUtils.formatDate(bill.endDate));
 		billViewHolder.totalMoneyText.setText(CurrencyUtil.getCurrency(CurrencyUtil.getCurrencyType()).symbol + bill.allIncome);
 		billViewHolder.frozenMoneyText.setText(CurrencyUtil.getCurrency(CurrencyUtil.getCurrencyType()).symbol + bill.unfreezeAmount);
 		ImageLoaderUtil.displayImage(bill.loadImage(bill.picPn), billViewHolder.houseImage);

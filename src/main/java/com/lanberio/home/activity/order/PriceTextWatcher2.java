@@ -1,0 +1,28 @@
+package com.lanberio.home.activity.order;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Forwards each edit of the new price to onPriceTextChanged.
+ */
+class PriceTextWatcher2 implements TextWatcher {
+    private final ActivityOederOwnerChangPrice_ owner;
+
+    PriceTextWatcher2(ActivityOederOwnerChangPrice_ owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        owner.onPriceTextChanged(s);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanberio.home.activity.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Runs the password field handling after each change of the password.
+ */
+class LoginPasswordWatcher implements TextWatcher {
+    final ActivityUserLogin_ login;
+
+    LoginPasswordWatcher(ActivityUserLogin_ login) {
+        this.login = login;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        login.onPasswordTextChanged();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanberio.home.activity.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows or hides the verify code clear control after each change of the code.
+ */
+class Register1VerifyWatcher implements TextWatcher {
+    final ActivityUserRegister1_ activity;
+
+    Register1VerifyWatcher(ActivityUserRegister1_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.updateVerifyClearVisibility();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanberio.home.network;
+
+/**
+ * A parsed API response; the beans (BeanBase) are responses.
+ */
+public interface BaseResp {
+}

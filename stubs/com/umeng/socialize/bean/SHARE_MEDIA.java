@@ -1,0 +1,6 @@
+// Stand-in for the social share and sign-in SDK, which no registry serves: the platforms the app shares to or signs in with.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+	WEIXIN, WEIXIN_CIRCLE, SINA
+}
