@@ -17,6 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.lanberio.home.api.UserApi;
+
 import server.StubServer;
 
 /** Tests run the app against the stand-in server, started in-process on a free port. */
@@ -35,6 +37,16 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Registers a user with the SMS code the server sent, then logs in, through the app's UserApi. */
+    protected UserApi signUp(String phone, String password) {
+        UserApi api = new UserApi();
+        assertTrue(api.getErrorMessage(), api.requestVeriCode(phone, 1, "0086"));
+        String code = server.state.smsCodes.get(phone);
+        assertTrue(api.getErrorMessage(), api.registerWithPassword(phone, password, code, "0086", null, null, null, null));
+        assertTrue(api.getErrorMessage(), api.loginWithPassword(phone, password, "0086", 0));
+        return api;
     }
 
     /** Runs the main looper (and its clock) until done holds: background work talks to the server meanwhile. */
