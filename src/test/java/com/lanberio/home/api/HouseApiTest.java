@@ -7,45 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.lanberio.home.ServerTestBase;
 import com.lanberio.home.bean.BeanHouseV2;
 
-import java.util.HashMap;
-import java.util.List;
-
 import org.junit.Test;
 
 public class HouseApiTest extends ServerTestBase {
 
-    /** A house in Beijing, Chaoyang, as the publish screens fill it. */
-    static BeanHouseV2 house(String title) {
-        BeanHouseV2 house = new BeanHouseV2();
-        house.title = title;
-        house.summary = "quiet rooms near the park";
-        house.countryId = 1;
-        house.provinceId = 101;
-        house.cityId = 1001;
-        house.districtId = 10001;
-        house.currency = 1;
-        house.pricePerNight = 300;
-        return house;
-    }
-
-    /** Creates and publishes a house of the signed-in user, with one picture; returns its id. */
-    static int publish(String title) {
-        HouseApi2 api = new HouseApi2();
-        BeanHouseV2 house = house(title);
-        house.id = api.createHouse();
-        assertTrue(api.getErrorMessage(), house.id > 0);
-        HashMap<String, String> picture = new HashMap<>();
-        picture.put("url", "http://127.0.0.1/p.jpg");
-        picture.put("pn", "p1");
-        assertTrue(api.getErrorMessage(), api.addHousePicture(house.id, List.of(picture)));
-        assertTrue(api.getErrorMessage(), api.releaseOldHouse(house));
-        return house.id;
-    }
-
     @Test
     public void publishedHouseIsFoundBySearchAndReadBack() {
         signUp("13800000011", "abc12345");
-        int id = publish("Lakeside loft");
+        int id = ApiFlows.publish("Lakeside loft");
 
         HouseApi search = new HouseApi(HouseApi.DataTypeBeanHouseList);
         assertTrue(search.getErrorMessage(), search.searchHouses(null, null, null, "", "0", "lakeside", 1, "1", "0", true));
@@ -62,8 +31,8 @@ public class HouseApiTest extends ServerTestBase {
     public void houseWithoutPictureIsNotPublishedNorFound() {
         signUp("13800000012", "abc12345");
         HouseApi create = new HouseApi(HouseApi.DataTypeHouseId);
-        assertTrue(create.getErrorMessage(), create.createHouse(house("Bare flat")));
-        BeanHouseV2 bare = house("Bare flat");
+        assertTrue(create.getErrorMessage(), create.createHouse(ApiFlows.house("Bare flat")));
+        BeanHouseV2 bare = ApiFlows.house("Bare flat");
         bare.id = create.houseId;
         HouseApi2 api = new HouseApi2();
         assertFalse(api.releaseOldHouse(bare));
@@ -76,7 +45,7 @@ public class HouseApiTest extends ServerTestBase {
     @Test
     public void favouriteIsListedUntilCancelled() {
         signUp("13800000013", "abc12345");
-        int id = publish("Garden room");
+        int id = ApiFlows.publish("Garden room");
         int me = com.lanberio.home.AppConfig.currentUser._id;
 
         HouseApi api = new HouseApi(HouseApi.DataTypeBeanHouseList);
