@@ -124,11 +124,13 @@ public class Catalog {
         return list;
     }
 
-    // ---- home page banners: id, title, jumpType, jumpUrl, description (BannerPagerAdapter: 1 opens the landlord screen, 3 a topic page)
+    // ---- home page banners: id, title, jumpType, jumpUrl (under the web base), description
+    // (BannerPagerAdapter: 0 opens an event page, 1 the landlord screen, 3 a topic page)
 
     public static final String[][] BANNERS = {
             {"1", "成为房东", "1", "", "{}"},
-            {"2", "精选民宿专题", "3", "", "{\"specialId\":1}"}};
+            {"2", "精选民宿专题", "3", "", "{\"specialId\":1}"},
+            {"3", "新房客优惠活动", "0", "event/p_event?eventId=3", "{}"}};
     static final String BANNERS_UPDATED = "2024-01-01 00:00:00";
 
     public static JsonArray banners(String webBase) {
@@ -138,7 +140,7 @@ public class Catalog {
             o.addProperty("id", b[0]);
             o.addProperty("title", b[1]);
             o.addProperty("jumpType", b[2]);
-            o.addProperty("jumpUrl", b[3]);
+            o.addProperty("jumpUrl", b[3].isEmpty() ? "" : webBase + b[3]);
             o.addProperty("description", b[4]);
             o.addProperty("pictureUrl", webBase + "banner/" + b[0] + ".jpg");
             o.addProperty("shareInfo", "");

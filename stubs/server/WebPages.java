@@ -25,6 +25,8 @@ public class WebPages {
                     return notifications(state, param);
                 case "special/p_specialDetail":
                     return topic(state, param);
+                case "event/p_event":
+                    return event(query.get("eventId"));
                 case "user/p_landlordStory":
                     return html("房东故事", "<p>没有这个故事（storyId " + esc(Houses.str(param, "storyId")) + "）。</p>");
                 case "search/p_search":
@@ -82,6 +84,16 @@ public class WebPages {
             return html("专题", "<p>没有这个专题（specialId " + esc(id) + "）。</p>");
         }
         return html(title, houses(state, null, (int) Houses.num(param, "currency", 1)));
+    }
+
+    /** An event from the home banners (jumpType 0). */
+    static String event(String id) {
+        for (String[] banner : Catalog.BANNERS) {
+            if (banner[2].equals("0") && banner[0].equals(id)) {
+                return html(banner[1], "<p>活动期间新房客首单可领取优惠券，详见优惠券页面。</p>");
+            }
+        }
+        return html("活动", "<p>没有这个活动（eventId " + esc(id) + "）。</p>");
     }
 
     static String search(State state, JsonObject param) {
