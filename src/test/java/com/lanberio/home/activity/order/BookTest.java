@@ -1,0 +1,63 @@
+package com.lanberio.home.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanberio.home.R;
+import com.lanberio.home.activity.browse.ActivityHouseDetails_;
+import com.lanberio.home.common.calendar.CalendarData;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Orders;
+
+public class BookTest extends OrderTestBase {
+
+    static void tapDay(ActivityOrderCalendarDetail_ calendar, int fromToday) {
+        LocalDate d = LocalDate.now().plusDays(fromToday);
+        ((CalendarData) calendar.dayPicker.getAdapter()).onDayClick(null, new CalendarData.CalendarDay(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth()));
+    }
+
+    @Test
+    public void guestPicksDatesAndGuestsThenTheOrderShowsInTheirListWithTheServersPrice() {
+        ownerAndGuest();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityHouseDetails_.class).putExtra("id", (int) houseId);
+        ActivityHouseDetails_ details = Robolectric.buildActivity(ActivityHouseDetails_.class, open).setup().get();
+        until(() -> details.findViewById(R.id.bt_apply_reserve) != null && ((TextView) details.findViewById(R.id.tv_title_name)).getText().length() > 0);
+        details.findViewById(R.id.bt_apply_reserve).performClick();
+        ActivityOrderOpSubscribe_ book = follow(details, ActivityOrderOpSubscribe_.class);
+        until(() -> ((TextView) book.findViewById(R.id.avail_discount_card_num)).getText().length() > 0);
+
+        book.findViewById(R.id.ll_select_date_start).performClick();
+        ActivityOrderCalendarDetail_ calendar = follow(book, ActivityOrderCalendarDetail_.class);
+        until(() -> true);
+        tapDay(calendar, 10);
+        tapDay(calendar, 13);
+        assertTrue(calendar.isFinishing());
+        shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        until(() -> ((TextView) book.findViewById(R.id.tv_total_price)).getText().toString().endsWith("950"));
+        book.guestCounter.findViewById(R.id.ll_add).performClick();
+        book.findViewById(R.id.btn_submit_order).performClick();
+        until(() -> !server.state.orders.orders.isEmpty());
+
+        Orders.Order o = server.state.orders.orders.values().iterator().next();
+        assertEquals(day(10), o.startDate);
+        assertEquals(2, o.peopleNum);
+        assertEquals(950, o.totalPrice, 0);
+
+        ActivityOrderOwner list = Robolectric.buildActivity(ActivityOrderOwner.class, new Intent().putExtra("userRole", 2)).setup().get();
+        until(() -> ((ListView) list.findViewById(R.id.listView)).getCount() > 1);
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        TextView price = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.price);
+        assertTrue(price.getText().toString(), price.getText().toString().contains("950"));
+    }
+}
