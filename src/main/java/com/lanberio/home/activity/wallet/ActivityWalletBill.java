@@ -69,11 +69,7 @@ public class ActivityWalletBill extends BaseActivity implements SwipeRefreshLayo
         attachActivity(this);
         setTitleText(getString(R.string.bill));
         listView.setOnScrollListener(this);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            }
-        });
+        listView.setOnItemClickListener(new BillItemClickListener(this));
         // The footer must be added before setAdapter, because a footer added after the adapter is
         // not guaranteed to be shown on older platform versions.
         addFooterView();
