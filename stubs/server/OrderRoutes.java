@@ -239,7 +239,9 @@ public class OrderRoutes {
         j.addProperty("customedPolicy", o.customedPolicy);
         j.addProperty("newCustomedPolicy", o.customedPolicy);
         j.addProperty("tmpCustomedPolicy", "");
-        j.add("insurance", o.insurance);
+        if (o.insurance.size() > 0) {
+            j.add("insurance", o.insurance); // BeanOrder takes the first entry; no key means no insurance
+        }
         j.addProperty("createdAt", o.createdAt);
         j.addProperty("updatedAt", o.updatedAt);
         j.addProperty("auditDate", o.auditDate);
