@@ -60,6 +60,17 @@ public class LocationRoutes {
         return p == null ? "" : p.name;
     }
 
+    /** The deepest level among the place and the places under it. */
+    static int depth(Place place) {
+        int depth = place.level;
+        for (Place p : PLACES) {
+            if (p.parent == place.id) {
+                depth = Math.max(depth, depth(p));
+            }
+        }
+        return depth;
+    }
+
     private static long parent(Call call, String key, int level) throws ApiError {
         long id = call.number(key);
         Place p = place(id);
@@ -90,7 +101,7 @@ public class LocationRoutes {
             o.addProperty("firstPinYin", p.pinYin);
             o.addProperty("latitude", p.lat);
             o.addProperty("longitude", p.lng);
-            o.addProperty("addressLevel", level);
+            o.addProperty("addressLevel", depth(p)); // how deep addresses go under the place: the pickers read it from the country
             if (level == 1) {
                 o.addProperty("phonePrefixNum", p.code);
                 o.addProperty("countryCode", p.code);

@@ -179,11 +179,11 @@ public class UserInfoEditInputActivity extends BaseActivity implements
 			break;
 
 		case 700:
-			success = api.setSchool(value);
+			success = api.setWeChat(value);
 			break;
 			
 		case 702:
-			success = api.setWeChat(value);
+			success = api.setSchool(value);
 			break;
 		default:
 		}
