@@ -55,6 +55,8 @@ public class AccountRoutes {
         server.route("userInfo/checkIdNumber", AccountRoutes::checkIdNumber);
         server.route("feedback/addFeedback", AccountRoutes::feedback);
         server.route("maimai/cancelLinkMaiMai", AccountRoutes::cancelMaimai);
+        server.route("zmxy/appZmop", AccountRoutes::zmxyRequest);
+        server.route("zmxy/callback", AccountRoutes::zmxyCallback);
     }
 
     // ---- the user as BeanUser.apiFromJSON reads it
@@ -688,6 +690,32 @@ public class AccountRoutes {
         f.put("createdAt", Accounts.now());
         call.state.accounts.feedback.add(f);
         return null;
+    }
+
+    // ---- credit score (the credit provider's stand-in never authorises, so no score is ever given)
+
+    /** Signs an authorisation request for the name and identity number (ActivityZmxyCertification). */
+    private static JsonObject zmxyRequest(Call call) throws ApiError {
+        State.User me = call.user();
+        String name = call.required("name").trim(), certNum = call.required("certNum").trim();
+        if (name.isEmpty() || !certNum.matches("\\d{17}[\\dXx]|[A-Za-z0-9]{6,20}")) {
+            throw new ApiError(1, "a name and an identity number are required");
+        }
+        String params = UUID.randomUUID().toString();
+        call.state.accounts.zmxyRequests.put(params, me.id);
+        JsonObject result = new JsonObject();
+        result.addProperty("params", params);
+        result.addProperty("sign", Integer.toHexString((params + me.id).hashCode()));
+        return result;
+    }
+
+    /** The provider's answer to a request; it has authorised none, so there is no score to give. */
+    private static JsonObject zmxyCallback(Call call) throws ApiError {
+        Long userId = call.state.accounts.zmxyRequests.get(call.required("params"));
+        if (userId == null || !Integer.toHexString((call.required("params") + userId).hashCode()).equals(call.str("sign"))) {
+            throw new ApiError(1, "unknown authorisation request");
+        }
+        throw new ApiError(1, "the credit score was not authorised");
     }
 
     /** Sent without the session key: the session comes as "yyoh" next to "userId". */

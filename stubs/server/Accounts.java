@@ -42,6 +42,8 @@ public class Accounts {
     public final Map<String, Long> getuiClients = new HashMap<>();
     public final Map<Long, String[]> baiduClients = new HashMap<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>();
+    /** Credit-score authorisation requests signed for users: params to userId. */
+    public final Map<String, Long> zmxyRequests = new HashMap<>();
     /** Captcha codes of the third-party platform login (house import), by userId:platformType. */
     public final Map<String, String> captchas = new HashMap<>();
 
