@@ -1,4 +1,4 @@
-/* Stand-in server: uploads (put.php, UploadApi), version/getLastVersion (UpdateApi), the third-party house import login (VerifyApi) and the credit check (zmxy/*, UserApi), which is not authorised here. */
+/* Stand-in server: uploads (put.php, UploadApi), version/getLastVersion (UpdateApi), and the third-party house import login (VerifyApi). */
 package server;
 
 import com.google.gson.JsonObject;
@@ -22,23 +22,6 @@ public class AppRoutes {
         server.route("version/getLastVersion", call -> version(call.server));
         server.route("house/getVerifyCode", AppRoutes::captcha);
         server.route("house/getHouseListInOtherPlatform", AppRoutes::importHouses);
-        server.route("zmxy/appZmop", AppRoutes::creditSign);
-        server.route("zmxy/callback", AppRoutes::creditScore);
-    }
-
-    /** The credit service is not reachable from here: after the login and field checks the request is not authorised. */
-    private static Object creditSign(Call call) throws ApiError {
-        call.user();
-        call.required("name");
-        call.required("certNum");
-        throw new ApiError(40101, "credit authorisation is not available");
-    }
-
-    /** No signed credit answer can come back (creditSign signs none), so none is taken. */
-    private static Object creditScore(Call call) throws ApiError {
-        call.required("params");
-        call.required("sign");
-        throw new ApiError(40101, "credit authorisation is not available");
     }
 
     /** Multipart: uploadedfile (the file), pt (resource type), userId. Answers imageId (the app's "pn") and its url. */

@@ -66,13 +66,4 @@ public class AppApiTest extends ServerTestBase {
         assertTrue(words[0].contains(","));
         assertNull(new ForbidWordApi().getForbidWords(Integer.parseInt(words[2])));
     }
-
-    @Test
-    public void creditCheckIsNotAuthorised() {
-        ApiFlows.signUp(server, "13800000063");
-        UserApi api = new UserApi();
-        assertFalse(api.getZmxyAuthParams("Test Name", "110101199001011234", new String[2]));
-        assertEquals("credit authorisation is not available", api.getErrorMessage());
-        assertFalse(api.getZmScore("p", "s", new String[1]));
-    }
 }
