@@ -41,6 +41,8 @@ public class WebPages {
                 case "sevicevsagreement/p_serviceAgreement":
                     return html("服务协议", "<p>使用本服务即表示您同意遵守平台的预订、支付、取消与评价规则。</p>"
                             + "<p>房东应如实描述房源；房客应按约定入住并爱护房屋。</p>");
+                case "redPacket/p_sharePacket":
+                    return sharePacket(state, query.get("linkId"));
                 case "synchrony/p_lawWorks":
                     return html("一键同步协议", "<p>您授权平台使用您提供的第三方平台账号读取房源信息，仅用于将房源同步到本平台。</p>");
                 default:
@@ -141,6 +143,17 @@ public class WebPages {
     }
 
     // ---- helpers
+
+    /** The coupon share page of a user's link (coupon/getUserLinkId gives "L" + user id): friends who open it get the new-user coupon. */
+    static String sharePacket(State state, String linkId) {
+        State.User u = linkId != null && linkId.matches("L[0-9]+") ? state.users.get(Long.parseLong(linkId.substring(1))) : null;
+        if (u == null) {
+            return html("红包", "<p>没有这个分享链接。</p>");
+        }
+        Object[] c = Catalog.REGISTER_COUPON;
+        return html("红包", "<p class=\"sharer\">" + esc(u.nickname == null ? u.phone : u.nickname) + " 送你一个" + c[1]
+                + "元红包</p><p>注册后领取，" + c[3] + "天内有效。</p>");
+    }
 
     static String html(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"

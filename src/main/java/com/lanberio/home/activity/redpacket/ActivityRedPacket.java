@@ -36,6 +36,7 @@ public class ActivityRedPacket extends BaseActivity implements AbsListView.OnScr
 	TextView emptyText;
 	Button redeemButton;
 	RedPacketAdapter adapter;
+	/** Pages loaded so far; the server counts pages from 0, so this is also the next page to ask for. */
 	private int page;
 	private boolean loading, hasMore;
 
@@ -83,7 +84,7 @@ public class ActivityRedPacket extends BaseActivity implements AbsListView.OnScr
 		}
 		loading = true;
 		progress.setVisibility(View.VISIBLE);
-		loadPackets(page + 1);
+		loadPackets(page);
 	}
 
 	@Background
@@ -104,7 +105,7 @@ public class ActivityRedPacket extends BaseActivity implements AbsListView.OnScr
 			ToastUtil.showMessage(this, message == null ? getString(R.string.load_failed) : message);
 			return;
 		}
-		page = pageIndex;
+		page = pageIndex + 1;
 		hasMore = packets.size() >= PAGE_SIZE;
 		adapter.appendPackets(packets);
 		adapter.notifyDataSetChanged();

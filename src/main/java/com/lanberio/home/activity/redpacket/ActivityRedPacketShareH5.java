@@ -7,10 +7,10 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.api.HouseApi;
-import com.lanberio.home.api.httputils.WebUrls;
 import com.lanberio.home.bean.BeanRedLinkInfo;
 import com.lanberio.home.util.ToastUtil;
 
@@ -76,7 +76,7 @@ public class ActivityRedPacketShareH5 extends BaseActivity {
 		}
 		// The banner's coupon type wins over the one the link reports.
 		int couponType = mCouponType != 0 ? mCouponType : info.couponType;
-		webView.loadUrl(WebUrls.RED_PACKET_SHARED + info.linkId + "&couponType=" + couponType);
+		webView.loadUrl(AppConfig.WEB_BASE_URL + "redPacket/p_sharePacket?linkId=" + info.linkId + "&couponType=" + couponType);
 	}
 
 	@Override

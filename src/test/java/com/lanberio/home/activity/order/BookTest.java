@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
-import com.lanberio.home.activity.browse.ActivityHouseDetails_;
 import com.lanberio.home.common.calendar.CalendarData;
 
 import java.time.LocalDate;
@@ -30,12 +29,7 @@ public class BookTest extends OrderTestBase {
     @Test
     public void guestPicksDatesAndGuestsThenTheOrderShowsInTheirListWithTheServersPrice() {
         ownerAndGuest();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityHouseDetails_.class).putExtra("id", (int) houseId);
-        ActivityHouseDetails_ details = Robolectric.buildActivity(ActivityHouseDetails_.class, open).setup().get();
-        until(() -> details.findViewById(R.id.bt_apply_reserve) != null && ((TextView) details.findViewById(R.id.tv_title_name)).getText().length() > 0);
-        details.findViewById(R.id.bt_apply_reserve).performClick();
-        ActivityOrderOpSubscribe_ book = follow(details, ActivityOrderOpSubscribe_.class);
-        until(() -> ((TextView) book.findViewById(R.id.avail_discount_card_num)).getText().length() > 0);
+        ActivityOrderOpSubscribe_ book = openBooking();
 
         book.findViewById(R.id.ll_select_date_start).performClick();
         ActivityOrderCalendarDetail_ calendar = follow(book, ActivityOrderCalendarDetail_.class);

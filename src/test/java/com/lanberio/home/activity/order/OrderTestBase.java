@@ -52,6 +52,19 @@ public abstract class OrderTestBase extends ServerTestBase {
         return api.order._id;
     }
 
+    /** Opens the house's details and taps the book button, as the guest does. */
+    protected ActivityOrderOpSubscribe_ openBooking() {
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.lanberio.home.activity.browse.ActivityHouseDetails_.class).putExtra("id", (int) houseId);
+        android.app.Activity details = org.robolectric.Robolectric.buildActivity(
+                com.lanberio.home.activity.browse.ActivityHouseDetails_.class, open).setup().get();
+        until(() -> ((android.widget.TextView) details.findViewById(com.lanberio.home.R.id.tv_title_name)).getText().length() > 0);
+        details.findViewById(com.lanberio.home.R.id.bt_apply_reserve).performClick();
+        ActivityOrderOpSubscribe_ book = follow(details, ActivityOrderOpSubscribe_.class);
+        until(() -> ((android.widget.TextView) book.findViewById(com.lanberio.home.R.id.avail_discount_card_num)).getText().length() > 0);
+        return book;
+    }
+
     protected Orders.Order order(long id) {
         return server.state.orders.orders.get(id);
     }

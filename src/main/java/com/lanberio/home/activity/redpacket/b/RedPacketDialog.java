@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.lanberio.home.R;
 import com.lanberio.home.util.ToastUtil;
 
-import java.util.Timer;
 
 /**
  * The dialog asks for an exchange code. OK checks it on a worker thread, and the result comes back
@@ -43,10 +42,10 @@ public class RedPacketDialog extends Dialog {
   TextView okButton;
   
   /**
-   * Focus and the keyboard are requested 200 ms later from a Timer thread, not right away.
+   * Focus and the keyboard are requested 200 ms later on the UI thread, not right away.
    */
   public void showKeyboard() {
-    new Timer().schedule(new ShowKeyboardTask(this), 200L);
+    this.codeInput.postDelayed(new ShowKeyboardTask(this), 200L);
   }
   
   public void setListener(ActionCallback listener) {
