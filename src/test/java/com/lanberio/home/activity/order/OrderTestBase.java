@@ -40,6 +40,15 @@ public abstract class OrderTestBase extends ServerTestBase {
         assertTrue(api.getErrorMessage(), api.loginWithPassword(phone, PASSWORD, "0086", 0));
     }
 
+    /** Waits out the screens' one-second guard against double taps. */
+    static void afterASecond() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String day(int fromToday) {
         return LocalDate.now().plusDays(fromToday).toString();
     }

@@ -1,0 +1,97 @@
+package com.lanberio.home.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.lanberio.home.R;
+import com.lanberio.home.api.OrderApi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Orders;
+
+public class GuestOrderTest extends OrderTestBase {
+
+    /** From the guest's order detail: the cancel button, a reason, submit. */
+    ActivityDenyOrder cancelFromDetail(long id) {
+        ActivityOrderOwnerDetail_ detail = PayTest.detail(id, 2);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bt_cancel_order).getVisibility());
+        detail.findViewById(R.id.bt_cancel_order).performClick();
+        ActivityDenyOrder cancel = follow(detail, ActivityDenyOrder.class);
+        until(() -> cancel.reasonAdapter != null);
+        cancel.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        step();
+        assertFalse(cancel.isFinishing());
+        cancel.reasonList.performItemClick(null, 0, 0);
+        cancel.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        until(cancel::isFinishing);
+        return cancel;
+    }
+
+    void accept(long id) {
+        login(OWNER);
+        assertTrue(new OrderApi(1).auditOrder(null, (int) id, 1, null, 0));
+        login(GUEST);
+    }
+
+    @Test
+    public void guestSeesTheDetailAndCancelsBeforePayingWithAReason() {
+        ownerAndGuest();
+        long id = bookThroughApi();
+        ActivityOrderOwnerDetail_ detail = PayTest.detail(id, 2);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString().contains(order(id).orderNo));
+        cancelFromDetail(id);
+        assertEquals(Orders.CANCELED_BEFORE_ACCEPT, order(id).status);
+        assertFalse(order(id).cancelReason.isEmpty());
+    }
+
+    @Test
+    public void cancellingAfterPayingShowsThePolicyAndRefundsWhatItAllows() {
+        ownerAndGuest();
+        long id = bookThroughApi();
+        accept(id);
+        assertTrue(server.state.orders.markPaid(id));
+        ActivityDenyOrder cancel = cancelFromDetail(id);
+        assertEquals(View.VISIBLE, cancel.findViewById(R.id.role_layout).getVisibility());
+        assertEquals(Orders.CANCELED_AFTER_PAY, order(id).status);
+        assertEquals(950, order(id).userRefund, 0);
+        assertEquals(950, PayTest.detail(id, 2).order.userRefund);
+    }
+
+    @Test
+    public void afterTheStayTheGuestCommentsWithAllScoresAndText() {
+        ownerAndGuest();
+        long id = bookThroughApi();
+        accept(id);
+        assertTrue(server.state.orders.markPaid(id));
+        synchronized (server.state) {
+            order(id).startDate = day(-3);
+            order(id).endDate = day(0);
+        }
+        ActivityOrderOwnerDetail_ detail = PayTest.detail(id, 2);
+        detail.findViewById(R.id.bt_comment_order).performClick();
+        ActivityOrderComment_ comment = follow(detail, ActivityOrderComment_.class);
+        comment.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        assertEquals(comment.getString(R.string.say_feel), ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("Quiet and clean.");
+        afterASecond();
+        comment.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        assertEquals(comment.getString(R.string.please_mark_score), ShadowToast.getTextOfLatestToast());
+        for (int bar : new int[] {R.id.rb_sanitation, R.id.rb_safety, R.id.rb_consistency, R.id.rb_traffic_position, R.id.rb_best_buy}) {
+            ((RatingBar) comment.findViewById(bar)).setRating(4);
+        }
+        afterASecond();
+        comment.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        until(() -> server.state.houses.commentOfOrder(id) != null);
+        assertEquals("Quiet and clean.", server.state.houses.commentOfOrder(id).content);
+        assertEquals(Orders.COMMENTED, order(id).payStatus);
+    }
+}
