@@ -9,9 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
-import com.lanberio.home.common.calendar.CalendarData;
-
-import java.time.LocalDate;
+import com.lanberio.home.common.calendar.DayTaps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,11 +19,6 @@ import server.Orders;
 
 public class BookTest extends OrderTestBase {
 
-    static void tapDay(ActivityOrderCalendarDetail_ calendar, int fromToday) {
-        LocalDate d = LocalDate.now().plusDays(fromToday);
-        ((CalendarData) calendar.dayPicker.getAdapter()).onDayClick(null, new CalendarData.CalendarDay(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth()));
-    }
-
     @Test
     public void guestPicksDatesAndGuestsThenTheOrderShowsInTheirListWithTheServersPrice() {
         ownerAndGuest();
@@ -33,9 +26,9 @@ public class BookTest extends OrderTestBase {
 
         book.findViewById(R.id.ll_select_date_start).performClick();
         ActivityOrderCalendarDetail_ calendar = follow(book, ActivityOrderCalendarDetail_.class);
-        until(() -> true);
-        tapDay(calendar, 10);
-        tapDay(calendar, 13);
+        until(() -> DayTaps.ready(calendar.dayPicker));
+        DayTaps.tap(calendar.dayPicker, 10);
+        DayTaps.tap(calendar.dayPicker, 13);
         assertTrue(calendar.isFinishing());
         shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         until(() -> ((TextView) book.findViewById(R.id.tv_total_price)).getText().toString().endsWith("950"));

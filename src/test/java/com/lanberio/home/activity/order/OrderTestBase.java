@@ -68,7 +68,11 @@ public abstract class OrderTestBase extends ServerTestBase {
         android.app.Activity details = org.robolectric.Robolectric.buildActivity(
                 com.lanberio.home.activity.browse.ActivityHouseDetails_.class, open).setup().get();
         until(() -> ((android.widget.TextView) details.findViewById(com.lanberio.home.R.id.tv_title_name)).getText().length() > 0);
-        details.findViewById(com.lanberio.home.R.id.bt_apply_reserve).performClick();
+        // The button does nothing until the screen holds the loaded house, so it is tapped until the booking screen is asked for.
+        until(() -> {
+            details.findViewById(com.lanberio.home.R.id.bt_apply_reserve).performClick();
+            return org.robolectric.Shadows.shadowOf(details).peekNextStartedActivity() != null;
+        });
         ActivityOrderOpSubscribe_ book = follow(details, ActivityOrderOpSubscribe_.class);
         until(() -> ((android.widget.TextView) book.findViewById(com.lanberio.home.R.id.avail_discount_card_num)).getText().length() > 0);
         return book;
