@@ -9,10 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
-import com.lanberio.home.activity.browse.ActivityHouseDetails_;
-import com.lanberio.home.common.calendar.CalendarData;
-
-import java.time.LocalDate;
+import com.lanberio.home.common.calendar.DayTaps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,26 +19,16 @@ import server.Orders;
 
 public class BookTest extends OrderTestBase {
 
-    static void tapDay(ActivityOrderCalendarDetail_ calendar, int fromToday) {
-        LocalDate d = LocalDate.now().plusDays(fromToday);
-        ((CalendarData) calendar.dayPicker.getAdapter()).onDayClick(null, new CalendarData.CalendarDay(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth()));
-    }
-
     @Test
     public void guestPicksDatesAndGuestsThenTheOrderShowsInTheirListWithTheServersPrice() {
         ownerAndGuest();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityHouseDetails_.class).putExtra("id", (int) houseId);
-        ActivityHouseDetails_ details = Robolectric.buildActivity(ActivityHouseDetails_.class, open).setup().get();
-        until(() -> details.findViewById(R.id.bt_apply_reserve) != null && ((TextView) details.findViewById(R.id.tv_title_name)).getText().length() > 0);
-        details.findViewById(R.id.bt_apply_reserve).performClick();
-        ActivityOrderOpSubscribe_ book = follow(details, ActivityOrderOpSubscribe_.class);
-        until(() -> ((TextView) book.findViewById(R.id.avail_discount_card_num)).getText().length() > 0);
+        ActivityOrderOpSubscribe_ book = openBooking();
 
         book.findViewById(R.id.ll_select_date_start).performClick();
         ActivityOrderCalendarDetail_ calendar = follow(book, ActivityOrderCalendarDetail_.class);
-        until(() -> true);
-        tapDay(calendar, 10);
-        tapDay(calendar, 13);
+        until(() -> DayTaps.ready(calendar.dayPicker));
+        DayTaps.tap(calendar.dayPicker, 10);
+        DayTaps.tap(calendar.dayPicker, 13);
         assertTrue(calendar.isFinishing());
         shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         until(() -> ((TextView) book.findViewById(R.id.tv_total_price)).getText().toString().endsWith("950"));

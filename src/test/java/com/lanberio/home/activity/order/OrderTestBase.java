@@ -40,6 +40,15 @@ public abstract class OrderTestBase extends ServerTestBase {
         assertTrue(api.getErrorMessage(), api.loginWithPassword(phone, PASSWORD, "0086", 0));
     }
 
+    /** Waits out the screens' one-second guard against double taps. */
+    static void afterASecond() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String day(int fromToday) {
         return LocalDate.now().plusDays(fromToday).toString();
     }
@@ -50,6 +59,23 @@ public abstract class OrderTestBase extends ServerTestBase {
         assertTrue(api.getErrorMessage(), api.createOrder((int) houseId, "", 950, 0, 300, 3, 2, day(10), day(13),
                 "", 1, false, -1, 50, 0, null, new org.json.JSONArray()));
         return api.order._id;
+    }
+
+    /** Opens the house's details and taps the book button, as the guest does. */
+    protected ActivityOrderOpSubscribe_ openBooking() {
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.lanberio.home.activity.browse.ActivityHouseDetails_.class).putExtra("id", (int) houseId);
+        android.app.Activity details = org.robolectric.Robolectric.buildActivity(
+                com.lanberio.home.activity.browse.ActivityHouseDetails_.class, open).setup().get();
+        until(() -> ((android.widget.TextView) details.findViewById(com.lanberio.home.R.id.tv_title_name)).getText().length() > 0);
+        // The button does nothing until the screen holds the loaded house, so it is tapped until the booking screen is asked for.
+        until(() -> {
+            details.findViewById(com.lanberio.home.R.id.bt_apply_reserve).performClick();
+            return org.robolectric.Shadows.shadowOf(details).peekNextStartedActivity() != null;
+        });
+        ActivityOrderOpSubscribe_ book = follow(details, ActivityOrderOpSubscribe_.class);
+        until(() -> ((android.widget.TextView) book.findViewById(com.lanberio.home.R.id.avail_discount_card_num)).getText().length() > 0);
+        return book;
     }
 
     protected Orders.Order order(long id) {
