@@ -260,13 +260,23 @@ public class CurrencyUtil {
 		return list;
 	}
 
-	/** [0] the cities as CtiyBean list, [1] the map from city name to region id. */
+	/**
+	 * [0] the cities as rows of the letter index (sorted by pinyin, each with its initial), [1] the
+	 * map from an initial to the list position of its first city, counted after the search history
+	 * and hot city rows the search page puts first.
+	 */
 	public static ArrayList parseCityAndIdMap(JSONArray array) {
 		List<CtiyBean> cities = parseLevelList(array);
+		Collections.sort(cities);
 		HashMap<String, Integer> ids = new HashMap<>();
-		for (CtiyBean city : cities) {
-			city.type = CtiyBean.Type_HotCity;
-			ids.put(city.name, city.regionId);
+		for (int i = 0; i < cities.size(); i++) {
+			CtiyBean city = cities.get(i);
+			city.type = CtiyBean.Type_Initial;
+			String pinyin = city.getPinyin();
+			city.inital = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
+			if (!ids.containsKey(city.inital)) {
+				ids.put(city.inital, i + 2);
+			}
 		}
 		ArrayList result = new ArrayList();
 		result.add(cities);
@@ -278,6 +288,8 @@ public class CurrencyUtil {
 		CtiyBean city = new CtiyBean();
 		city.id = o.optString("id");
 		city.name = o.optString("name");
+		// the text the chips and the search history show for the place
+		city.keyWord = city.name;
 		city.fullname = o.optString("fullname");
 		city.level = o.optInt("level");
 		city.region = o.optInt("region");

@@ -1,0 +1,86 @@
+package com.lanberio.home.activity.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.lanberio.home.AppConfig;
+import com.lanberio.home.R;
+import com.lanberio.home.ServerTestBase;
+import com.lanberio.home.activity.ActivityHome_;
+import com.lanberio.home.activity.browse.adapter.HouseListAdapter;
+import com.lanberio.home.bean.CtiyBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.Houses;
+
+public class SearchTest extends ServerTestBase {
+
+    /** Publishes a house of the signed-in owner through the server's state, in the given city (province, city ids). */
+    Houses.House publish(String title, int province, int city, double price) {
+        Houses.House h = server.state.houses.create(server.state, AppConfig.currentUser._id);
+        JsonParser.parseString("{\"title\":\"" + title + "\",\"summary\":\"Quiet rooms\",\"pricePerNight\":" + price
+                + ",\"levelId1\":1,\"levelId2\":" + province + ",\"levelId3\":" + city + ",\"levelId4\":10001,\"accommodateNum\":4}")
+                .getAsJsonObject().entrySet().forEach(e -> h.attrs.add(e.getKey(), e.getValue()));
+        h.status = Houses.RELEASED;
+        return h;
+    }
+
+    /** Opens search from the home page's search bar and waits for the city index. */
+    static ActivityBrowseSearch openSearch() {
+        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        home.findViewById(R.id.search_layout).performClick();
+        ActivityBrowseSearch search = follow(home, ActivityBrowseSearch.class);
+        ListView cities = (ListView) search.findViewById(R.id.listView);
+        until(() -> cities.getAdapter() != null);
+        return search;
+    }
+
+    /** Clicks the city row of the letter index with the given name. */
+    static void pickCity(ActivityBrowseSearch search, String name) {
+        ListView list = (ListView) search.findViewById(R.id.listView);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView cityName = row.findViewById(R.id.name);
+            if (cityName != null && name.equals(cityName.getText().toString())) {
+                cityName.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no city " + name);
+    }
+
+    static HouseListAdapter results(ActivityBrowseSearch search) {
+        return (HouseListAdapter) ((RecyclerView) search.findViewById(R.id.searched_house_list)).getAdapter();
+    }
+
+    @Test
+    public void pickingACityListsJustItsHousesAndKeepsItInHistory() {
+        signUp("13900000011", "abc12345");
+        publish("Hutong courtyard", 101, 1001, 300);
+        publish("Seaside flat", 102, 1003, 500);
+        signUp("13900000012", "abc12345");
+
+        ActivityBrowseSearch search = openSearch();
+        pickCity(search, "北京市");
+        until(() -> results(search).houses.size() > 0);
+        assertEquals(1, results(search).houses.size());
+        assertEquals("Hutong courtyard", results(search).houses.get(0).title);
+        assertEquals(View.GONE, search.findViewById(R.id.linearLayout).getVisibility());
+
+        ActivityBrowseSearch again = openSearch();
+        ListView list = (ListView) again.findViewById(R.id.listView);
+        View history = list.getAdapter().getView(0, null, list);
+        TextView chip = history.findViewById(R.id.textView);
+        assertEquals("北京市", chip.getText().toString());
+    }
+}
