@@ -2,6 +2,7 @@ package com.lanberio.home.activity.browse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.HouseHolder;
 import com.lanberio.home.R;
+import com.lanberio.home.activity.ActivityHome;
 import com.lanberio.home.activity.ActivityHome_;
 import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.activity.browse.adapter.HouseItemAdapter;
@@ -432,8 +434,10 @@ public class ActivityHouseDetails extends BaseActivity {
                 AccountManager.getInstance().removeCollect(houseId);
                 ToastUtil.showToast(this, R.string.cancel_collect_succ);
             }
-            // Lists that opened this page for a result refresh their hearts.
+            // Lists that opened this page for a result refresh their hearts; the favourites tab
+            // reloads when it is next shown.
             setResult(Activity.RESULT_OK);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ActivityHome.FAVORITE_BROADCAST_ACTION));
         } else {
             ToastUtil.showToast(this, collected ? R.string.cancel_collect_failed : R.string.collect_failed);
         }
