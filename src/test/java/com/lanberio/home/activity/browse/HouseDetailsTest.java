@@ -91,4 +91,17 @@ public class HouseDetailsTest extends ServerTestBase {
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals(ActivityChatSingle4H5.class.getName(), chat.getComponent().getClassName());
     }
+
+    @Test
+    public void theOwnerCannotCollectOrBookTheirOwnHouse() {
+        publishedHouse();
+        AppConfig.currentUser = null;
+        new com.lanberio.home.api.UserApi().loginWithPassword("13900000021", "abc12345", "0086", 0);
+        ActivityHouseDetails_ details = openFromHome();
+
+        assertEquals(View.GONE, details.findViewById(R.id.ll_bottom_buttons).getVisibility());
+        details.findViewById(R.id.ab_ib_heart).performClick();
+        assertEquals(details.getString(R.string.no_collect_your_own_house), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state.houses.favourites.getOrDefault(ownerId, new java.util.LinkedHashSet<>()).isEmpty());
+    }
 }

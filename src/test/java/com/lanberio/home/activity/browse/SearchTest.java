@@ -83,4 +83,21 @@ public class SearchTest extends ServerTestBase {
         TextView chip = history.findViewById(R.id.textView);
         assertEquals("北京市", chip.getText().toString());
     }
+
+    @Test
+    public void aKeywordNoHouseHasShowsTheEmptyPanel() {
+        signUp("13900000013", "abc12345");
+        publish("Hutong courtyard", 101, 1001, 300);
+
+        ActivityBrowseSearch search = openSearch();
+        search.keywordInput.setText("castle");
+        // the search key counts once the places matching the keyword have come back
+        until(() -> {
+            search.keywordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            return search.pager.getCurrentItem() == 1;
+        });
+        until(() -> search.findViewById(R.id.linearLayout).getVisibility() == View.VISIBLE);
+        assertEquals(0, results(search).houses.size());
+        assertEquals(search.getString(R.string.empty_search_house), ((TextView) search.findViewById(R.id.tv_empty_list)).getText().toString());
+    }
 }
