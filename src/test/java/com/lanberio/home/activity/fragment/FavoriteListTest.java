@@ -50,14 +50,15 @@ public class FavoriteListTest extends ServerTestBase {
         ActivityHouseDetails_ details = follow(home, ActivityHouseDetails_.class);
         until(() -> ((TextView) details.findViewById(R.id.tv_title_name)).length() > 0);
         details.findViewById(R.id.ab_ib_heart).performClick();
-        until(() -> string(R.string.collect_succ).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ((CheckBox) details.findViewById(R.id.ab_ib_heart)).isChecked());
+        assertEquals(string(R.string.collect_succ), ShadowToast.getTextOfLatestToast());
         assertEquals(Set.of(h.id), server.state.houses.favourites.get(guest));
         assertTrue(((CheckBox) details.findViewById(R.id.ab_ib_heart)).isChecked());
 
         home.findViewById(R.id.collectRb).performClick();
-        View page = ((FragmentPagerAdapter) ((android.support.v4.view.ViewPager) home.findViewById(R.id.mPager)).getAdapter()).getItem(1).getView();
-        ListView list = (ListView) page.findViewById(R.id.houseList);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        FragmentFavoriteList favourites = (FragmentFavoriteList) ((FragmentPagerAdapter) ((android.support.v4.view.ViewPager) home.findViewById(R.id.mPager)).getAdapter()).getItem(1);
+        ListView list = (ListView) favourites.getView().findViewById(R.id.houseList);
+        until(() -> list.getAdapter() != null && favourites.adapter.getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Hutong courtyard", ((TextView) row.findViewById(R.id.title)).getText().toString());
         CheckBox heart = (CheckBox) row.findViewById(R.id.favorite);

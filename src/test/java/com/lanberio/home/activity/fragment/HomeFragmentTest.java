@@ -32,7 +32,7 @@ import server.Houses;
 public class HomeFragmentTest extends ServerTestBase {
 
     /** An owner signs up and publishes a house in Beijing through the server's state. */
-    static long publish(ServerTestBase t, server.StubServer server, String title) {
+    static long publish(server.StubServer server, String title) {
         long owner = AppConfig.currentUser._id;
         Houses.House h = server.state.houses.create(server.state, owner);
         JsonObject attrs = JsonParser.parseString("{\"title\":\"" + title + "\",\"summary\":\"Quiet rooms\",\"pricePerNight\":300,"
@@ -53,7 +53,7 @@ public class HomeFragmentTest extends ServerTestBase {
     @Test
     public void homeShowsServersBannersAndHousesAndOpensTopicAndEventPages() throws Exception {
         signUp("13900000001", "abc12345");
-        publish(this, server, "Courtyard by the lake");
+        publish(server, "Courtyard by the lake");
         signUp("13900000002", "abc12345");
 
         ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
