@@ -7,21 +7,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
 import com.lanberio.home.ServerTestBase;
+import com.lanberio.home.activity.share.ActivityShareEditPrice_;
+import com.lanberio.home.activity.share.ActivityShareEditText_;
 import com.lanberio.home.activity.service.SmsReceiverService;
+import com.lanberio.home.api.HouseApi;
+import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.bean.BeanState;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Houses;
 
 public class PublishHouseTest extends ServerTestBase {
 
@@ -46,7 +64,8 @@ public class PublishHouseTest extends ServerTestBase {
         s.countryId = 1; s.countryName = "China";
         s.provinceId = 2; s.provinceName = "Zhejiang";
         s.cityId = 3; s.cityName = "Hangzhou";
-        s.addressLevel = 3; s.realLevel = 3;
+        s.districtId = 4; s.districtName = "Xihu";
+        s.addressLevel = 4; s.realLevel = 4;
         return s;
     }
 
@@ -76,5 +95,77 @@ public class PublishHouseTest extends ServerTestBase {
         ActivityHmDetail_ detail = follow(rooms, ActivityHmDetail_.class);
         until(() -> detail.house != null);
         assertEquals("West Lake Road 1", detail.house.street);
+
+        click(detail, R.id.ll_detail_title);
+        edit(detail, ActivityShareEditText_.class, R.id.content_edt, "Villa by the lake");
+        click(detail, R.id.ll_detail_intro);
+        edit(detail, ActivityShareEditText_.class, R.id.content_edt, "Quiet rooms with a garden");
+        click(detail, R.id.ll_detail_price);
+        ActivityHmDetailPrice_ price = follow(detail, ActivityHmDetailPrice_.class);
+        click(price, R.id.ll_price_day_rent);
+        edit(price, ActivityShareEditPrice_.class, R.id.et_price, "300");
+        click(price, R.id.backtrack);
+        giveBack(detail, price);
+        until(() -> detail.titleView.getText().toString().equals("Villa by the lake"));
+
+        click(detail, R.id.fl_view_pager);
+        ActivityHmHousePhoto_ photos = follow(detail, ActivityHmHousePhoto_.class);
+        ShadowToast.reset();
+        click(photos, R.id.bt_add_photo);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(photos).getNextStartedActivity();
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Arrays.asList(image(photos, "a.jpg"), image(photos, "b.jpg")))));
+        until(() -> photos.photoAdapter.getCount() == 2 || ShadowToast.shownToastCount() > 0);
+        assertEquals(ShadowToast.getTextOfLatestToast(), 2, photos.photoAdapter.getCount());
+        photos.onBackPressed();
+        until(() -> photos.isFinishing());
+        giveBack(detail, photos);
+        until(() -> detail.house.getWetherPublish());
+
+        ShadowToast.reset();
+        click(detail, R.id.bt_house_publish);
+        until(() -> detail.isFinishing() || ShadowToast.shownToastCount() > 0);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(detail.getString(R.string.publish_succ)));
+        Houses.House published = server.state.houses.houses.get((long) detail.house._id);
+        assertEquals(Houses.RELEASED, published.status);
+
+        ActivityHmMain list = follow(detail, ActivityHmMain.class);
+        ViewGroup page = (ViewGroup) list.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView listed = (ListView) page.getChildAt(page.getChildCount() - 1);
+        until(() -> listed.getCount() - listed.getFooterViewsCount() == 1);
+        assertEquals("Villa by the lake", ((BeanHouseItem) listed.getItemAtPosition(0)).title);
+
+        published.status = Houses.VERIFIED; // the reviewer's pass
+        HouseApi search = new HouseApi(HouseApi.DataTypeBeanHouseList);
+        assertTrue(search.searchHouses(new JSONArray(), new JSONObject(), new JSONArray(), "", "", "Villa", 0, "1", "", true));
+        assertEquals(1, search.houseList.size());
+        assertEquals(published.id, search.houseList.get(0)._id);
+    }
+
+    /** Types into the text screen the given one opened, confirms, and hands the result back. */
+    static void edit(Activity from, Class<? extends Activity> screen, int field, String text) {
+        Activity editor = follow(from, screen);
+        ((EditText) editor.findViewById(field)).setText(text);
+        click(editor, R.id.action_bar_right_bt_tv);
+        giveBack(from, editor);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as the system would. */
+    static void giveBack(Activity to, Activity finished) {
+        assertTrue(finished.isFinishing());
+        Intent started = finished.getIntent();
+        shadowOf(to).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        step();
+    }
+
+    static String image(Activity a, String name) {
+        File f = new File(a.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f.getPath();
     }
 }
