@@ -2,6 +2,7 @@ package com.lanberio.home.activity.house;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.lanberio.home.activity.share.ActivityShareEditPrice_;
 import com.lanberio.home.activity.share.ActivityShareEditText_;
 import com.lanberio.home.activity.service.SmsReceiverService;
 import com.lanberio.home.api.HouseApi;
+import com.lanberio.home.api.HouseApi2;
+import com.lanberio.home.bean.BeanHouseV2;
 import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.bean.BeanState;
 
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Houses;
@@ -141,6 +145,30 @@ public class PublishHouseTest extends ServerTestBase {
         assertTrue(search.searchHouses(new JSONArray(), new JSONObject(), new JSONArray(), "", "", "Villa", 0, "1", "", true));
         assertEquals(1, search.houseList.size());
         assertEquals(published.id, search.houseList.get(0)._id);
+    }
+
+    @Test
+    public void stepsWithARequiredFieldLeftEmptyAreRefused() {
+        signUp("13800000012", "abc12345");
+        bindableMessageService();
+        Intent start = new Intent().putExtra("houseExtra", new BeanHouseV2()).putExtra("creationTag", "on");
+        ActivityHmDetailLocation_ location = Robolectric.buildActivity(ActivityHmDetailLocation_.class, start).setup().get();
+        LocalBroadcastManager.getInstance(location).sendBroadcast(
+                new Intent(ActivityHmDetailLocation.ACTION_SELECT_ADD_RESULT).putExtra("bean", region()));
+        step();
+        click(location, R.id.action_bar_right_bt_tv);
+        shadowOf(location.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"120.15,30.28\"");
+        step();
+        assertNull(shadowOf(location).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        int id = new HouseApi2().createHouse();
+        ActivityHmDetail_ detail = Robolectric.buildActivity(ActivityHmDetail_.class,
+                new Intent().putExtra("houseId", id)).setup().get();
+        until(() -> detail.house != null);
+        click(detail, R.id.bt_house_publish);
+        assertEquals(detail.getString(R.string.relase_after_input_info), ShadowToast.getTextOfLatestToast());
+        assertEquals(Houses.UNRELEASED, server.state.houses.houses.get((long) id).status);
     }
 
     /** Types into the text screen the given one opened, confirms, and hands the result back. */
