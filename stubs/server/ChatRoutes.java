@@ -144,6 +144,8 @@ public class ChatRoutes {
         ret.addProperty("msgKey", m.key);
         ret.addProperty("ownerId", m.ownerId);
         ret.addProperty("id", m.id);
+        ret.addProperty("messageId", m.id); // ChatFragmentNative reads messageId and messageType
+        ret.addProperty("messageType", m.messageType);
         JsonObject result = new JsonObject();
         result.add("ReturnTimeAndMsgKey", ret);
         return result;

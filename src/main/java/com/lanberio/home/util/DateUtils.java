@@ -115,12 +115,12 @@ public class DateUtils {
 	}
 
 	/**
-	 * True when both chat times can be read and lie more than CHAT_TIME_WINDOW apart, i.e. the
-	 * second one starts a new time window (as ChatMessageAdapter.timeDivider decides).
+	 * True when both chat times can be read and the first is later than the second
+	 * (ChatMessageAdapter skips a synced message older than the last one shown).
 	 */
-	public static boolean isWithinWindow(String first, String second) {
+	public static boolean isLater(String first, String second) {
 		Date a = parseDate(first);
 		Date b = parseDate(second);
-		return a != null && b != null && Math.abs(b.getTime() - a.getTime()) > CHAT_TIME_WINDOW;
+		return a != null && b != null && a.after(b);
 	}
 }

@@ -264,7 +264,7 @@ public class ChatMessageAdapter extends BaseAdapter
             String msgId = bean.msgId;
             // This skip comes before the duplicate check, so the bean is not recorded in msgIds
             // and can be accepted by a later call.
-            if (DateUtils.isWithinWindow(lastSendTime, bean.sendtime))
+            if (DateUtils.isLater(lastSendTime, bean.sendtime))
             {
                 continue;
             }
@@ -768,7 +768,7 @@ public class ChatMessageAdapter extends BaseAdapter
     private ChatMsgBean timeDividerIfNeeded(String knownTime, String divideTime)
     {
         ChatMsgBean bean = null;
-        if (DateUtils.isWithinWindow(divideTime, knownTime))
+        if (DateUtils.isLater(divideTime, knownTime))
         {
             bean = createDivider(formatTime(divideTime));
         }

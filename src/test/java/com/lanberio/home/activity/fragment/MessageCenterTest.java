@@ -1,0 +1,51 @@
+package com.lanberio.home.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanberio.home.AppConfig;
+import com.lanberio.home.MessageTestBase;
+import com.lanberio.home.R;
+import com.lanberio.home.activity.ActivityHome_;
+import com.lanberio.home.provider.Contract;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MessageCenterTest extends MessageTestBase {
+
+    @Test
+    public void sessionListShowsTheOtherUserAndUnreadCount() {
+        signUp("13800000011", "abc12345");
+        long owner = AppConfig.currentUser._id;
+        server.state.users.get(owner).nickname = "Host";
+        signUp("13800000012", "abc12345");
+        long guest = AppConfig.currentUser._id;
+        server.state.chat.send(server.state, owner, guest, 0, owner, 0, 0, "hello guest");
+        server.state.chat.send(server.state, owner, guest, 0, owner, 0, 0, "are you there");
+        providePollingService();
+
+        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        home.findViewById(R.id.tv_guid2).performClick();
+        ListView list = (ListView) home.findViewById(R.id.lv_chat_msg_list_view);
+        sync(() -> list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Host", ((TextView) row.findViewById(R.id.tv_chat_user_nick_name)).getText().toString());
+        assertEquals("are you there", ((TextView) row.findViewById(R.id.tv_chat_content)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_unread_msg_num)).getText().toString());
+        // the session is kept in the local store too
+        sync(() -> storedUnread(owner) == 2);
+    }
+
+    static int storedUnread(long other) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(Contract.ThreadContract.Uri, null,
+                "chatUserId=?", new String[]{String.valueOf(other)}, null)) {
+            return c != null && c.moveToFirst() ? c.getInt(c.getColumnIndex("unReadCount")) : -1;
+        }
+    }
+}
