@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,10 +20,17 @@ import com.lanberio.home.activity.browse.ActivityHouseDetails_;
 import com.lanberio.home.bean.ChatMsgBean;
 import com.lanberio.home.provider.Contract;
 
+import com.lanberio.home.common.multi_image_selector.MultiImageSelectorActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import server.Chat;
 import server.Houses;
@@ -79,6 +88,49 @@ public class ChatTest extends MessageTestBase {
 
         Chat.Message reply = server.state.chat.messages.get(1);
         sync(() -> reply.read); // the open chat tells the server it has read the session
+    }
+
+    @Test
+    public void pickedImageIsUploadedAndSentAsImageMessage() throws Exception {
+        twoUsersAndAHouse();
+        ActivityChatSingle4H5 chat = openChatFromHouse();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        chat.findViewById(R.id.photo).performClick();
+        chat.findViewById(R.id.gallary).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+
+        sync(() -> !server.state.chat.messages.isEmpty());
+        Chat.Message sent = server.state.chat.messages.get(0);
+        assertEquals(2, sent.messageType);
+        assertEquals(owner, sent.to);
+        System.out.println("IMG " + sent.content);
+        ListView list = (ListView) chat.findViewById(R.id.pullToRefreshListView);
+        sync(() -> last(list).status == 0);
+        assertEquals(sent.content, last(list).chatContent);
+    }
+
+    @Test
+    public void blankTextIsRefusedAndAForbiddenOneIsMarkedFailed() {
+        twoUsersAndAHouse();
+        ActivityChatSingle4H5 chat = openChatFromHouse();
+        EditText input = (EditText) chat.findViewById(R.id.editText);
+        input.setText("   ");
+        chat.findViewById(R.id.send).performClick();
+        assertEquals(chat.getString(R.string.please_input_msg), ShadowToast.getTextOfLatestToast());
+
+        input.setText("代开发票");
+        chat.findViewById(R.id.send).performClick();
+        ListView list = (ListView) chat.findViewById(R.id.pullToRefreshListView);
+        sync(() -> last(list).status == 2);
+        assertEquals("代开发票", last(list).chatContent);
+        assertTrue(server.state.chat.messages.isEmpty());
     }
 
     static ChatMsgBean last(ListView list) {
