@@ -1,9 +1,12 @@
 package com.lanberio.home.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +19,12 @@ import com.lanberio.home.provider.Contract;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.Chat;
 
 public class MessageCenterTest extends MessageTestBase {
 
@@ -40,6 +49,27 @@ public class MessageCenterTest extends MessageTestBase {
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_unread_msg_num)).getText().toString());
         // the session is kept in the local store too
         sync(() -> storedUnread(owner) == 2);
+    }
+
+    @Test
+    public void notificationsTabShowsTheUsersNoticesAndMarksThemRead() throws Exception {
+        signUp("13800000013", "abc12345");
+        long me = AppConfig.currentUser._id;
+        Chat.Notice notice = server.state.chat.notify(server.state, me, "Order confirmed", "Your stay is booked", 0);
+        providePollingService();
+
+        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        home.findViewById(R.id.tv_guid2).performClick();
+        home.findViewById(R.id.notification_list).performClick();
+        WebView web = (WebView) home.findViewById(R.id.notification_webView);
+        sync(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppConfig.WEB_BASE_URL + "notify/p_notifyInfo"));
+        try (InputStream in = new URL(url.replace("{", "%7B").replace("}", "%7D").replace("\"", "%22")).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("Order confirmed"));
+        }
+        sync(() -> notice.read); // the sync hands the notice on and tells the server it was read
     }
 
     static int storedUnread(long other) {
