@@ -16,7 +16,7 @@ class FavoriteListBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            owner.loadData();
+            FragmentFavoriteList_.callSuperLoadData(owner);
         } catch (Throwable e) {
             // Any throwable goes to the default uncaught handler, so errors off the UI thread
             // still reach the app's crash handling.

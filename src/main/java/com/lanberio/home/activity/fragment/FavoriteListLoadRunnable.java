@@ -3,7 +3,7 @@ package com.lanberio.home.activity.fragment;
 import com.lanberio.home.api.HouseApi;
 
 /**
- * Posts the end of a load-more request back to the fragment with its refresh flag and API result.
+ * Posts the end of a load request back to the fragment with its success flag and API result.
  */
 class FavoriteListLoadRunnable implements Runnable {
     final FragmentFavoriteList_ owner;
@@ -18,6 +18,6 @@ class FavoriteListLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.onLoadMoreFinished(this.refresh, this.api);
+        FragmentFavoriteList_.callSuperOnLoadFinished(owner, this.refresh, this.api);
     }
 }

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.fragment;
 import com.lanberio.home.api.HouseApi;
 
 /**
- * Posts the end of a load back to the fragment with its refresh flag and API result.
+ * Posts the end of a load-more request back to the fragment with its success flag and API result.
  */
 class FavoriteListRefreshRunnable implements Runnable {
     final FragmentFavoriteList_ owner;
@@ -18,6 +18,6 @@ class FavoriteListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.onLoadFinished(refresh, api);
+        FragmentFavoriteList_.callSuperOnLoadMoreFinished(owner, refresh, api);
     }
 }

@@ -1,0 +1,89 @@
+package com.lanberio.home.activity.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanberio.home.AppConfig;
+import com.lanberio.home.OneHomeApplication;
+import com.lanberio.home.R;
+import com.lanberio.home.ServerTestBase;
+import com.lanberio.home.activity.ActivityHome_;
+import com.lanberio.home.util.CurrencyUtil;
+import com.lanberio.home.util.PreferenceUtil;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Screens of the account jobs, started the way the app reaches them. */
+public abstract class AccountTestBase extends ServerTestBase {
+
+    /** PreferenceUtil keeps the preferences of the first test's application in a static field. */
+    @Before
+    public void forgetCachedPreferences() throws Exception {
+        Field prefs = PreferenceUtil.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+
+    /** An account on the server, with no one logged in on the device. */
+    protected void registered(String phone, String password) {
+        signUp(phone, password);
+        AppConfig.currentUser = null;
+        CurrencyUtil.clearUserData(OneHomeApplication.getAppContext());
+    }
+
+    /** The home screen on its Me tab. */
+    protected static ActivityHome_ meTab() {
+        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        home.findViewById(R.id.tv_guid3).performClick();
+        until(() -> true);
+        return home;
+    }
+
+    /** The login screen, opened by the Me tab's login button. */
+    protected static ActivityUserLogin_ loginFromMe() {
+        ActivityHome_ home = meTab();
+        TextView login = (TextView) home.findViewById(R.id.tv_user_name);
+        until(() -> login.getText().length() > 0);
+        assertEquals(home.getString(R.string.login_reg), login.getText().toString());
+        login.performClick();
+        return follow(home, ActivityUserLogin_.class);
+    }
+
+    /** Types text key by key (the password fields refuse pasted text). */
+    protected static void type(Activity a, int id, String text) {
+        EditText field = (EditText) a.findViewById(id);
+        field.setText("");
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+    }
+
+    /** Taps a view, a second after any earlier tap on it (TimeUtil.isFastClick drops quicker ones). */
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v.getTag() instanceof Long) {
+            v.setTag((Long) v.getTag() - 1000);
+        }
+        v.performClick();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void untilToast(String text) {
+        try {
+            until(() -> text.equals(toast()));
+        } catch (AssertionError e) {
+            assertEquals(text, toast());
+        }
+    }
+}

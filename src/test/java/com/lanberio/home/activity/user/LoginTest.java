@@ -1,0 +1,82 @@
+package com.lanberio.home.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lanberio.home.AppConfig;
+import com.lanberio.home.R;
+import com.lanberio.home.activity.ActivityHome_;
+
+import org.junit.Test;
+
+public class LoginTest extends AccountTestBase {
+
+    @Test
+    public void logsInWithPasswordFromTheMeTab() {
+        registered("13800000011", "abc12345");
+        ActivityUserLogin_ login = loginFromMe();
+        type(login, R.id.et_login_number, "13800000011");
+        type(login, R.id.et_login_password, "abc12345");
+        click(login, R.id.bt_fulfill);
+        untilToast(login.getString(R.string.login_success));
+
+        assertEquals("13800000011", AppConfig.currentUser.phone);
+        assertTrue(login.isFinishing());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ActivityHome_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersErrorAndStays() {
+        registered("13800000012", "abc12345");
+        ActivityUserLogin_ login = loginFromMe();
+        type(login, R.id.et_login_number, "13800000012");
+        type(login, R.id.et_login_password, "wrong999");
+        click(login, R.id.bt_fulfill);
+        untilToast(login.getString(R.string.wrong_pwd));
+
+        assertNull(AppConfig.currentUser);
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void logsInWithAnSmsCodeOnTheOtherTab() {
+        registered("13800000013", "abc12345");
+        ActivityUserLogin_ login = loginFromMe();
+        click(login, R.id.rb_sms_login);
+        type(login, R.id.et_sms_login_number, "13800000013");
+        click(login, R.id.bt_retrieve_verify_code);
+        untilToast(login.getString(R.string.register_verify_code_alert));
+        type(login, R.id.et_verify_password, server.state.smsCodes.get("13800000013"));
+        click(login, R.id.bt_sms_login);
+        until(() -> AppConfig.currentUser != null && shadowOf(login).peekNextStartedActivity() != null);
+
+        assertEquals("13800000013", AppConfig.currentUser.phone);
+        // a new account has no avatar yet, so the profile is asked for
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ActivityPerfectInformation.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void smsLoginRefusesAnEmptyPhoneAndAWrongCode() {
+        registered("13800000014", "abc12345");
+        ActivityUserLogin_ login = loginFromMe();
+        click(login, R.id.rb_sms_login);
+        click(login, R.id.bt_retrieve_verify_code);
+        assertEquals(login.getString(R.string.register_phone_num_not_null), toast());
+
+        type(login, R.id.et_sms_login_number, "13800000014");
+        click(login, R.id.bt_retrieve_verify_code);
+        untilToast(login.getString(R.string.register_verify_code_alert));
+        type(login, R.id.et_verify_password, "000000".equals(server.state.smsCodes.get("13800000014")) ? "111111" : "000000");
+        click(login, R.id.bt_sms_login);
+        untilToast("wrong verification code");
+        assertNull(AppConfig.currentUser);
+        assertNotNull(server.state.smsCodes.get("13800000014"));
+    }
+}
