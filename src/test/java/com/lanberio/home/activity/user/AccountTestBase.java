@@ -1,8 +1,10 @@
 package com.lanberio.home.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.lanberio.home.OneHomeApplication;
 import com.lanberio.home.R;
 import com.lanberio.home.ServerTestBase;
 import com.lanberio.home.activity.ActivityHome_;
+import com.lanberio.home.activity.me.ActivityMeSetting_;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.PreferenceUtil;
 
@@ -19,6 +22,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Screens of the account jobs, started the way the app reaches them. */
@@ -55,6 +59,21 @@ public abstract class AccountTestBase extends ServerTestBase {
         assertEquals(home.getString(R.string.login_reg), login.getText().toString());
         login.performClick();
         return follow(home, ActivityUserLogin_.class);
+    }
+
+    /** The settings screen, opened from the Me tab of a logged-in user. */
+    protected static ActivityMeSetting_ settingsFromMe() {
+        ActivityHome_ home = meTab();
+        click(home, R.id.ll_me_setting);
+        return follow(home, ActivityMeSetting_.class);
+    }
+
+    /** Taps a button of the dialog shown last. */
+    protected static void dialogButton(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(id).performClick();
+        until(() -> true);
     }
 
     /** Types text key by key (the password fields refuse pasted text). */

@@ -11,6 +11,9 @@ import android.content.Intent;
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.ActivityHome_;
+import com.lanberio.home.activity.me.ActivityMeSetting_;
+import com.lanberio.home.util.CurrencyUtil;
+import com.lanberio.home.util.PreferenceUtil;
 
 import org.junit.Test;
 
@@ -78,5 +81,19 @@ public class LoginTest extends AccountTestBase {
         untilToast("wrong verification code");
         assertNull(AppConfig.currentUser);
         assertNotNull(server.state.smsCodes.get("13800000014"));
+    }
+
+    @Test
+    public void logsOutFromTheSettingsOfTheMeTab() {
+        signUp("13800000015", "abc12345");
+        ActivityMeSetting_ setting = settingsFromMe();
+        click(setting, R.id.tv_out_login);
+        dialogButton(R.id.negativeButton);
+        until(() -> AppConfig.currentUser == null);
+
+        assertNull(CurrencyUtil.loadUser(setting));
+        assertEquals("", PreferenceUtil.getString("sid"));
+        assertNull(server.state.userByPhone("13800000015").session);
+        assertEquals(ActivityUserLogin_.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 }
