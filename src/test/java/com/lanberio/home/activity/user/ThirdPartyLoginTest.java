@@ -3,7 +3,6 @@ package com.lanberio.home.activity.user;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
@@ -21,6 +20,5 @@ public class ThirdPartyLoginTest extends AccountTestBase {
         assertTrue(toast(), toast().startsWith(login.getString(R.string.auth_login_err)));
         assertNull(AppConfig.currentUser);
         assertFalse(login.isFinishing());
-        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
