@@ -131,6 +131,11 @@ public final class ActivityWeekendPrice_
         BackgroundExecutor.execute(r);
     }
 
+    // The posted task runs the parent method, so it never re-enters the override that posted it.
+    void superSavePrice(int price) {
+        super.savePrice(price);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<ActivityWeekendPrice_.IntentBuilder_>
     {

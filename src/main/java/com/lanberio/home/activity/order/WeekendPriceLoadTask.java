@@ -19,7 +19,7 @@ class WeekendPriceLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            owner.savePrice(price);
+            owner.superSavePrice(price);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -1,0 +1,54 @@
+package com.lanberio.home.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanberio.home.R;
+import com.lanberio.home.common.switchbutton.SwitchButton;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Houses;
+
+public class OrderSettingsTest extends OrderTestBase {
+
+    /** Opens the owner's calendar of the house and taps its settings button once the house has loaded. */
+    ActivityOrderSettings_ openSettings() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityOrderCalendarSetNoSelected_.class).putExtra("houseId", (int) houseId);
+        ActivityOrderCalendarSetNoSelected_ calendar = Robolectric.buildActivity(ActivityOrderCalendarSetNoSelected_.class, open).setup().get();
+        until(() -> {
+            calendar.findViewById(R.id.action_bar_right_bt_tv).performClick();
+            return shadowOf(calendar).peekNextStartedActivity() != null;
+        });
+        return follow(calendar, ActivityOrderSettings_.class);
+    }
+
+    @Test
+    public void ownerTurnsOnAWeekendPriceAndTheServerHoldsIt() {
+        ownerAndGuest();
+        login(OWNER);
+        ActivityOrderSettings_ settings = openSettings();
+        ((SwitchButton) settings.findViewById(R.id.mSlideSwitch)).setChecked(true);
+        Intent edit = shadowOf(settings).peekNextStartedActivity();
+        ActivityWeekendPrice_ price = follow(settings, ActivityWeekendPrice_.class);
+        ((EditText) price.findViewById(R.id.et_price_week)).setText("420");
+        price.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        until(price::isFinishing);
+        Houses.House h = server.state.houses.houses.get(houseId);
+        assertEquals(1, (int) h.num("hasWeekendPrice"));
+        assertEquals(420, h.num("weekendPrice"), 0);
+        shadowOf(settings).receiveResult(edit, Activity.RESULT_OK, null);
+        assertEquals("420", ((TextView) settings.findViewById(R.id.tv_last_pric_view)).getText().toString().replaceAll("\\D", ""));
+
+        ActivityOrderSettings_ again = openSettings();
+        assertEquals(true, ((SwitchButton) again.findViewById(R.id.mSlideSwitch)).isChecked());
+        assertEquals("420", ((TextView) again.findViewById(R.id.tv_last_pric_view)).getText().toString().replaceAll("\\D", ""));
+    }
+}
