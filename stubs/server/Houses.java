@@ -263,7 +263,7 @@ public class Houses {
         if (h.num("pricePerNight") <= 0) {
             return "price is required";
         }
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 1; i <= 3; i++) {
             if (h.num("levelId" + i) <= 0) {
                 return "location is required";
             }

@@ -55,8 +55,8 @@ public class ActivityCopyHouse extends ActivityBase {
     int pageIndex = 0;
     boolean endReached = false;
     /**
-     * Nothing in the shown code sets loading to true, so the scroll guard rests on endReached
-     * alone. Two quick scroll callbacks can start two overlapping loads of the same page.
+     * Set when a load starts and cleared when its page arrives, so scroll callbacks meanwhile do
+     * not load the same page again.
      */
     boolean loading = false;
     List<BeanHouseItem> houseItems;

@@ -170,6 +170,7 @@ public final class ActivityCopyHouse_
         // loadHouses returns at once and the fetch runs on the executor. Any Throwable goes to the
         // thread's uncaught-exception handler, so onHousesLoaded is never called and the refresh
         // indicator stays on.
+        loading = true;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
