@@ -97,9 +97,11 @@ public class EditAndCopyHouseTest extends ServerTestBase {
         PublishHouseTest.giveBack(copy, editor);
         until(() -> copied.text("title").equals("Hutong east wing"));
 
+        ShadowToast.reset();
         click(copy, R.id.bt_house_publish);
-        until(() -> copied.status == Houses.RELEASED);
+        until(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(copy.getString(R.string.publish_succ), ShadowToast.getTextOfLatestToast());
+        assertEquals(Houses.RELEASED, copied.status);
         assertEquals("Hutong courtyard", source.text("title"));
     }
 }
