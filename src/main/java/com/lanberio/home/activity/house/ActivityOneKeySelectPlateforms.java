@@ -51,20 +51,6 @@ public class ActivityOneKeySelectPlateforms extends BaseActivity {
 		startActivity(intent);
 	}
 
-	/**
-	 * Tapping the agreement text currently does nothing.
-	 */
-	private View.OnClickListener aggreementClick = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-
-		}
-	};
-	private AdapterView.OnItemClickListener itemClick = new AdapterView.OnItemClickListener() {
-
-		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-			openPlatformLogin(position);
-		}
-	};
+	private View.OnClickListener aggreementClick = new OneKeyPlatformClickListener(this);
+	private AdapterView.OnItemClickListener itemClick = new OneKeyPlatformItemClickListener(this);
 }

@@ -1,0 +1,74 @@
+package com.lanberio.home.activity.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lanberio.home.AppConfig;
+import com.lanberio.home.R;
+import com.lanberio.home.ServerTestBase;
+import com.lanberio.home.activity.share.ActivityShareNoNetwork_;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Houses;
+
+public class OneKeyShareTest extends ServerTestBase {
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.setTag(null);
+        assertTrue(v.performClick());
+        step();
+    }
+
+    /** A copyable house of the signed-in host. */
+    Houses.House house() {
+        Houses.House h = server.state.houses.create(server.state, AppConfig.currentUser._id);
+        h.attrs.addProperty("title", "Hutong courtyard");
+        return h;
+    }
+
+    @Test
+    public void platformLoginOpensOnlyAfterTheAgreement() {
+        signUp("13800000051", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        ActivityHmMain main = Robolectric.buildActivity(ActivityHmMain.class).setup().get();
+        click(main, R.id.action_bar_right_bt_tv);
+        ActivityAddHousing_ add = follow(main, ActivityAddHousing_.class);
+        click(add, R.id.ll_onekey_copy_house);
+        ActivityOneKeySelectPlateforms select = follow(add, ActivityOneKeySelectPlateforms.class);
+        ListView platforms = (ListView) select.findViewById(R.id.plateform_list);
+        platforms.performItemClick(null, 1, 1);
+        assertNull(shadowOf(select).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertTrue(select.aggreementCheck.isChecked());
+        Activity3rdPlatformLogin login = follow(select, Activity3rdPlatformLogin.class);
+        assertEquals(select.platformAdapter.getPlatformName(1), login.getIntent().getStringExtra("platformName"));
+    }
+
+    @Test
+    public void copyingWhileOfflineShowsTheNoNetworkScreen() {
+        signUp("13800000052", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        house();
+        ActivityCopyHouse_ copies = Robolectric.buildActivity(ActivityCopyHouse_.class).setup().get();
+        until(() -> copies.houseItems.size() == 1);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        View row = copies.listView.getAdapter().getView(0, null, copies.listView);
+        row.findViewById(R.id.ll_item_house_compact).performClick();
+        follow(copies, ActivityShareNoNetwork_.class);
+        assertEquals(1, server.state.houses.houses.size());
+    }
+}
