@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Houses;
 
@@ -55,6 +58,30 @@ public class OneKeyShareTest extends ServerTestBase {
         assertTrue(select.aggreementCheck.isChecked());
         Activity3rdPlatformLogin login = follow(select, Activity3rdPlatformLogin.class);
         assertEquals(select.platformAdapter.getPlatformName(1), login.getIntent().getStringExtra("platformName"));
+    }
+
+    @Test
+    public void platformImportRefusesAWrongCodeAndReportsNoHouses() {
+        signUp("13800000053", "abc12345");
+        Activity3rdPlatformLogin login = Robolectric.buildActivity(Activity3rdPlatformLogin.class, new Intent()
+                .putExtra("platformName", "P").putExtra("icon_id", R.drawable.defult_add_photo).putExtra("position", 1))
+                .setup().get();
+        String key = AppConfig.currentUser._id + ":" + login.loginType;
+        until(() -> server.state.accounts.captchas.containsKey(key));
+        ((EditText) login.findViewById(R.id.plateform_login_username)).setText("host@example.com");
+        ((EditText) login.findViewById(R.id.plateform_login_pwd)).setText("secret");
+        ((EditText) login.findViewById(R.id.plateform_login_veryCode)).setText("wrong");
+        ShadowToast.reset();
+        click(login, R.id.plateform_login_bt);
+        until(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast());
+
+        until(() -> server.state.accounts.captchas.containsKey(key));
+        ((EditText) login.findViewById(R.id.plateform_login_veryCode)).setText(server.state.accounts.captchas.get(key));
+        ShadowToast.reset();
+        click(login, R.id.plateform_login_bt);
+        until(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("no houses found on that platform", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
