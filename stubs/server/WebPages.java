@@ -1,6 +1,7 @@
 /* Stand-in server: the small HTML pages the WebView screens load from the web base (notify/p_show, special/p_specialDetail, ...). */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -85,7 +86,7 @@ public class WebPages {
         if (title == null) {
             return html("专题", "<p>没有这个专题（specialId " + esc(id) + "）。</p>");
         }
-        return html(title, houses(state, null, (int) Houses.num(param, "currency", 1)));
+        return html(title, houses(state, null, (int) Houses.num(param, "currency", 1), null));
     }
 
     /** An event from the home banners (jumpType 0). */
@@ -99,16 +100,18 @@ public class WebPages {
     }
 
     static String search(State state, JsonObject param) {
-        return html("搜索结果", houses(state, Houses.str(param, "keyword"), (int) Houses.num(param, "typeNum", 1)));
+        return html("搜索结果", houses(state, Houses.str(param, "keyword"), (int) Houses.num(param, "typeNum", 1),
+                param.has("constrain") && param.get("constrain").isJsonArray() ? param.getAsJsonArray("constrain") : null));
     }
 
-    static String houses(State state, String keyword, int currency) {
+    static String houses(State state, String keyword, int currency, JsonArray constrain) {
         StringBuilder body = new StringBuilder("<ul>");
         int n = 0;
         Catalog.Currency to = Catalog.currency(currency) == null ? Catalog.currency(1) : Catalog.currency(currency);
         for (Houses.House h : state.houses.houses.values()) {
             String place = LocationRoutes.name((long) h.num("levelId3")) + " " + LocationRoutes.name((long) h.num("levelId2"));
-            if (!h.published() || (keyword != null && !keyword.isEmpty() && !(h.text("title") + place).contains(keyword))) {
+            if (!h.published() || (keyword != null && !keyword.isEmpty() && !(h.text("title") + place).contains(keyword))
+                    || !HouseRoutes.matches(null, h, constrain, currency)) {
                 continue;
             }
             double price = Catalog.convert(h.num("pricePerNight"), h.currency(), to.typeNum());
