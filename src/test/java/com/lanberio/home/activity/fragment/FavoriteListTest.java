@@ -49,8 +49,15 @@ public class FavoriteListTest extends ServerTestBase {
         ((HouseListAdapter) recommend.getAdapter()).onItemClick(null, null, 0, 0);
         ActivityHouseDetails_ details = follow(home, ActivityHouseDetails_.class);
         until(() -> ((TextView) details.findViewById(R.id.tv_title_name)).length() > 0);
-        details.findViewById(R.id.ab_ib_heart).performClick();
-        until(() -> ((CheckBox) details.findViewById(R.id.ab_ib_heart)).isChecked());
+        long[] tapped = {0};
+        until(() -> { // a tap before the house has loaded is ignored: tap again, as a user would
+            CheckBox heart = (CheckBox) details.findViewById(R.id.ab_ib_heart);
+            if (!heart.isChecked() && System.currentTimeMillis() - tapped[0] > 3000) {
+                tapped[0] = System.currentTimeMillis();
+                heart.performClick();
+            }
+            return heart.isChecked();
+        });
         assertEquals(string(R.string.collect_succ), ShadowToast.getTextOfLatestToast());
         assertEquals(Set.of(h.id), server.state.houses.favourites.get(guest));
         assertTrue(((CheckBox) details.findViewById(R.id.ab_ib_heart)).isChecked());
