@@ -1,0 +1,75 @@
+package com.lanberio.home.activity.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonParser;
+import com.lanberio.home.AppConfig;
+import com.lanberio.home.R;
+import com.lanberio.home.ServerTestBase;
+import com.lanberio.home.bean.BeanHouseAmenities;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.Houses;
+
+public class HouseAmenitiesPriceTest extends ServerTestBase {
+
+    /** Opens the host's house from the house list, as the host taps it. */
+    static ActivityHmDetail_ openFromList() {
+        ActivityHmMain main = Robolectric.buildActivity(ActivityHmMain.class).setup().get();
+        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView listed = (ListView) page.getChildAt(page.getChildCount() - 1);
+        until(() -> listed.getCount() - listed.getFooterViewsCount() == 1);
+        listed.getAdapter().getView(0, null, listed).findViewById(R.id.ll_item_house_compact).performClick();
+        ActivityHmDetail_ detail = follow(main, ActivityHmDetail_.class);
+        until(() -> detail.house != null);
+        return detail;
+    }
+
+    /** A published house of the signed-in host, priced at 300 a night. */
+    Houses.House publishedHouse() {
+        Houses.House h = server.state.houses.create(server.state, AppConfig.currentUser._id);
+        JsonParser.parseString("{\"title\":\"Hutong courtyard\",\"summary\":\"Two quiet rooms\",\"pricePerNight\":300,"
+                + "\"levelId1\":1,\"levelId2\":101,\"levelId3\":1001}").getAsJsonObject().entrySet()
+                .forEach(e -> h.attrs.add(e.getKey(), e.getValue()));
+        server.state.houses.addPhotos(server.state, h,
+                JsonParser.parseString("[{\"url\":\"" + server.webBaseUrl() + "file/1.jpg\"}]").getAsJsonArray());
+        h.status = Houses.VERIFIED;
+        return h;
+    }
+
+    static boolean ticked(ActivityHmDetailAmenities_ screen, int position) {
+        return ((BeanHouseAmenities.AmenityItem) screen.amenitiesList.getAdapter().getItem(position)).isEnable;
+    }
+
+    @Test
+    public void hostPicksAmenitiesAndSeesThemWhenReopened() {
+        signUp("13800000051", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        Houses.House h = publishedHouse();
+        ActivityHmDetail_ detail = openFromList();
+        PublishHouseTest.click(detail, R.id.tv_detail_accessory);
+        ActivityHmDetailAmenities_ amenities = follow(detail, ActivityHmDetailAmenities_.class);
+        ListView list = amenities.amenitiesList;
+        list.getAdapter().getView(2, null, list).findViewById(R.id.ll_item_amenity).performClick();
+        list.getAdapter().getView(11, null, list).findViewById(R.id.ll_item_amenity).performClick();
+        PublishHouseTest.click(amenities, R.id.tv_ok);
+        PublishHouseTest.giveBack(detail, amenities);
+        until(() -> "2,11".equals(h.text("amenities")));
+
+        ActivityHmDetail_ again = openFromList();
+        PublishHouseTest.click(again, R.id.tv_detail_accessory);
+        ActivityHmDetailAmenities_ shown = follow(again, ActivityHmDetailAmenities_.class);
+        assertTrue(ticked(shown, 2));
+        assertTrue(ticked(shown, 11));
+        assertFalse(ticked(shown, 0));
+    }
+}
