@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.ServerTestBase;
+import com.lanberio.home.activity.share.ActivityShareEditPrice_;
 import com.lanberio.home.bean.BeanHouseAmenities;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Houses;
 
@@ -71,5 +74,31 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
         assertTrue(ticked(shown, 2));
         assertTrue(ticked(shown, 11));
         assertFalse(ticked(shown, 0));
+    }
+
+    @Test
+    public void hostSwitchesTheHouseToDollarsAndSetsItsPrice() {
+        signUp("13800000052", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        Houses.House h = publishedHouse();
+        ActivityHmDetail_ detail = openFromList();
+        PublishHouseTest.click(detail, R.id.ll_detail_price);
+        ActivityHmDetailPrice_ price = follow(detail, ActivityHmDetailPrice_.class);
+        PublishHouseTest.click(price, R.id.ll_currency_unit);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView rates = ShadowDialog.getLatestDialog().findViewById(R.id.lv_remain_item);
+        assertEquals("USD", ((TextView) rates.getAdapter().getView(2, null, rates).findViewById(R.id.tv_shortcut_text)).getText().toString());
+        shadowOf(rates).performItemClick(2);
+        until(() -> h.currency() == 3);
+        assertEquals("$42", price.pricePerNightText.getText().toString());
+
+        PublishHouseTest.click(price, R.id.ll_price_day_rent);
+        PublishHouseTest.edit(price, ActivityShareEditPrice_.class, R.id.et_price, "120");
+        assertEquals("$120", price.pricePerNightText.getText().toString());
+        PublishHouseTest.click(price, R.id.backtrack);
+        PublishHouseTest.giveBack(detail, price);
+        until(() -> h.num("pricePerNight") == 120);
+        assertEquals(3, h.currency());
+        assertEquals(detail.getString(R.string.price_per_night, "$120"), detail.priceView.getText().toString());
     }
 }
