@@ -589,7 +589,9 @@ public class HouseRoutes {
         result.add("WeekendPrice", weekend);
         result.add("HouseCalendar", days);
         result.addProperty("PricePerNight", Math.round(Catalog.convert(h.num("pricePerNight"), h.currency(), cur)));
-        result.addProperty("houseCalendarPrice", Math.round(Catalog.convert(h.num("pricePerNight"), h.currency(), cur)));
+        // today's price as the calendar sets it, else the base price (the owner's calendar heads with it)
+        double today = h.calendar.getOrDefault(java.time.LocalDate.now().toString(), h.num("pricePerNight"));
+        result.addProperty("houseCalendarPrice", Math.round(Catalog.convert(today, h.currency(), cur)));
         result.addProperty("currency", cur);
         return result;
     }
