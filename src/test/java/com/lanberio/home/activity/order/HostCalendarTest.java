@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
 import com.lanberio.home.common.calendar.DayTaps;
+import com.lanberio.home.common.switchbutton.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,5 +66,41 @@ public class HostCalendarTest extends OrderTestBase {
 
         ActivityOrderCalendarSetNoSelected_ again = openCalendar();
         assertEquals("¥250", ((TextView) again.findViewById(R.id.tv_house_day_price)).getText().toString());
+    }
+
+    /** Days from today to the next Friday night. */
+    static int nextFriday() {
+        return (java.time.DayOfWeek.FRIDAY.getValue() - java.time.LocalDate.now().getDayOfWeek().getValue() + 7) % 7 + 7;
+    }
+
+    /** The price the calendar gives next Friday when the host taps it. */
+    static String fridayPrice(ActivityOrderCalendarSetNoSelected_ calendar) {
+        DayTaps.tap(calendar.dayPicker, nextFriday());
+        return calendar.selectedDays.get(0).priceText;
+    }
+
+    @Test
+    public void hostSetsAWeekendPriceFromTheCalendarThenTurnsItOff() {
+        ownerAndGuest();
+        login(OWNER);
+        ActivityOrderCalendarSetNoSelected_ calendar = openCalendar();
+        assertEquals("¥300", fridayPrice(calendar));
+        calendar.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        ActivityOrderSettings_ settings = follow(calendar, ActivityOrderSettings_.class);
+        SwitchButton weekend = (SwitchButton) settings.findViewById(R.id.mSlideSwitch);
+        weekend.setChecked(true);
+        Intent edit = shadowOf(settings).peekNextStartedActivity();
+        ActivityWeekendPrice_ price = follow(settings, ActivityWeekendPrice_.class);
+        ((EditText) price.findViewById(R.id.et_price_week)).setText("420");
+        price.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        until(price::isFinishing);
+        assertEquals(420, house().num("weekendPrice"), 0);
+        shadowOf(settings).receiveResult(edit, Activity.RESULT_OK, null);
+        assertEquals("¥420", fridayPrice(openCalendar()));
+
+        weekend.setChecked(false);
+        until(() -> house().num("hasWeekendPrice") == 0);
+        assertEquals(View.GONE, settings.findViewById(R.id.ln_ordersetting_week).getVisibility());
+        assertEquals("¥300", fridayPrice(openCalendar()));
     }
 }
