@@ -96,17 +96,20 @@ public class HouseRoutes {
         return id;
     }
 
-    /** The currency prices are shown in: isRMB asks yuan, isCurrency with typeNum a currency, isOriginalPrice the house's own. */
+    /** The currency prices are shown in: isCurrency with typeNum a currency, isOriginalPrice the house's own (the owner's screens, which save prices back with the currency), isRMB yuan. */
     static int target(Call call, int houseCurrency) {
         int typeNum = (int) num(call, "typeNum");
         boolean known = Catalog.currency(typeNum) != null;
-        if (num(call, "isRMB") == 1) {
-            return 1;
-        }
         if (num(call, "isCurrency") == 1 && known) {
             return typeNum;
         }
-        if (num(call, "isOriginalPrice") == 1 || !known) {
+        if (num(call, "isOriginalPrice") == 1) {
+            return houseCurrency;
+        }
+        if (num(call, "isRMB") == 1) {
+            return 1;
+        }
+        if (!known) {
             return houseCurrency;
         }
         return typeNum;

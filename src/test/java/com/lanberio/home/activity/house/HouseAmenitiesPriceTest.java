@@ -2,10 +2,13 @@ package com.lanberio.home.activity.house;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,11 +18,14 @@ import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.ServerTestBase;
 import com.lanberio.home.activity.share.ActivityShareEditPrice_;
+import com.lanberio.home.api.HouseApi;
 import com.lanberio.home.bean.BeanHouseAmenities;
+import com.lanberio.home.util.CurrencyUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Houses;
 
@@ -99,6 +105,45 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
         PublishHouseTest.giveBack(detail, price);
         until(() -> h.num("pricePerNight") == 120);
         assertEquals(3, h.currency());
-        assertEquals(detail.getString(R.string.price_per_night, "$120"), detail.priceView.getText().toString());
+        assertEquals(detail.getString(R.string.price_per_night, "$120"), openFromList().priceView.getText().toString());
+    }
+
+    @Test
+    public void aHouseAwaitingReviewOpensNeitherAmenitiesNorPrice() {
+        signUp("13800000053", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        publishedHouse().status = Houses.RELEASED;
+        ActivityHmDetail_ detail = openFromList();
+        for (int row : new int[] {R.id.tv_detail_accessory, R.id.ll_detail_price}) {
+            PublishHouseTest.click(detail, row);
+            assertEquals(detail.getString(R.string.edit_house_tip_when_reviewed_pass), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void theNightlyPriceLimitsFollowTheHouseCurrency() {
+        signUp("13800000054", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        CurrencyUtil.saveRates(new HouseApi(11).loadCurrencyList()); // as the splash screen does
+        Houses.House h = publishedHouse();
+        h.attrs.addProperty("currency", 3);
+        h.attrs.addProperty("pricePerNight", 100);
+        ActivityHmDetail_ detail = openFromList();
+        PublishHouseTest.click(detail, R.id.ll_detail_price);
+        ActivityHmDetailPrice_ price = follow(detail, ActivityHmDetailPrice_.class);
+        assertEquals("$100", price.pricePerNightText.getText().toString());
+        PublishHouseTest.click(price, R.id.ll_price_day_rent);
+        Activity editor = follow(price, ActivityShareEditPrice_.class);
+        EditText field = (EditText) editor.findViewById(R.id.et_price);
+        String[][] refused = {{"", price.getString(R.string.no_empty)},
+                {"7", price.getString(R.string.price_no_less_then, "$8")},
+                {"1409", price.getString(R.string.price_no_greate_then, "$1408")}};
+        for (String[] r : refused) {
+            field.setText(r[0]);
+            PublishHouseTest.click(editor, R.id.action_bar_right_bt_tv);
+            assertEquals(r[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(editor.isFinishing());
     }
 }

@@ -103,4 +103,40 @@ public class HostCalendarTest extends OrderTestBase {
         assertEquals(View.GONE, settings.findViewById(R.id.ln_ordersetting_week).getVisibility());
         assertEquals("¥300", fridayPrice(openCalendar()));
     }
+
+    @Test
+    public void aDayPriceBelowTheMinimumIsRefusedAndTheDialogStays() {
+        ownerAndGuest();
+        login(OWNER);
+        ActivityOrderCalendarSetNoSelected_ calendar = openCalendar();
+        DayTaps.tap(calendar.dayPicker, 3);
+        DayTaps.tap(calendar.dayPicker, 4);
+        DialogFragment dialog = setPrice(calendar, "20");
+        assertEquals(calendar.getString(R.string.no_less_then_x, 50), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(house().calendar.isEmpty());
+    }
+
+    @Test
+    public void theWeekendPriceScreenRefusesAnEmptyADecimalAndATooLowPrice() {
+        ownerAndGuest();
+        login(OWNER);
+        ActivityOrderCalendarSetNoSelected_ calendar = openCalendar();
+        calendar.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        ActivityOrderSettings_ settings = follow(calendar, ActivityOrderSettings_.class);
+        ((SwitchButton) settings.findViewById(R.id.mSlideSwitch)).setChecked(true);
+        ActivityWeekendPrice_ price = follow(settings, ActivityWeekendPrice_.class);
+        EditText field = (EditText) price.findViewById(R.id.et_price_week);
+        String[][] refused = {{"", price.getString(R.string.please_set_weekend_price)},
+                {"420.5", price.getString(R.string.char_only)},
+                {"20", price.getString(R.string.no_less_then_x, 50)}};
+        for (String[] r : refused) {
+            field.setText(r[0]);
+            price.findViewById(R.id.action_bar_right_bt_tv).performClick();
+            step();
+            assertEquals(r[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(!price.isFinishing());
+        assertEquals(0, house().num("hasWeekendPrice"), 0);
+    }
 }
