@@ -139,4 +139,19 @@ public class HostCalendarTest extends OrderTestBase {
         assertTrue(!price.isFinishing());
         assertEquals(0, house().num("hasWeekendPrice"), 0);
     }
+
+    @Test
+    public void hostOpensClosedDaysAgain() {
+        ownerAndGuest();
+        login(OWNER);
+        house().closedDays.addAll(java.util.List.of(day(5), day(6), day(9)));
+        ActivityOrderCalendarSetNoSelected_ calendar = openCalendar();
+        DayTaps.tap(calendar.dayPicker, 5);
+        DayTaps.tap(calendar.dayPicker, 6);
+        TextView set = (TextView) calendar.findViewById(R.id.tv_tenantable);
+        assertEquals(calendar.getString(R.string.setting_tenantable), set.getText().toString());
+        set.performClick();
+        until(() -> house().closedDays.size() == 1);
+        assertEquals(day(9), house().closedDays.iterator().next());
+    }
 }
