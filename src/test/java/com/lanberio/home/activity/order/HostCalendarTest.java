@@ -1,6 +1,7 @@
 package com.lanberio.home.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import android.widget.TextView;
 import com.lanberio.home.R;
 import com.lanberio.home.common.calendar.DayTaps;
 import com.lanberio.home.common.switchbutton.SwitchButton;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,7 +75,7 @@ public class HostCalendarTest extends OrderTestBase {
 
     /** Days from today to the next Friday night. */
     static int nextFriday() {
-        return (java.time.DayOfWeek.FRIDAY.getValue() - java.time.LocalDate.now().getDayOfWeek().getValue() + 7) % 7 + 7;
+        return (DayOfWeek.FRIDAY.getValue() - LocalDate.now().getDayOfWeek().getValue() + 7) % 7 + 7;
     }
 
     /** The price the calendar gives next Friday when the host taps it. */
@@ -136,7 +141,7 @@ public class HostCalendarTest extends OrderTestBase {
             step();
             assertEquals(r[1], ShadowToast.getTextOfLatestToast());
         }
-        assertTrue(!price.isFinishing());
+        assertFalse(price.isFinishing());
         assertEquals(0, house().num("hasWeekendPrice"), 0);
     }
 
@@ -144,7 +149,7 @@ public class HostCalendarTest extends OrderTestBase {
     public void hostOpensClosedDaysAgain() {
         ownerAndGuest();
         login(OWNER);
-        house().closedDays.addAll(java.util.List.of(day(5), day(6), day(9)));
+        house().closedDays.addAll(List.of(day(5), day(6), day(9)));
         ActivityOrderCalendarSetNoSelected_ calendar = openCalendar();
         DayTaps.tap(calendar.dayPicker, 5);
         DayTaps.tap(calendar.dayPicker, 6);
