@@ -71,6 +71,10 @@ public class HostCalendarTest extends OrderTestBase {
 
         ActivityOrderCalendarSetNoSelected_ again = openCalendar();
         assertEquals("¥250", ((TextView) again.findViewById(R.id.tv_house_day_price)).getText().toString());
+        DayTaps.tap(again.dayPicker, 1);
+        DayTaps.tap(again.dayPicker, 2);
+        assertEquals("¥250", again.selectedDays.get(0).priceText);
+        assertEquals("¥300", again.selectedDays.get(1).priceText);
     }
 
     /** Days from today to the next Friday night. */
