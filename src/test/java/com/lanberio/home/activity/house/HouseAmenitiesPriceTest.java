@@ -145,4 +145,24 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
         }
         assertFalse(editor.isFinishing());
     }
+
+    @Test
+    public void aCurrencyTheServerRefusesIsShownAndNotTaken() {
+        signUp("13800000055", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        Houses.House h = publishedHouse();
+        ActivityHmDetail_ detail = openFromList();
+        PublishHouseTest.click(detail, R.id.ll_detail_price);
+        ActivityHmDetailPrice_ price = follow(detail, ActivityHmDetailPrice_.class);
+        String before = price.currencyText.getText().toString();
+        PublishHouseTest.click(price, R.id.ll_currency_unit);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        server.state.houses.delete(h.id); // removed from another device meanwhile
+        ListView rates = ShadowDialog.getLatestDialog().findViewById(R.id.lv_remain_item);
+        shadowOf(rates).performItemClick(2);
+        until(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("no such house: " + h.id, ShadowToast.getTextOfLatestToast());
+        assertEquals(before, price.currencyText.getText().toString());
+        assertEquals("¥300", price.pricePerNightText.getText().toString());
+    }
 }
