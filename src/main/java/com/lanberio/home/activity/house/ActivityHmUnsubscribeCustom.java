@@ -102,6 +102,7 @@ public class ActivityHmUnsubscribeCustom extends BaseActivity {
 				// Moving focus away from the editor before saving.
 				new View(ActivityHmUnsubscribeCustom.this).requestFocus();
 				house.customedPolicy = content;
+				house.isCustomedPolicy = 1;
 				saveInBackground();
 			} else {
 				ToastUtil.showToast(ActivityHmUnsubscribeCustom.this, R.string.unsubscribe_cannot_be_empty);
