@@ -102,4 +102,17 @@ public class CancellationPolicyTest extends ServerTestBase {
         assertEquals(View.VISIBLE, select.customSelected.getVisibility());
         assertEquals(View.GONE, select.standardSelected.getVisibility());
     }
+
+    @Test
+    public void aSaveTheServerRefusesIsReportedAndTheScreenStays() {
+        ActivityHmSelectUnsubscribe_ select = openPolicies();
+        PublishHouseTest.click(select, R.id.ll_unsubscribe_standard);
+        ActivityHmDetailUnsubscribe_ standard = follow(select, ActivityHmDetailUnsubscribe_.class);
+        server.state.houses.delete(house.id); // removed from another device meanwhile
+        ShadowToast.reset();
+        PublishHouseTest.click(standard, R.id.tv_ok_save);
+        until(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(standard.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, standard.isFinishing());
+    }
 }

@@ -157,4 +157,27 @@ public class HousePhotosTest extends ServerTestBase {
         assertEquals(1, photos.photoAdapter.getCount());
         assertEquals(1, house.photos.size());
     }
+
+    @Test
+    public void aDescriptionLeftAsItWasOrRefusedChangesNothing() {
+        ActivityHmDetail_ detail = openDetail("[{\"url\":\"p/1.jpg\",\"isMain\":1,\"description\":\"Old\"}]");
+        PublishHouseTest.click(detail, R.id.fl_view_pager);
+        ActivityHmHousePhoto_ photos = follow(detail, ActivityHmHousePhoto_.class);
+
+        photos.gridView.performItemClick(photos.gridView.getChildAt(0), 0, 0);
+        ActivityHmHousePhotoDesc_ same = follow(photos, ActivityHmHousePhotoDesc_.class);
+        assertEquals("Old", ((EditText) same.findViewById(R.id.et_photo_desc)).getText().toString());
+        same.onBackPressed();
+        assertTrue(same.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(same).getResultCode());
+
+        photos.gridView.performItemClick(photos.gridView.getChildAt(0), 0, 0);
+        ActivityHmHousePhotoDesc_ desc = follow(photos, ActivityHmHousePhotoDesc_.class);
+        house.photos.get(0).url = "p/1b.jpg"; // replaced from another device meanwhile
+        ((EditText) desc.findViewById(R.id.et_photo_desc)).setText("New");
+        PublishHouseTest.click(desc, R.id.backtrack);
+        until(desc::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(desc).getResultCode());
+        assertEquals("Old", house.photos.get(0).description);
+    }
 }
