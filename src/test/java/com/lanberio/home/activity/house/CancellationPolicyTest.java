@@ -115,4 +115,21 @@ public class CancellationPolicyTest extends ServerTestBase {
         assertEquals(standard.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(false, standard.isFinishing());
     }
+
+    @Test
+    public void aHouseUnderReviewKeepsItsPolicyAndPhotos() {
+        signUp("13800000052", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        house = server.state.houses.houses.get((long) new HouseApi2().createHouse());
+        house.status = Houses.RELEASED;
+        ActivityHmDetail_ detail = Robolectric.buildActivity(ActivityHmDetail_.class,
+                new Intent().putExtra("houseId", (int) house.id)).setup().get();
+        until(() -> detail.house != null);
+        for (int row : new int[] {R.id.tv_detail_unsubscribe, R.id.fl_view_pager}) {
+            ShadowToast.reset();
+            PublishHouseTest.click(detail, row);
+            assertEquals(detail.getString(R.string.edit_house_tip_when_reviewed_pass), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
+    }
 }
