@@ -136,6 +136,9 @@ public class BrowseCalenderFragment extends BaseDialogFragment {
 
 	};
 
+	/** Reads the two replies in the server's shape (houseInfo, HouseCalendar); both requests use it. */
+	private ResponseHandler priceCallback = new BrowseCalenderPriceCallback(this);
+
 	private LoadErrorFragment.ErrorRetryListener retryListener = new LoadErrorFragment.ErrorRetryListener() {
 		@Override
 		public void onRetry() {
@@ -199,10 +202,11 @@ public class BrowseCalenderFragment extends BaseDialogFragment {
 		array.put("invalidDate");
 		try {
 			// Without a signed-in user no request is sent. hasOrders stays false, so no booked
-			// days are shown.
+			// days are shown; the house info counts as in, so the prices still render.
 			if (AppConfig.currentUser == null) {
 				userMissing = true;
 				hasOrders = false;
+				houseInfoLoaded = true;
 				return;
 			} else {
 				jo.put("yyoh", AppConfig.sessionYyoh);
@@ -215,7 +219,7 @@ public class BrowseCalenderFragment extends BaseDialogFragment {
 		} catch (JSONException exception) {
 
 		}
-		new NetworkTask(ApiPaths.houseInfo, jo, null, callback, null);
+		new NetworkTask(ApiPaths.houseInfo, jo, null, priceCallback, null);
 	}
 
 	final void loadPriceInfo() {
@@ -234,7 +238,7 @@ public class BrowseCalenderFragment extends BaseDialogFragment {
 
 		}
 
-		new NetworkTask(ApiPaths.houseCalendar, params, null, callback, null);
+		new NetworkTask(ApiPaths.houseCalendar, params, null, priceCallback, null);
 	}
 
 	/**
