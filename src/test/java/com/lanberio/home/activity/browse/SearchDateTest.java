@@ -71,5 +71,15 @@ public class SearchDateTest extends ServerTestBase {
         LocalDate in = LocalDate.now().plusDays(10), out = LocalDate.now().plusDays(13);
         assertEquals(in.getMonthValue() + "." + in.getDayOfMonth() + "-" + out.getMonthValue() + "." + out.getDayOfMonth(),
                 ((TextView) search.findViewById(R.id.dateCb)).getText().toString());
+
+        // the dates are kept for the guest: the next search's date panel opens with them
+        until(() -> server.state.orders.consult.values().stream().anyMatch(c -> c.has("startDate") && c.get("startDate").getAsString().equals(day(10))));
+        ActivityBrowseSearch again = SearchTest.openSearch();
+        SearchTest.pickCity(again, "北京市");
+        until(() -> SearchTest.results(again).houses.size() == 2);
+        again.findViewById(R.id.dateCb).performClick();
+        until(() -> datePanel(again) != null && datePanel(again).getView() != null);
+        assertEquals(search.getString(R.string.date_check_in, day(10)), ((TextView) datePanel(again).getView().findViewById(R.id.tv_date_begin)).getText().toString());
+        assertEquals(search.getString(R.string.date_check_out, day(13)), ((TextView) datePanel(again).getView().findViewById(R.id.tv_date_end)).getText().toString());
     }
 }
