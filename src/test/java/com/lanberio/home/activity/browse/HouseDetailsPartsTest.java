@@ -44,6 +44,7 @@ public class HouseDetailsPartsTest extends ServerTestBase {
                 .forEach(e -> h.attrs.add(e.getKey(), e.getValue()));
         h.calendar.put(LocalDate.now().plusDays(5).toString(), 450.0);
         h.calendar.put(LocalDate.now().plusDays(6).toString(), 450.0);
+        h.closedDays.add(LocalDate.now().plusDays(8).toString());
         h.status = Houses.RELEASED;
         signUp("13900000042", "abc12345");
         guestId = AppConfig.currentUser._id;
@@ -86,6 +87,22 @@ public class HouseDetailsPartsTest extends ServerTestBase {
         }
     }
 
+    static CalendarData.CalendarDay day(int fromToday) {
+        LocalDate d = LocalDate.now().plusDays(fromToday);
+        return new CalendarData.CalendarDay(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+    }
+
+    /** A list the calendar draws its days from (noSelectedDays: days that can not be booked). */
+    static Object field(DayPickerView picker, String name) {
+        try {
+            java.lang.reflect.Field f = CalendarData.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(picker.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static boolean loadingGone(Fragment dialog) {
         for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
             if (f instanceof com.lanberio.home.fragment.LoadDialogFragment && f.isVisible()) {
@@ -106,6 +123,7 @@ public class HouseDetailsPartsTest extends ServerTestBase {
         until(() -> price(picker, 5).equals("¥450"));
         assertEquals("¥450", price(picker, 6));
         assertEquals("¥300", price(picker, 7));
+        assertEquals("[" + day(8) + "]", String.valueOf(field(picker, "noSelectedDays")));
         assertTrue(loadingGone(dialog(details, BrowseCalenderFragment.class)));
     }
 
