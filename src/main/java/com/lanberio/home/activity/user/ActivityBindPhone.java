@@ -75,8 +75,7 @@ public class ActivityBindPhone extends BaseActivity implements TextWatcher, View
         inflateLayout(R.layout.activity_bindphone, 2);
         Intent intent = getIntent();
         toHome = intent.getBooleanExtra("tohome", true);
-        // The value comes from getParcelableExtra and is cast to Class through Object.
-        jumpClass = (Class<?>) (Object) intent.getParcelableExtra("jumpClass");
+        jumpClass = (Class<?>) intent.getSerializableExtra("jumpClass");
         openId = intent.getStringExtra("openid");
         unionId = intent.getStringExtra("unionid");
         nickname = intent.getStringExtra("nickname");

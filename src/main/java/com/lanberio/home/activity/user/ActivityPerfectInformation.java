@@ -62,7 +62,7 @@ public class ActivityPerfectInformation extends BaseActivity implements TextWatc
     private void initViews() {
         Intent intent = getIntent();
         toHome = intent.getBooleanExtra("tohome", true);
-        jumpClass = (Class<?>) (Object) intent.getParcelableExtra("jumpClass");
+        jumpClass = (Class<?>) intent.getSerializableExtra("jumpClass");
 
         headImage = (ViewCircularImage) findViewById(R.id.iv_head_icon);
         nicknameEdit = (EditText) findViewById(R.id.et_nickname);
