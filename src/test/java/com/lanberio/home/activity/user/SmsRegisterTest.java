@@ -33,4 +33,24 @@ public class SmsRegisterTest extends AccountTestBase {
         assertEquals(ActivityPerfectInformation.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000071", next.getStringExtra("phoneNum"));
     }
+
+    @Test
+    public void refusesAnEmptyPhoneAndShowsTheServersErrorForARegisteredOne() {
+        registered("13800000072", "abc12345");
+        ActivityUserLogin_ login = loginFromMe();
+        click(login, R.id.tv_immediately_register);
+        ActivityRegister register = follow(login, ActivityRegister.class);
+        click(register, R.id.bt_retrieve_verify_code);
+        assertEquals(register.getString(R.string.register_phone_num_not_null), toast());
+
+        type(register, R.id.et_sms_login_number, "13800000072");
+        click(register, R.id.bt_retrieve_verify_code);
+        untilToast(register.getString(R.string.register_verify_code_alert));
+        type(register, R.id.et_verify_password, server.state.smsCodes.get("13800000072"));
+        click(register, R.id.bt_sms_login);
+        untilToast("this phone number is already registered");
+
+        assertNull(AppConfig.currentUser);
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
 }
