@@ -74,6 +74,12 @@ public class ProfileEditTest extends AccountTestBase {
         assertEquals(null, me.profile.get("email"));
     }
 
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void backTo(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
     /** The n-th cell the grid or list shows, once it shows any. */
     private static View cell(android.widget.AbsListView list, int n) {
         until(() -> list.getChildCount() > n);
@@ -121,6 +127,10 @@ public class ProfileEditTest extends AccountTestBase {
             titles.append(server.state.accounts.interest(id).title()).append(' ');
         }
         assertEquals("摄影 潜水 ", titles.toString());
+        backTo(edit, interests);
+        TextView shown = (TextView) edit.findViewById(R.id.tv_user_interest);
+        until(() -> shown.getText().length() > 0);
+        assertEquals("摄影,潜水", shown.getText().toString());
     }
 
     @Test
@@ -136,7 +146,10 @@ public class ProfileEditTest extends AccountTestBase {
 
         assertEquals("201", me.profile.get("professionId"));
         assertTrue(professions.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(professions).getResultCode());
+        backTo(edit, professions);
+        TextView shown = (TextView) edit.findViewById(R.id.tv_user_industry);
+        until(() -> shown.getText().length() > 0);
+        assertEquals("教师", shown.getText().toString());
     }
 
     @Test
@@ -156,8 +169,7 @@ public class ProfileEditTest extends AccountTestBase {
 
         assertEquals("108", me.profile.get("professionId"));
         assertTrue(all.isFinishing());
-        shadowOf(professions).receiveResult(shadowOf(professions).getNextStartedActivityForResult().intent,
-                shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
+        backTo(professions, all);
         assertTrue(professions.isFinishing());
     }
 }
