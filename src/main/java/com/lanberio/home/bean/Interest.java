@@ -55,4 +55,15 @@ public class Interest implements Serializable {
     public void setCreate(String create) {
         this.create = create;
     }
+
+    /** The same label: the server answers an existing label's id when it is added again. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Interest && id != null && id.equals(((Interest) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

@@ -134,6 +134,26 @@ public class ProfileEditTest extends AccountTestBase {
     }
 
     @Test
+    public void addingALabelThatExistsSelectsItInsteadOfAddingItTwice() {
+        ActivityMeUserInfoEdit_ edit = profileEditor();
+        click(edit, R.id.edit_user_interest_ll);
+        IntrestSelectActivity interests = follow(edit, IntrestSelectActivity.class);
+        android.view.ViewGroup grid = (android.view.ViewGroup) interests.findViewById(R.id.intrest_gv);
+        until(() -> labels(grid).size() == 6);
+        interests.findViewById(R.id.action_bar_right_bt_iv).performClick();
+        CustomDialog add = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.input)).setText("旅行");
+        add.findViewById(R.id.negativeButton).performClick();
+        untilToast(interests.getString(R.string.already_has_lable));
+
+        assertEquals(6, labels(grid).size());
+        interests.findViewById(R.id.action_bar_back).performClick();
+        untilToast(interests.getString(R.string.save_succ));
+        assertEquals("[1]", server.state.accounts.interestsOf(me.id).toString());
+        assertEquals(6, server.state.accounts.interests.size());
+    }
+
+    @Test
     public void choosesAProfessionFromTheList() {
         ActivityMeUserInfoEdit_ edit = profileEditor();
         click(edit, R.id.edit_user_industry_ll);
