@@ -428,7 +428,10 @@ public class AccountRoutes {
         checkPlaces(places);
         for (String key : EDITABLE) {
             JsonElement v = values.get(key);
-            if (v != null && !v.isJsonNull() && !(key.equals("birthday") && v.getAsString().isEmpty())) {
+            // The app sends the whole profile: a nickname it leaves as it is (even none yet) is not checked again.
+            boolean sameName = key.equals("nickName") && v != null && !v.isJsonNull()
+                    && v.getAsString().trim().equals(me.nickname == null ? "" : me.nickname);
+            if (v != null && !v.isJsonNull() && !sameName && !(key.equals("birthday") && v.getAsString().isEmpty())) {
                 put(call.state, me, key, v.getAsString());
             }
         }
