@@ -484,6 +484,7 @@ public class ActivityMeUserInfoEdit extends BaseActivity {
     @UiThread
     void showUploadResult(boolean ok, UserApi userApi) {
         if (ok) {
+            changed = true;
             ToastUtil.showToast(ActivityMeUserInfoEdit.this, R.string.upload_img_success);
             //重新加载头像
             ImageLoaderUtil.displayImage(user.composeUserHeadUrl("small"),

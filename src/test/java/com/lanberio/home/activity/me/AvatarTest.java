@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
@@ -36,9 +37,11 @@ public class AvatarTest extends ServerTestBase {
         return file;
     }
 
+    UserDetailActivity own;
+
     /** Opens the profile editor from the user's own page. */
-    static ActivityMeUserInfoEdit_ editor() {
-        UserDetailActivity own = ProfileTest.userPage(AppConfig.currentUser._id, 0);
+    ActivityMeUserInfoEdit_ editor() {
+        own = ProfileTest.userPage(AppConfig.currentUser._id, 0);
         own.findViewById(R.id.tv_user_info_edit).performClick();
         return follow(own, ActivityMeUserInfoEdit_.class);
     }
@@ -74,6 +77,11 @@ public class AvatarTest extends ServerTestBase {
         assertEquals(user.id, server.state.files.byId.get(face).owner);
         assertTrue(ImageLoader.getInstance().getLoadingUriForView(edit.headImage),
                 ImageLoader.getInstance().getLoadingUriForView(edit.headImage).contains("pn=" + face + "&"));
+
+        edit.finish();
+        shadowOf(own).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+        ImageView head = (ImageView) own.findViewById(R.id.iv_user_head);
+        until(() -> String.valueOf(ImageLoader.getInstance().getLoadingUriForView(head)).contains("pn=" + face + "&"));
     }
 
     @Test
