@@ -1,0 +1,105 @@
+package com.lanberio.home.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanberio.home.AppConfig;
+import com.lanberio.home.MessageTestBase;
+import com.lanberio.home.R;
+import com.lanberio.home.activity.order.ActivityOrderOwnerDetail_;
+import com.lanberio.home.api.OrderApi;
+import com.lanberio.home.api.UserApi;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+
+import server.Chat;
+import server.Houses;
+
+public class OrderChatTest extends MessageTestBase {
+
+    static final String OWNER = "13900000031", GUEST = "13900000032", PASSWORD = "abc12345";
+    long owner, guest, houseId, orderId;
+
+    /** A host with a published house, a guest, and the guest's order for it. */
+    void booked() {
+        signUp(OWNER, PASSWORD);
+        owner = AppConfig.currentUser._id;
+        server.state.users.get(owner).nickname = "Host";
+        synchronized (server.state) {
+            Houses.House h = server.state.houses.create(server.state, owner);
+            h.attrs.addProperty("title", "Sea View Flat");
+            h.attrs.addProperty("pricePerNight", 300);
+            h.attrs.addProperty("accommodateNum", 4);
+            h.status = Houses.RELEASED;
+            houseId = h.id;
+        }
+        signUp(GUEST, PASSWORD);
+        guest = AppConfig.currentUser._id;
+        server.state.users.get(guest).nickname = "Guest";
+        OrderApi api = new OrderApi(1);
+        assertTrue(api.getErrorMessage(), api.createOrder((int) houseId, "", 900, 0, 300, 3, 2, day(10), day(13),
+                "", 1, false, -1, 0, 0, null, new JSONArray()));
+        orderId = api.order._id;
+    }
+
+    static String day(int fromToday) {
+        return LocalDate.now().plusDays(fromToday).toString();
+    }
+
+    static void login(String phone) {
+        UserApi api = new UserApi();
+        assertTrue(api.getErrorMessage(), api.loginWithPassword(phone, PASSWORD, "0086", 0));
+    }
+
+    /** The order detail for the role (1 host, 2 guest), its message button tapped, and the chat it opens. */
+    ActivityChatSingle4H5 chatFromOrder(int role) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityOrderOwnerDetail_.class)
+                .putExtra("userRole", role).putExtra("orderId", (int) orderId);
+        ActivityOrderOwnerDetail_ detail = Robolectric.buildActivity(ActivityOrderOwnerDetail_.class, open).setup().get();
+        String orderNo = server.state.orders.orders.get(orderId).orderNo;
+        until(() -> ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString().contains(orderNo));
+        detail.findViewById(R.id.msg_layout).performClick();
+        sync(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(String.valueOf(orderId), next.getStringExtra("orderId"));
+        return Robolectric.buildActivity(ActivityChatSingle4H5.class, next).setup().get();
+    }
+
+    Chat.Message send(ActivityChatSingle4H5 chat, String text) {
+        ((EditText) chat.findViewById(R.id.editText)).setText(text);
+        chat.findViewById(R.id.send).performClick();
+        int before = server.state.chat.messages.size();
+        sync(() -> server.state.chat.messages.size() > before || server.state.chat.messages.stream().anyMatch(m -> text.equals(m.content)));
+        return server.state.chat.messages.stream().filter(m -> text.equals(m.content)).findFirst().get();
+    }
+
+    @Test
+    public void guestAndHostWriteToEachOtherFromTheOrderDetail() throws Exception {
+        booked();
+        ActivityChatSingle4H5 chat = chatFromOrder(2);
+        assertEquals("Host", chat.nameText.getText().toString());
+        Chat.Message asked = send(chat, "Can we check in early?");
+        assertEquals(guest, asked.from);
+        assertEquals(owner, asked.to);
+        assertEquals(houseId, asked.houseId);
+
+        login(OWNER);
+        ActivityChatSingle4H5 hostChat = chatFromOrder(1);
+        assertEquals("Guest", hostChat.nameText.getText().toString());
+        Thread.sleep(1100);
+        Chat.Message answered = send(hostChat, "Yes, from noon.");
+        assertEquals(owner, answered.from);
+        assertEquals(guest, answered.to);
+        assertEquals(houseId, answered.houseId);
+    }
+}
