@@ -14,12 +14,5 @@ public class BeanOrderStatusChat extends BeanBase implements Serializable {
     public int otherPayed;    //该订单是否包括其他人(如朋友)付款,0为没有,1为包括
     public String houseTime;
     public boolean isInDb;    // 订单是否已存在
-    public OrderStatusChatWrapper data;
-
-    /** The order and its house, as the chat shows them. */
-    public static class OrderStatusChatWrapper implements Serializable {
-        public BeanHouseV2 houseInfo;
-        public BeanOrder orderSummary;
-    }
 
 }

@@ -24,7 +24,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     {
         // Keeps the tabs in step when the page is swiped rather than clicked.
         activity.highlightTab(position);
-        // Moving to page 0 cancels the indent listener, if one is set.
+        // Moving to page 0 has the order fragment load the order status again.
         if (position == 0)
         {
             if (activity.indentListener != null)

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.MessageTestBase;
 import com.lanberio.home.R;
+import com.lanberio.home.activity.order.ActivityDenyOrder;
 import com.lanberio.home.activity.order.ActivityOrderOwnerDetail_;
+import com.lanberio.home.activity.order.ActivitySelectePayMode_;
 import com.lanberio.home.api.OrderApi;
 import com.lanberio.home.api.UserApi;
 
@@ -19,16 +22,19 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
 import server.Chat;
 import server.Houses;
+import server.Orders;
 
 public class OrderChatTest extends MessageTestBase {
 
     static final String OWNER = "13900000031", GUEST = "13900000032", PASSWORD = "abc12345";
     long owner, guest, houseId, orderId;
+    ActivityController<ActivityChatSingle4H5> chatController;
 
     /** A host with a published house, a guest, and the guest's order for it. */
     void booked() {
@@ -72,7 +78,8 @@ public class OrderChatTest extends MessageTestBase {
         sync(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(String.valueOf(orderId), next.getStringExtra("orderId"));
-        return Robolectric.buildActivity(ActivityChatSingle4H5.class, next).setup().get();
+        chatController = Robolectric.buildActivity(ActivityChatSingle4H5.class, next).setup();
+        return chatController.get();
     }
 
     Chat.Message send(ActivityChatSingle4H5 chat, String text) {
@@ -101,5 +108,43 @@ public class OrderChatTest extends MessageTestBase {
         assertEquals(owner, answered.from);
         assertEquals(guest, answered.to);
         assertEquals(houseId, answered.houseId);
+    }
+
+    /** The order page of the chat, loaded. */
+    View card(ActivityChatSingle4H5 chat) {
+        chat.findViewById(R.id.indent).performClick();
+        until(() -> chat.indentFragment.getView() != null
+                && ((TextView) chat.indentFragment.getView().findViewById(R.id.title)).getText().toString().equals("Sea View Flat"));
+        return chat.indentFragment.getView();
+    }
+
+    @Test
+    public void orderCardFollowsTheOrderAsTheHostAcceptsAndTheGuestPays() {
+        booked();
+        login(OWNER);
+        ActivityChatSingle4H5 hostChat = chatFromOrder(1);
+        View hostCard = card(hostChat);
+        assertEquals(hostChat.getString(R.string.comfirm), hostChat.titleText.getText().toString());
+        assertTrue(((TextView) hostCard.findViewById(R.id.indentId)).getText().toString().contains(server.state.orders.orders.get(orderId).orderNo));
+        assertEquals(View.VISIBLE, hostCard.findViewById(R.id.consent).getVisibility());
+        hostCard.findViewById(R.id.refuse).performClick();
+        assertEquals(ActivityDenyOrder.class.getName(), shadowOf(hostChat).getNextStartedActivity().getComponent().getClassName());
+        hostCard.findViewById(R.id.consent).performClick();
+        until(() -> server.state.orders.orders.get(orderId).status == Orders.ACCEPTED);
+        until(() -> hostChat.getString(R.string.wait_pay).equals(hostChat.titleText.getText().toString()));
+        until(() -> hostCard.findViewById(R.id.consent).getVisibility() == View.GONE); // the host may still change the price
+        assertEquals(View.VISIBLE, hostCard.findViewById(R.id.alter).getVisibility());
+
+        login(GUEST);
+        ActivityChatSingle4H5 guestChat = chatFromOrder(2);
+        View guestCard = card(guestChat);
+        assertEquals(guestChat.getString(R.string.wait_pay), guestChat.titleText.getText().toString());
+        guestCard.findViewById(R.id.payment).performClick();
+        Intent pay = shadowOf(guestChat).getNextStartedActivity();
+        assertEquals(ActivitySelectePayMode_.class.getName(), pay.getComponent().getClassName());
+        assertTrue(server.state.orders.markPaid(orderId));
+        chatController.pause().resume(); // back from the pay screen
+        until(() -> guestChat.getString(R.string.wait_live).equals(guestChat.titleText.getText().toString()));
+        until(() -> ((TextView) guestCard.findViewById(R.id.phonenumber)).getText().toString().endsWith(OWNER));
     }
 }

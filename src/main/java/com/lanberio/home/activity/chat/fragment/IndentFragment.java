@@ -144,26 +144,7 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
     /**
      * 点击事件
      */
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.location:
-                case R.id.examine: {
-                    callback.onAction();
-                    break;
-                }
-                case R.id.consent: {
-                    requestAdopt(1);
-                    break;
-                }
-                case R.id.tel_layout: {
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + v.getTag().toString())));
-                    break;
-                }
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new IndentClickListener(this);
 
     @Override
     public void onAttach(Context activity) {
@@ -576,16 +557,7 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
         void onAction();
     }
 
-    public ChatActionListener callback = new ChatActionListener() {
-        @Override
-        public void onAction() {
-            if (getActivity() != null) {
-                if (ownerId == AppConfig.currentUser._id) {
-                    getActivity().onBackPressed();
-                }
-            }
-        }
-    };
+    public ChatActionListener callback = new IndentRetryListener(this);
 
     /**
      * Request for orders' status.
@@ -637,103 +609,7 @@ public class IndentFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    private ResponseHandler responseListener = new ResponseHandler(true) {
-        @Override
-        public void onStart(int task, Map<String, String> params, Object extration) {
-            showLoadDialog();
-        }
-
-        @Override
-        public void onSucceed(int taskId, Map<String, String> params, BaseResp response, Object extration) {
-            if (loadDialog != null) {
-                loadDialog.dismissAllowingStateLoss();
-            }
-            if (response instanceof BeanOrderStatusChat) {
-                BeanOrderStatusChat beanOrderStatusChat = (BeanOrderStatusChat) response;
-                BeanOrderStatusChat.OrderStatusChatWrapper orderStatusChatWrapper = beanOrderStatusChat.data;
-                if (!beanOrderStatusChat.isInDb && beanOrderStatusChat.errno == 0) {
-                    orderState = OrderStatusHelper.OrderStatus.WaitForPayment;
-                } else if (orderStatusChatWrapper != null && orderStatusChatWrapper.orderSummary != null) {
-                    house = orderStatusChatWrapper.houseInfo;
-                    order = orderStatusChatWrapper.orderSummary;
-                    orderState = OrderStatusHelper.resolveOrderStatus(order.status, order.payStatus, beanOrderStatusChat.isInDb);
-                    if (orderState != null) {
-                        if (isOwner) {
-                            // 房东 读取房东界面
-                            switch (orderState) {
-                                case WaitForCheck: {
-                                    if (house != null && house.modifiedPrice != 0) {
-                                        amountPriceView.setVisibility(View.VISIBLE);
-                                        amountPriceView.setText("(" +
-                                                getString(R.string.chat_original_price, CurrencyUtil.getCurrency(order.currency).symbol +
-                                                        (house.modifiedPrice)) + ")");
-                                    } else {
-                                        amountPriceView.setVisibility(View.GONE);
-                                    }
-                                    break;
-                                }
-                                default: {
-                                    break;
-                                }
-                            }
-                        } else {
-                            // 租客 读取租客界面
-                            switch (orderState) {
-                                case WaitForCheck: {
-                                    houseId = order.houseId;
-                                    break;
-                                }
-                                default: {
-                                    break;
-                                }
-                            }
-                        }
-                        renderOrder(orderState.value, order);
-                    }
-                }
-            } else if (response instanceof BeanBase) {
-                BeanBase beanBase = (BeanBase) response;
-                if (beanBase.errno == 0) {
-                    if (extration instanceof Integer && (Integer) extration == 1) {
-                        operateView.setVisibility(View.GONE);
-                        order.status = 2;
-                        order.payStatus = 3;
-                        renderOrder(OrderStatusHelper.OrderStatus.WaitForCheck.value, order);
-                    }
-                } else {
-                    String responseMsg = "";
-                    if (!TextUtils.isEmpty(beanBase.errmsg)) {
-                        responseMsg = beanBase.errmsg;
-                    }
-                    showErrorDialog(responseMsg, true);
-                }
-            }
-        }
-
-        @Override
-        public void onFailure(int taskId, Map<String, String> params, String rawData, Exception error, Object extration) {
-            if (loadDialog != null) {
-                loadDialog.dismissAllowingStateLoss();
-            }
-
-            String responseText = "";
-            responseText += (error != null ? "\n" + error.getMessage() : "");
-            if (TextUtils.isEmpty(responseText)) {
-                responseText = getResources().getString(R.string.retry_later);
-            }
-            showErrorDialog(responseText, true);
-        }
-
-        @Override
-        public void onFailure(int taskId, Map<String, String> params, BaseResp response, String rawData, Object extration) throws Exception {
-            if (loadDialog != null) {
-                loadDialog.dismissAllowingStateLoss();
-            }
-            BeanBase beanBase = (BeanBase) response;
-            String responseText = beanBase.errmsg + (TextUtils.isEmpty(beanBase.errmsg) ? "" : ("[" + beanBase.errno + "]"));
-            showErrorDialog(responseText, true);
-        }
-    };
+    private ResponseHandler responseListener = new IndentRequestCallback(this);
 
     private void updatePhoneRow(boolean canContact, String actualPhone) {
         if (canContact) {
