@@ -695,10 +695,35 @@ public class OrderRoutes {
         house.add("pictureList", detail.get("pictureList"));
         house.add("userInfo", detail.get("userInfo"));
         house.add("likeHouseList", detail.get("likeHouseList"));
-        JsonObject r = result("infoResult", o == null ? new JsonObject() : orderJson(call, o));
+        JsonObject r = result("infoResult", o == null ? consultJson(call, user, h) : orderJson(call, o));
         r.add("houseInfo", house);
         r.addProperty("isConsult", o == null ? 1 : 0);
         return r;
+    }
+
+    /** No order yet: the house and the dates and guests the guest asked about, in the order's field names. */
+    static JsonObject consultJson(Call call, State.User user, House h) {
+        long guest = user.id == h.userId ? (long) num(call, "userId_to") : user.id;
+        JsonObject j = consultOf(call, guest, h.id);
+        JsonObject w = HouseRoutes.userJson(call.state.users.get(h.userId)), g = HouseRoutes.userJson(call.state.users.get(guest));
+        j.addProperty("houseId", h.id);
+        j.addProperty("ownerId", h.userId);
+        j.addProperty("userId", guest);
+        j.addProperty("currency", h.currency());
+        j.add("singlePrice", Houses.number(h.num("pricePerNight")));
+        j.addProperty("houseTitle", h.text("title"));
+        j.addProperty("title", h.text("title"));
+        j.addProperty("newUrl", h.mainPicture());
+        j.add("roomType", Houses.number(h.num("roomType")));
+        j.addProperty("commentNum", call.state.houses.commentsOfHouse(h.id).size());
+        for (int i = 1; i <= 4; i++) {
+            j.addProperty("levelName" + i, HouseRoutes.placeName(call, (long) h.num("levelId" + i)));
+        }
+        j.addProperty("ownerNickName", Houses.str(w, "nickName"));
+        j.addProperty("ownerUrl", Houses.str(w, "faceUrl"));
+        j.addProperty("userNickName", Houses.str(g, "nickName"));
+        j.addProperty("userUrl", Houses.str(g, "faceUrl"));
+        return j;
     }
 
     static Object chatStatus(Call call) throws ApiError {

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.MessageTestBase;
 import com.lanberio.home.R;
+import com.lanberio.home.HouseHolder;
+import com.lanberio.home.activity.browse.ActivityHouseDetails_;
 import com.lanberio.home.activity.order.ActivityDenyOrder;
+import com.lanberio.home.activity.order.ActivityOrderOpSubscribe_;
 import com.lanberio.home.activity.order.ActivityOrderOwnerDetail_;
 import com.lanberio.home.activity.order.ActivitySelectePayMode_;
 import com.lanberio.home.api.OrderApi;
@@ -36,8 +40,8 @@ public class OrderChatTest extends MessageTestBase {
     long owner, guest, houseId, orderId;
     ActivityController<ActivityChatSingle4H5> chatController;
 
-    /** A host with a published house, a guest, and the guest's order for it. */
-    void booked() {
+    /** A host with a published house, and a guest signed in. */
+    void hostAndGuest() {
         signUp(OWNER, PASSWORD);
         owner = AppConfig.currentUser._id;
         server.state.users.get(owner).nickname = "Host";
@@ -52,6 +56,11 @@ public class OrderChatTest extends MessageTestBase {
         signUp(GUEST, PASSWORD);
         guest = AppConfig.currentUser._id;
         server.state.users.get(guest).nickname = "Guest";
+    }
+
+    /** ... and the guest's order for the house. */
+    void booked() {
+        hostAndGuest();
         OrderApi api = new OrderApi(1);
         assertTrue(api.getErrorMessage(), api.createOrder((int) houseId, "", 900, 0, 300, 3, 2, day(10), day(13),
                 "", 1, false, -1, 0, 0, null, new JSONArray()));
@@ -146,5 +155,49 @@ public class OrderChatTest extends MessageTestBase {
         chatController.pause().resume(); // back from the pay screen
         until(() -> guestChat.getString(R.string.wait_live).equals(guestChat.titleText.getText().toString()));
         until(() -> ((TextView) guestCard.findViewById(R.id.phonenumber)).getText().toString().endsWith(OWNER));
+    }
+
+    @Test
+    public void withoutAnOrderTheCardIsAQuestionAndItsBookButtonOpensBookingForTheHouse() {
+        hostAndGuest();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityHouseDetails_.class).putExtra("id", (int) houseId);
+        ActivityHouseDetails_ details = Robolectric.buildActivity(ActivityHouseDetails_.class, open).setup().get();
+        sync(() -> details.findViewById(R.id.chat_owner).isShown());
+        details.findViewById(R.id.chat_owner).performClick();
+        sync(() -> shadowOf(details).peekNextStartedActivity() != null);
+        ActivityChatSingle4H5 chat = follow(details, ActivityChatSingle4H5.class);
+        View card = card(chat);
+        assertEquals(chat.getString(R.string.ask_question), chat.titleText.getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.price)).getText().toString().endsWith("300"));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.reserve).getVisibility());
+        card.findViewById(R.id.reserve).performClick();
+        ActivityOrderOpSubscribe_ book = follow(chat, ActivityOrderOpSubscribe_.class);
+        until(() -> ((TextView) book.findViewById(R.id.avail_discount_card_num)).getText().length() > 0);
+        assertEquals(houseId, HouseHolder.currentHouse.id);
+    }
+
+    @Test
+    public void hostDeclinesFromTheCardAndBothSidesSeeItDeclined() {
+        booked();
+        login(OWNER);
+        ActivityChatSingle4H5 hostChat = chatFromOrder(1);
+        View hostCard = card(hostChat);
+        hostCard.findViewById(R.id.refuse).performClick();
+        Intent asked = shadowOf(hostChat).peekNextStartedActivity();
+        ActivityDenyOrder deny = follow(hostChat, ActivityDenyOrder.class);
+        ListView reasons = (ListView) deny.findViewById(R.id.reason_list);
+        until(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() > 1);
+        reasons.performItemClick(null, 1, 1);
+        deny.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        until(deny::isFinishing);
+        assertEquals(Orders.REFUSED, server.state.orders.orders.get(orderId).status);
+        shadowOf(hostChat).receiveResult(asked, shadowOf(deny).getResultCode(), shadowOf(deny).getResultIntent());
+        assertEquals(hostChat.getString(R.string.refused), hostChat.titleText.getText().toString());
+        assertEquals(View.GONE, hostCard.findViewById(R.id.operate).getVisibility());
+
+        login(GUEST);
+        ActivityChatSingle4H5 guestChat = chatFromOrder(2);
+        card(guestChat);
+        assertEquals(guestChat.getString(R.string.denyed), guestChat.titleText.getText().toString());
     }
 }
