@@ -200,4 +200,26 @@ public class OrderChatTest extends MessageTestBase {
         card(guestChat);
         assertEquals(guestChat.getString(R.string.denyed), guestChat.titleText.getText().toString());
     }
+
+    @Test
+    public void guestCancelsAnAcceptedOrderFromTheCard() {
+        booked();
+        login(OWNER);
+        assertTrue(new OrderApi(1).auditOrder(null, (int) orderId, 1, null, 0));
+        login(GUEST);
+        ActivityChatSingle4H5 chat = chatFromOrder(2);
+        View card = card(chat);
+        card.findViewById(R.id.cancel).performClick();
+        Intent asked = shadowOf(chat).peekNextStartedActivity();
+        ActivityDenyOrder cancel = follow(chat, ActivityDenyOrder.class);
+        ListView reasons = (ListView) cancel.findViewById(R.id.reason_list);
+        until(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() > 0);
+        reasons.performItemClick(null, 0, 0);
+        cancel.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        until(cancel::isFinishing);
+        assertEquals(Orders.CANCELED_BEFORE_PAY, server.state.orders.orders.get(orderId).status);
+        shadowOf(chat).receiveResult(asked, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
+        assertEquals(chat.getString(R.string.canceled), chat.titleText.getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.abolish).getVisibility());
+    }
 }
