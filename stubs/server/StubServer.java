@@ -123,7 +123,9 @@ public class StubServer {
         status.addProperty("status_code", code);
         status.addProperty("status_reason", reason);
         reply.add("status", status);
-        reply.add("result", result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result));
+        if (code == 0 || result != null) { // a refusal without a result has none, so the app shows status_reason
+            reply.add("result", result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result));
+        }
         return GSON.toJson(reply);
     }
 

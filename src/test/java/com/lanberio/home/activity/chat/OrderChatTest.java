@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -221,5 +222,20 @@ public class OrderChatTest extends MessageTestBase {
         shadowOf(chat).receiveResult(asked, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
         assertEquals(chat.getString(R.string.canceled), chat.titleText.getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.abolish).getVisibility());
+    }
+
+    @Test
+    public void acceptingAnOrderTheGuestHasJustCancelledShowsTheServersRefusal() {
+        booked();
+        login(OWNER);
+        ActivityChatSingle4H5 hostChat = chatFromOrder(1);
+        View hostCard = card(hostChat);
+        synchronized (server.state) {
+            server.state.orders.orders.get(orderId).status = Orders.CANCELED_BEFORE_ACCEPT;
+        }
+        hostCard.findViewById(R.id.consent).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("the order is not waiting for confirmation", ShadowToast.getTextOfLatestToast());
+        assertEquals(Orders.CANCELED_BEFORE_ACCEPT, server.state.orders.orders.get(orderId).status);
     }
 }
