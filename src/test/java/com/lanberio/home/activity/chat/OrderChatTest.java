@@ -97,8 +97,7 @@ public class OrderChatTest extends MessageTestBase {
     Chat.Message send(ActivityChatSingle4H5 chat, String text) {
         ((EditText) chat.findViewById(R.id.editText)).setText(text);
         chat.findViewById(R.id.send).performClick();
-        int before = server.state.chat.messages.size();
-        sync(() -> server.state.chat.messages.size() > before || server.state.chat.messages.stream().anyMatch(m -> text.equals(m.content)));
+        sync(() -> server.state.chat.messages.stream().anyMatch(m -> text.equals(m.content)));
         return server.state.chat.messages.stream().filter(m -> text.equals(m.content)).findFirst().get();
     }
 
