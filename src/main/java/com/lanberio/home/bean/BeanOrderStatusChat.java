@@ -13,6 +13,5 @@ public class BeanOrderStatusChat extends BeanBase implements Serializable {
     public int hasOwnerComment;    //房东是否评论,0位未填写,1为已填写
     public int otherPayed;    //该订单是否包括其他人(如朋友)付款,0为没有,1为包括
     public String houseTime;
-    public boolean isInDb;    // 订单是否已存在
 
 }

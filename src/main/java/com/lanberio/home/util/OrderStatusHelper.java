@@ -16,33 +16,15 @@ public class OrderStatusHelper {
         /**
          * 咨询
          */
-        Consult(1),
+        Consult,
         /**
          * 等待付款
          */
-        WaitForPayment(0),
+        WaitForPayment,
         /**
          * 等待确定
          */
-        WaitForCheck(0);
-
-        /** The isConsult flag the chat's order view takes: 1 for a consultation, 0 for an order. */
-        public final int value;
-
-        OrderStatus(int value) {
-            this.value = value;
-        }
-    }
-
-    /**
-     * The state of the chat's order: a consultation while no order is stored yet, otherwise the
-     * state buildOrderStatus gives for the status and payment status.
-     */
-    public static OrderStatus resolveOrderStatus(int status, int payStatus, boolean isInDb) {
-        if (!isInDb) {
-            return OrderStatus.Consult;
-        }
-        return (OrderStatus) buildOrderStatus(1, status, payStatus, 0, 0, 0).get("status");
+        WaitForCheck
     }
 	/**
 	 * 构造订单状态，封装在Hashmap里面
