@@ -32,6 +32,8 @@ public abstract class ServerTestBase {
         server = StubServer.start(0);
         AppConfig.serverApiBaseUrl = server.apiBaseUrl();
         AppConfig.WEB_BASE_URL = server.webBaseUrl();
+        // Each test starts as a fresh install: no one logged in from the test before.
+        AppConfig.currentUser = null;
     }
 
     @After

@@ -47,7 +47,7 @@ public class AvatarTest extends AccountTestBase {
         untilToast(profile.getString(R.string.upload_img_success));
         assertTrue(profile.findViewById(R.id.bt_confirm).isEnabled());
         profile.findViewById(R.id.bt_confirm).performClick();
-        until(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        until(profile::isFinishing);
 
         State.User u = server.state.userByPhone("13800000081");
         assertEquals("Lan", u.nickname);
@@ -80,7 +80,7 @@ public class AvatarTest extends AccountTestBase {
         untilToast(profile.getString(R.string.upload_img_success));
         assertTrue(profile.findViewById(R.id.bt_finish).isEnabled());
         click(profile, R.id.bt_finish);
-        until(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        until(profile::isFinishing);
 
         State.User u = server.state.userByPhone("13800000082");
         assertEquals("Lan", u.nickname);
