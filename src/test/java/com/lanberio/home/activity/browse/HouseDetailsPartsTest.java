@@ -185,4 +185,20 @@ public class HouseDetailsPartsTest extends ServerTestBase {
         until(() -> ((TextView) owner.findViewById(R.id.tv_name)).getText().toString().equals("Old Wang"));
         until(() -> ((android.widget.ListView) owner.findViewById(R.id.lv_user_house)).getAdapter().getCount() > 0);
     }
+
+    @Test
+    public void tappingAPhotoOpensTheViewerOnItWithItsDescription() {
+        Houses.House h = publishedHouse();
+        server.state.houses.addPhotos(server.state, h, JsonParser.parseString(
+                "[{\"url\":\"p1\",\"description\":\"Courtyard\"},{\"url\":\"p2\",\"description\":\"Bedroom\"}]").getAsJsonArray());
+        ActivityHouseDetails_ details = HouseDetailsTest.openFromHome();
+
+        until(() -> dialog(details, com.lanberio.home.activity.browse.fragment.HousePictureFragment.class) != null);
+        dialog(details, com.lanberio.home.activity.browse.fragment.HousePictureFragment.class).getView().findViewById(R.id.iv_house_picture).performClick();
+        com.lanberio.home.activity.share.ActivitySharePhoto_ viewer = follow(details, com.lanberio.home.activity.share.ActivitySharePhoto_.class);
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.tv_photo_count)).getText().toString());
+        assertEquals("1", ((TextView) viewer.findViewById(R.id.tv_photo_index)).getText().toString());
+        until(() -> viewer.findViewById(R.id.tv_photo_desc) != null);
+        assertEquals("Courtyard", ((TextView) viewer.findViewById(R.id.tv_photo_desc)).getText().toString());
+    }
 }
