@@ -264,20 +264,25 @@ public class OrderRoutes {
         j.addProperty("statusDes", statusText(o));
         j.addProperty("displayShareCoupon", o.paid() ? 1 : 0);
         if (h != null) {
-            j.addProperty("houseTitle", h.text("title"));
-            j.addProperty("title", h.text("title"));
-            j.addProperty("houseMainPictureUrl", h.mainPicture());
-            j.addProperty("newUrl", h.mainPicture());
-            j.addProperty("street", h.text("street"));
-            j.add("roomType", Houses.number(h.num("roomType")));
-            j.add("latitude", Houses.number(h.num("latitude")));
-            j.add("longitude", Houses.number(h.num("longitude")));
-            j.addProperty("commentNum", call.state.houses.commentsOfHouse(h.id).size());
-            for (int i = 1; i <= 4; i++) {
-                j.addProperty("levelName" + i, HouseRoutes.placeName(call, (long) h.num("levelId" + i)));
-            }
+            houseFields(call, j, h);
         }
         return j;
+    }
+
+    /** The house's fields an order carries. */
+    static void houseFields(Call call, JsonObject j, House h) {
+        j.addProperty("houseTitle", h.text("title"));
+        j.addProperty("title", h.text("title"));
+        j.addProperty("houseMainPictureUrl", h.mainPicture());
+        j.addProperty("newUrl", h.mainPicture());
+        j.addProperty("street", h.text("street"));
+        j.add("roomType", Houses.number(h.num("roomType")));
+        j.add("latitude", Houses.number(h.num("latitude")));
+        j.add("longitude", Houses.number(h.num("longitude")));
+        j.addProperty("commentNum", call.state.houses.commentsOfHouse(h.id).size());
+        for (int i = 1; i <= 4; i++) {
+            j.addProperty("levelName" + i, HouseRoutes.placeName(call, (long) h.num("levelId" + i)));
+        }
     }
 
     static String statusText(Order o) {
@@ -711,14 +716,7 @@ public class OrderRoutes {
         j.addProperty("userId", guest);
         j.addProperty("currency", h.currency());
         j.add("singlePrice", Houses.number(h.num("pricePerNight")));
-        j.addProperty("houseTitle", h.text("title"));
-        j.addProperty("title", h.text("title"));
-        j.addProperty("newUrl", h.mainPicture());
-        j.add("roomType", Houses.number(h.num("roomType")));
-        j.addProperty("commentNum", call.state.houses.commentsOfHouse(h.id).size());
-        for (int i = 1; i <= 4; i++) {
-            j.addProperty("levelName" + i, HouseRoutes.placeName(call, (long) h.num("levelId" + i)));
-        }
+        houseFields(call, j, h);
         j.addProperty("ownerNickName", Houses.str(w, "nickName"));
         j.addProperty("ownerUrl", Houses.str(w, "faceUrl"));
         j.addProperty("userNickName", Houses.str(g, "nickName"));

@@ -41,6 +41,18 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
+    /** Writes a small JPEG to file, as a gallery or camera would leave it; returns the file. */
+    public static java.io.File writePhoto(java.io.File file) {
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
     /** Registers a user with the SMS code the server sent, then logs in, through the app's UserApi. */
     protected UserApi signUp(String phone, String password) {
         UserApi api = new UserApi();

@@ -47,7 +47,7 @@ public class SearchFilterTest extends com.lanberio.home.ServerTestBase {
         return SearchTest.results(search);
     }
 
-    static String fetch(String url) throws Exception {
+    public static String fetch(String url) throws Exception {
         // Percent-encodes the JSON characters of the query as a browser would before sending it.
         StringBuilder sent = new StringBuilder();
         for (char c : url.toCharArray()) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import server.Chat;
@@ -94,10 +92,7 @@ public class ChatTest extends MessageTestBase {
     public void pickedImageIsUploadedAndSentAsImageMessage() throws Exception {
         twoUsersAndAHouse();
         ActivityChatSingle4H5 chat = openChatFromHouse();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = writePhoto(new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg"));
         chat.findViewById(R.id.photo).performClick();
         chat.findViewById(R.id.gallary).performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;

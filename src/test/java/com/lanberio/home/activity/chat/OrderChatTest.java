@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.MessageTestBase;
 import com.lanberio.home.R;
 import com.lanberio.home.HouseHolder;
+import com.lanberio.home.activity.browse.ActivityBrowseHouseWebMap_;
+import com.lanberio.home.activity.browse.ActivityDetialMapPath_;
 import com.lanberio.home.activity.browse.ActivityHouseDetails_;
+import com.lanberio.home.activity.browse.SearchFilterTest;
 import com.lanberio.home.activity.order.ActivityDenyOrder;
 import com.lanberio.home.activity.order.ActivityOederOwnerChangPrice_;
 import com.lanberio.home.activity.order.ActivityOrderCalendarSetNoSelected_;
@@ -246,5 +251,33 @@ public class OrderChatTest extends MessageTestBase {
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("the order is not waiting for confirmation", ShadowToast.getTextOfLatestToast());
         assertEquals(Orders.CANCELED_BEFORE_ACCEPT, server.state.orders.orders.get(orderId).status);
+    }
+
+    @Test
+    public void theCardsLocationLeadsToTheRouteWithoutALocationFix() throws Exception {
+        booked();
+        server.state.houses.houses.get(houseId).attrs.addProperty("latitude", 39.93);
+        server.state.houses.houses.get(houseId).attrs.addProperty("longitude", 116.42);
+        ActivityChatSingle4H5 chat = chatFromOrder(2);
+        card(chat).findViewById(R.id.location).performClick();
+        ActivityBrowseHouseWebMap_ map = follow(chat, ActivityBrowseHouseWebMap_.class);
+        WebView mapView = (WebView) map.findViewById(R.id.wv_map);
+        String mapUrl = shadowOf(mapView).getLastLoadedUrl();
+        assertTrue(mapUrl, mapUrl.startsWith(AppConfig.WEB_BASE_URL + "room/p_roomMapDetailExpert?param=") && mapUrl.contains("\"currentPosition\":0"));
+
+        // the map page's script asks for the route from where the guest is (no fix: 0, 0) to the house
+        Object bridge = shadowOf(mapView).getJavascriptInterface("Android");
+        java.lang.reflect.Method line = bridge.getClass().getDeclaredMethod("goForLineForHouse", String.class);
+        line.setAccessible(true);
+        line.invoke(bridge, "{\"data\":{\"startLat\":\"0\",\"startLng\":\"0\",\"destinationLat\":\"39.93\",\"destinationLng\":\"116.42\"}}");
+        ActivityDetialMapPath_ route = follow(map, ActivityDetialMapPath_.class);
+        WebView routeView = (WebView) route.findViewById(R.id.wv_detail_line);
+        String url = shadowOf(routeView).getLastLoadedUrl();
+        assertTrue(url, url.contains("\"destinationLat\":\"39.93\"") && url.contains("\"travel\":\"DRIVING\""));
+        String page = SearchFilterTest.fetch(url);
+        assertTrue(page, page.contains("终点 39.93, 116.42"));
+
+        ((RadioGroup) route.findViewById(R.id.mainRg)).check(R.id.walkRb);
+        assertTrue(shadowOf(routeView).getLastLoadedUrl().contains("\"travel\":\"WALKING\""));
     }
 }

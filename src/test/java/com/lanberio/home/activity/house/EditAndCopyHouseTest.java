@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
+import static com.lanberio.home.activity.house.PublishHouseTest.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,13 +25,6 @@ import server.Houses;
 
 public class EditAndCopyHouseTest extends ServerTestBase {
 
-    static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertNotNull(a.getResources().getResourceEntryName(id), v);
-        v.setTag(null);
-        assertTrue(v.performClick());
-        step();
-    }
 
     /** A published house of the signed-in host, in a city with no district (as the region picker allows). */
     Houses.House publishedHouse() {

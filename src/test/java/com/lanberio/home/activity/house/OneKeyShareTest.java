@@ -1,11 +1,11 @@
 package com.lanberio.home.activity.house;
 
+import static com.lanberio.home.activity.house.PublishHouseTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -28,12 +28,6 @@ import server.Houses;
 
 public class OneKeyShareTest extends ServerTestBase {
 
-    static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.setTag(null);
-        assertTrue(v.performClick());
-        step();
-    }
 
     /** A copyable house of the signed-in host. */
     Houses.House house() {

@@ -1,7 +1,7 @@
 package com.lanberio.home.activity.house;
 
+import static com.lanberio.home.activity.house.PublishHouseTest.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +26,6 @@ import server.Houses;
 
 public class PickupServiceTest extends ServerTestBase {
 
-    static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertNotNull(a.getResources().getResourceEntryName(id), v);
-        v.setTag(null);
-        assertTrue(v.performClick());
-        step();
-    }
 
     /** A house of the signed-in host, placed in a city with the given region levels. */
     Houses.House house(int... levels) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.graphics.Bitmap;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -29,8 +28,6 @@ import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.bean.BeanState;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -188,12 +185,6 @@ public class PublishHouseTest extends ServerTestBase {
     }
 
     static String image(Activity a, String name) {
-        File f = new File(a.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return f.getPath();
+        return writePhoto(new File(a.getCacheDir(), name)).getPath();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,7 +18,6 @@ import com.lanberio.home.activity.user.UserDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,12 +28,6 @@ import server.State;
 
 public class AvatarTest extends ServerTestBase {
 
-    static File image(File file, int w, int h) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
 
     UserDetailActivity own;
 
@@ -52,14 +44,14 @@ public class AvatarTest extends ServerTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png"), 80, 60);
+        File picked = writePhoto(new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg"));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         Intent crop = shadowOf(edit).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(picked), crop.getData());
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        image(new File(out.getPath()), 60, 60);
+        writePhoto(new File(out.getPath()));
         ShadowToast.reset();
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
         until(() -> ShadowToast.shownToastCount() > 0);

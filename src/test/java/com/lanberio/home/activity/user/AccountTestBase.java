@@ -117,24 +117,14 @@ public abstract class AccountTestBase extends ServerTestBase {
         android.content.Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
         java.io.File photo = new java.io.File(a.getCacheDir(), "gallery.jpg");
-        writeImage(photo);
+        writePhoto(photo);
         org.robolectric.Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
         android.content.Intent crop = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         android.net.Uri out = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        writeImage(new java.io.File(out.getPath()));
+        writePhoto(new java.io.File(out.getPath()));
         org.robolectric.Shadows.shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new android.content.Intent());
     }
 
-    static void writeImage(java.io.File file) throws java.io.IOException {
-        file.getParentFile().mkdirs();
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 40; y++) {
-                image.setRGB(x, y, x * 6 << 16 | y * 6);
-            }
-        }
-        javax.imageio.ImageIO.write(image, "jpg", file);
-    }
 }
