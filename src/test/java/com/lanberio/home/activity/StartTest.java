@@ -19,6 +19,7 @@ import com.lanberio.home.activity.fragment.MessageCenterFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends ServerTestBase {
 
@@ -45,6 +46,20 @@ public class StartTest extends ServerTestBase {
             Fragment page = ((android.support.v4.app.FragmentPagerAdapter) home.pager.getAdapter()).getItem(i);
             assertEquals(pages[i], page.getClass());
             assertNotNull(pages[i].getSimpleName(), page.getView());
+        }
+    }
+
+    @Test
+    public void homeSurvivesBeingRebuiltOnEachTab() {
+        signUp("13800000031", "abc12345");
+        int[] tabs = {R.id.tv_guid1, R.id.collectRb, R.id.tv_guid2, R.id.tv_guid3};
+        ActivityController<ActivityHome_> controller = Robolectric.buildActivity(ActivityHome_.class).setup();
+        for (int i = 0; i < tabs.length; i++) {
+            controller.get().findViewById(tabs[i]).performClick();
+            until(() -> true);
+            controller.recreate();
+            until(() -> true);
+            assertEquals(i, controller.get().pager.getCurrentItem());
         }
     }
 }
