@@ -96,12 +96,16 @@ public class HouseRoutes {
         return id;
     }
 
-    /** The currency prices are shown in: isCurrency with typeNum a currency, isOriginalPrice the house's own (the owner's screens, which save prices back with the currency), isRMB yuan. */
+    /** The currency prices are shown in: isCurrency with typeNum a currency (without one, the signed-in caller's), isOriginalPrice the house's own (the owner's screens, which save prices back with the currency), isRMB yuan. */
     static int target(Call call, int houseCurrency) {
         int typeNum = (int) num(call, "typeNum");
         boolean known = Catalog.currency(typeNum) != null;
         if (num(call, "isCurrency") == 1 && known) {
             return typeNum;
+        }
+        int chosen = call.userOrNull() == null ? 0 : (int) AccountRoutes.num(call.userOrNull(), "currency");
+        if (num(call, "isCurrency") == 1 && Catalog.currency(chosen) != null) {
+            return chosen;
         }
         if (num(call, "isOriginalPrice") == 1) {
             return houseCurrency;
@@ -712,23 +716,16 @@ public class HouseRoutes {
         String keyword = call.str("keyword") == null ? "" : call.str("keyword").trim().toLowerCase();
         int to = target(call, 0);
         JsonArray constrain = array(call, "constrain");
-        String start = null, end = null;
         long cityId = 0;
         if (constrain != null) {
             for (JsonElement e : constrain) {
                 JsonObject c = e.getAsJsonObject();
-                String key = Houses.str(c, "key");
-                if (key.equals("startDate")) {
-                    start = Houses.str(c, "val");
-                } else if (key.equals("endDate")) {
-                    end = Houses.str(c, "val");
-                } else if (key.equals("levelId3")) {
+                if (Houses.str(c, "key").equals("levelId3")) {
                     cityId = (long) Houses.num(c, "val", 0);
                 }
             }
         }
-        LocalDate from = start == null || start.isEmpty() ? null : Houses.date(start);
-        LocalDate until = end == null || end.isEmpty() ? null : Houses.date(end);
+        LocalDate from = date(constrain, "startDate"), until = date(constrain, "endDate");
         if (from != null && until != null && !from.isBefore(until)) {
             throw new ApiError(1, "endDate must be after startDate");
         }
@@ -736,7 +733,7 @@ public class HouseRoutes {
 
         List<House> found = new ArrayList<>();
         for (House h : published(call)) {
-            if (matches(call, h, constrain, to) && matchesKeyword(call, h, keyword) && free(call, h, from, until)
+            if (matches(call, h, constrain, to) && matchesKeyword(call, h, keyword) && free(call.state, h, from, until)
                     && (landmark == null || distance(h, landmark) <= 5)) {
                 found.add(h);
             }
@@ -847,7 +844,7 @@ public class HouseRoutes {
     }
 
     /** Whether every night [from, until) is open and free, and the stay is long enough. */
-    static boolean free(Call call, House h, LocalDate from, LocalDate until) {
+    static boolean free(State state, House h, LocalDate from, LocalDate until) {
         if (from == null || until == null) {
             return true;
         }
@@ -859,7 +856,18 @@ public class HouseRoutes {
                 return false;
             }
         }
-        return !call.state.orders.booked(h.id, from, until, 0);
+        return !state.orders.booked(h.id, from, until, 0);
+    }
+
+    /** The constrain's date under key (startDate, endDate), or null. */
+    static LocalDate date(JsonArray constrain, String key) throws ApiError {
+        for (JsonElement e : constrain == null ? new JsonArray() : constrain) {
+            String val = Houses.str(e.getAsJsonObject(), "val");
+            if (Houses.str(e.getAsJsonObject(), "key").equals(key) && !val.isEmpty()) {
+                return Houses.date(val);
+            }
+        }
+        return null;
     }
 
     /** Kilometres between the house and a landmark. */

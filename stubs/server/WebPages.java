@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +87,7 @@ public class WebPages {
         if (title == null) {
             return html("专题", "<p>没有这个专题（specialId " + esc(id) + "）。</p>");
         }
-        return html(title, houses(state, null, (int) Houses.num(param, "currency", 1), null));
+        return html(title, houses(state, null, (int) Houses.num(param, "currency", 1), null, null, null));
     }
 
     /** An event from the home banners (jumpType 0). */
@@ -100,18 +101,23 @@ public class WebPages {
     }
 
     static String search(State state, JsonObject param) {
-        return html("搜索结果", houses(state, Houses.str(param, "keyword"), (int) Houses.num(param, "typeNum", 1),
-                param.has("constrain") && param.get("constrain").isJsonArray() ? param.getAsJsonArray("constrain") : null));
+        JsonArray constrain = param.has("constrain") && param.get("constrain").isJsonArray() ? param.getAsJsonArray("constrain") : null;
+        try {
+            return html("搜索结果", houses(state, Houses.str(param, "keyword"), (int) Houses.num(param, "typeNum", 1), constrain,
+                    HouseRoutes.date(constrain, "startDate"), HouseRoutes.date(constrain, "endDate")));
+        } catch (ApiError e) {
+            return html("搜索结果", "<p>" + esc(e.getMessage()) + "</p>");
+        }
     }
 
-    static String houses(State state, String keyword, int currency, JsonArray constrain) {
+    static String houses(State state, String keyword, int currency, JsonArray constrain, LocalDate from, LocalDate until) {
         StringBuilder body = new StringBuilder("<ul>");
         int n = 0;
         Catalog.Currency to = Catalog.currency(currency) == null ? Catalog.currency(1) : Catalog.currency(currency);
         for (Houses.House h : state.houses.houses.values()) {
             String place = LocationRoutes.name((long) h.num("levelId3")) + " " + LocationRoutes.name((long) h.num("levelId2"));
             if (!h.published() || (keyword != null && !keyword.isEmpty() && !(h.text("title") + place).contains(keyword))
-                    || !HouseRoutes.matches(null, h, constrain, currency)) {
+                    || !HouseRoutes.matches(null, h, constrain, currency) || !HouseRoutes.free(state, h, from, until)) {
                 continue;
             }
             double price = Catalog.convert(h.num("pricePerNight"), h.currency(), to.typeNum());

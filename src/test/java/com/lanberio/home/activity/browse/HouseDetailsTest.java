@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -17,11 +18,15 @@ import com.lanberio.home.ServerTestBase;
 import com.lanberio.home.activity.ActivityHome_;
 import com.lanberio.home.activity.chat.ActivityChatSingle4H5;
 import com.lanberio.home.activity.fragment.adapter.HouseListAdapter;
+import com.lanberio.home.activity.me.ActivityMeSetting_;
 import com.lanberio.home.activity.order.ActivityOrderOpSubscribe_;
+import com.lanberio.home.api.HouseApi;
 import com.lanberio.home.common.HorizontalListView;
+import com.lanberio.home.util.CurrencyUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Houses;
@@ -55,7 +60,10 @@ public class HouseDetailsTest extends ServerTestBase {
 
     /** Opens the details from the home page's recommended houses. */
     static ActivityHouseDetails_ openFromHome() {
-        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        return openFromHome(Robolectric.buildActivity(ActivityHome_.class).setup().get());
+    }
+
+    static ActivityHouseDetails_ openFromHome(ActivityHome_ home) {
         HorizontalListView recommend = (HorizontalListView) home.findViewById(R.id.recomand_house_list);
         until(() -> recommend.getAdapter() != null && recommend.getAdapter().getCount() > 0);
         ((HouseListAdapter) recommend.getAdapter()).onItemClick(null, null, 0, 0);
@@ -90,6 +98,28 @@ public class HouseDetailsTest extends ServerTestBase {
         until(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals(ActivityChatSingle4H5.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void detailsPriceInTheCurrencyChosenInSettingsAsTheCard() {
+        publishedHouse();
+        CurrencyUtil.saveLocalText(new HouseApi(0).loadCurrencyList());
+        ActivityMeSetting_ setting = Robolectric.buildActivity(ActivityMeSetting_.class).setup().get();
+        setting.findViewById(R.id.ll_currency_type).performClick();
+        int eur = 0;
+        while (CurrencyUtil.getExchangeRates().get(eur).typeNum != 2) {
+            eur++;
+        }
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_remain_item)).performItemClick(null, eur, eur);
+        until(() -> text(setting, R.id.tv_currency_type).equals("EUR"));
+
+        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        HorizontalListView recommend = (HorizontalListView) home.findViewById(R.id.recomand_house_list);
+        until(() -> recommend.getChildCount() > 0);
+        TextView cardSymbol = recommend.getChildAt(0).findViewById(R.id.tv_currency_type), cardPrice = recommend.getChildAt(0).findViewById(R.id.tv_day_rent_price);
+        assertEquals("€38", cardSymbol.getText() + "" + cardPrice.getText());
+        ActivityHouseDetails_ details = openFromHome(home);
+        assertEquals("€38", text(details, R.id.tv_currency_type) + text(details, R.id.tv_day_rent_price));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.lanberio.home.activity.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -34,7 +37,7 @@ public class SearchDateTest extends ServerTestBase {
     }
 
     @Test
-    public void pickedDatesShowAndListOnlyHousesFreeOnThem() {
+    public void pickedDatesShowAndListAndMapOnlyHousesFreeOnThem() throws Exception {
         signUp("13900000031", "abc12345");
         Houses.House free = server.state.houses.create(server.state, AppConfig.currentUser._id);
         Houses.House closed = server.state.houses.create(server.state, AppConfig.currentUser._id);
@@ -71,6 +74,11 @@ public class SearchDateTest extends ServerTestBase {
         LocalDate in = LocalDate.now().plusDays(10), out = LocalDate.now().plusDays(13);
         assertEquals(in.getMonthValue() + "." + in.getDayOfMonth() + "-" + out.getMonthValue() + "." + out.getDayOfMonth(),
                 ((TextView) search.findViewById(R.id.dateCb)).getText().toString());
+        // the map page of the same search lists what the list lists
+        search.findViewById(R.id.switchCb).performClick();
+        String map = SearchFilterTest.fetch(shadowOf(search.webView).getLastLoadedUrl());
+        assertTrue(map, map.contains("Hutong courtyard"));
+        assertFalse(map, map.contains("Garden house"));
 
         // the dates are kept for the guest: the next search's date panel opens with them
         until(() -> server.state.orders.consult.values().stream().anyMatch(c -> c.has("startDate") && c.get("startDate").getAsString().equals(day(10))));
