@@ -73,6 +73,12 @@ public abstract class ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether a user can see the view: it and all its parents are visible, and it was laid out with a size. */
+    public static boolean seen(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
     /** Lets 100 ms of the main looper's clock pass, and background threads run meanwhile. */
     public static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -37,7 +37,9 @@ public class SearchTest extends ServerTestBase {
     /** Opens search from the home page's search bar and waits for the city index. */
     static ActivityBrowseSearch openSearch() {
         ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
-        home.findViewById(R.id.search_layout).performClick();
+        View bar = home.findViewById(R.id.search_layout);
+        assertTrue("search bar not seen", seen(bar));
+        bar.performClick();
         ActivityBrowseSearch search = follow(home, ActivityBrowseSearch.class);
         ListView cities = (ListView) search.findViewById(R.id.listView);
         until(() -> cities.getAdapter() != null);
@@ -75,6 +77,8 @@ public class SearchTest extends ServerTestBase {
         until(() -> results(search).houses.size() > 0);
         assertEquals(1, results(search).houses.size());
         assertEquals("Hutong courtyard", results(search).houses.get(0).title);
+        View card = ((RecyclerView) search.findViewById(R.id.searched_house_list)).getChildAt(0);
+        assertEquals(1, (seen(card.findViewById(R.id.favorite_normal)) ? 1 : 0) + (seen(card.findViewById(R.id.favorite_festival)) ? 1 : 0));
         assertEquals(View.GONE, search.findViewById(R.id.linearLayout).getVisibility());
 
         ActivityBrowseSearch again = openSearch();

@@ -62,6 +62,8 @@ public class HomeFragmentTest extends ServerTestBase {
         until(() -> recommend.getAdapter() != null && recommend.getAdapter().getCount() > 0);
         assertEquals(1, recommend.getAdapter().getCount());
         assertEquals("Courtyard by the lake", ((HouseListAdapter) recommend.getAdapter()).getHouse(0).title);
+        View card = ((android.view.ViewGroup) recommend.getChildAt(0)).getChildAt(0);
+        assertEquals(1, (seen(card.findViewById(R.id.favorite_normal)) ? 1 : 0) + (seen(card.findViewById(R.id.favorite_festival)) ? 1 : 0));
 
         BannerLayout banners = page.findViewById(R.id.home_banner);
         assertEquals(3, banners.getTotalPages());

@@ -44,6 +44,7 @@ public class PickupServiceTest extends ServerTestBase {
         until(() -> detail.house != null);
         click(detail, R.id.ll_other_service);
         ActivityOtherService other = follow(detail, ActivityOtherService.class);
+        assertTrue("airport pickup not seen", seen(other.findViewById(R.id.ll_airport_pickup)));
         click(other, R.id.ll_airport_pickup);
         return follow(other, ActivityAirPortPickUpService.class);
     }
