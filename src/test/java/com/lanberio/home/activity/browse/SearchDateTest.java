@@ -1,6 +1,8 @@
 package com.lanberio.home.activity.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -57,6 +59,13 @@ public class SearchDateTest extends ServerTestBase {
         search.findViewById(R.id.dateCb).performClick();
         until(() -> datePanel(search) != null && datePanel(search).getView() != null);
         android.view.View panel = datePanel(search).getView();
+        // both date tabs show their labels; only the check-in tab is underlined
+        step();
+        for (int id : new int[]{R.id.ll_select_date_start, R.id.ll_select_date_end}) {
+            assertTrue(panel.findViewById(id).isShown() && panel.findViewById(id).getHeight() > 0);
+        }
+        assertTrue(panel.findViewById(R.id.image_line).isShown());
+        assertFalse(panel.findViewById(R.id.image_line1).isShown());
         DayPickerView picker = (DayPickerView) panel.findViewById(R.id.dayPickerView);
         until(() -> DayTaps.ready(picker));
         DayTaps.tap(picker, 10);

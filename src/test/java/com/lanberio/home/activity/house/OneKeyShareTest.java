@@ -2,6 +2,7 @@ package com.lanberio.home.activity.house;
 
 import static com.lanberio.home.activity.house.PublishHouseTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,12 @@ public class OneKeyShareTest extends ServerTestBase {
         assertTrue(select.aggreementCheck.isChecked());
         Activity3rdPlatformLogin login = follow(select, Activity3rdPlatformLogin.class);
         assertEquals(select.platformAdapter.getPlatformName(1), login.getIntent().getStringExtra("platformName"));
+        // the login button shows its word, with no spinner nor code error before anything failed
+        step();
+        View button = login.findViewById(R.id.plateform_login_bt);
+        assertTrue(button.isShown() && button.getHeight() > 0);
+        assertFalse(login.findViewById(R.id.plateform_login_bt_loading).isShown());
+        assertFalse(login.findViewById(R.id.plateform_login_veryCode_err).isShown());
     }
 
     @Test

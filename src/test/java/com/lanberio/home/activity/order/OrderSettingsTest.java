@@ -1,10 +1,13 @@
 package com.lanberio.home.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +38,8 @@ public class OrderSettingsTest extends OrderTestBase {
         ownerAndGuest();
         login(OWNER);
         ActivityOrderSettings_ settings = openSettings();
+        View row = settings.findViewById(R.id.ln_ordersetting_week);
+        assertFalse("no weekend price yet", row.isShown());
         ((SwitchButton) settings.findViewById(R.id.mSlideSwitch)).setChecked(true);
         Intent edit = shadowOf(settings).peekNextStartedActivity();
         ActivityWeekendPrice_ price = follow(settings, ActivityWeekendPrice_.class);
@@ -46,6 +51,8 @@ public class OrderSettingsTest extends OrderTestBase {
         assertEquals(420, h.num("weekendPrice"), 0);
         shadowOf(settings).receiveResult(edit, Activity.RESULT_OK, null);
         assertEquals("420", ((TextView) settings.findViewById(R.id.tv_last_pric_view)).getText().toString().replaceAll("\\D", ""));
+        step();
+        assertTrue(row.isShown() && row.getHeight() > 0);
 
         ActivityOrderSettings_ again = openSettings();
         assertEquals(true, ((SwitchButton) again.findViewById(R.id.mSlideSwitch)).isChecked());

@@ -78,7 +78,10 @@ public class PayTest extends OrderTestBase {
         ActivitySelectePayMode_ pay = payScreen(detail(id, 2));
         pay.otherOptions[2].performClick();
         pay.confirmButton.performClick();
-        follow(pay, ActivityVisaPay.class);
+        ActivityVisaPay card = follow(pay, ActivityVisaPay.class);
+        step();
+        View billInfo = card.findViewById(R.id.ll_visa_bill_info);
+        assertTrue(billInfo.isShown() && billInfo.getHeight() > 0);
         assertEquals(Orders.ACCEPTED, order(id).status);
 
         ActivitySelectePayMode_ again = payScreen(detail(id, 2));

@@ -1,6 +1,7 @@
 package com.lanberio.home.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,15 @@ public class LoginTest extends AccountTestBase {
     public void logsInWithPasswordFromTheMeTab() {
         registered("13800000011", "abc12345");
         ActivityUserLogin_ login = loginFromMe();
+        // a clear button shows only once its field holds something (the number is remembered, the rest empty)
+        assertFalse(login.findViewById(R.id.ll_clear_password).isShown());
+        assertFalse(login.findViewById(R.id.iv_sms_clear_phone).isShown());
         type(login, R.id.et_login_number, "13800000011");
         type(login, R.id.et_login_password, "abc12345");
+        step();
+        for (int id : new int[]{R.id.ll_clear_phone, R.id.ll_clear_password}) {
+            assertTrue(login.findViewById(id).isShown() && login.findViewById(id).getHeight() > 0);
+        }
         click(login, R.id.bt_fulfill);
         untilToast(login.getString(R.string.login_success));
 

@@ -3,6 +3,7 @@ package com.lanberio.home.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
@@ -22,11 +23,19 @@ public class RegisterTest extends AccountTestBase {
     @Test
     public void registersWithTheSmsCodeAndGoesOnToTheProfile() {
         ActivityUserRegister1_ register = registerFromWelcome();
+        int[] clears = {R.id.ll_clear_phone, R.id.ll_clear_verify, R.id.ll_clear_password};
+        for (int id : clears) {
+            assertFalse(register.findViewById(id).isShown());
+        }
         type(register, R.id.et_phone_number, "13800000031");
         click(register, R.id.bt_retrieve_verify_code);
         untilToast(register.getString(R.string.register_verify_code_alert));
         type(register, R.id.et_verify_password, server.state.smsCodes.get("13800000031"));
         type(register, R.id.et_password, "abc12345");
+        step();
+        for (int id : clears) {
+            assertTrue(register.findViewById(id).isShown() && register.findViewById(id).getHeight() > 0);
+        }
         click(register, R.id.bt_register);
         untilToast(register.getString(R.string.register_success));
 
