@@ -170,7 +170,7 @@ public class OwnerOrderItemView extends LinearLayout {
 
         String statusString = order.getStatusStr();
         statusText.setText(statusString);
-        String totalPrice = getResources().getString(R.string.total_price)+"：";
+        String totalPrice = getResources().getString(R.string.total_price);
         // modifiedPrice 0 means unmodified and shows the raw total. Otherwise the rounded modified
         // price is shown, e.g. symbol "¥" with a rounded 100 gives "¥100".
         if(order.modifiedPrice == 0){

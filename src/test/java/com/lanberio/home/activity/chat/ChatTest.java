@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -89,26 +90,40 @@ public class ChatTest extends MessageTestBase {
     }
 
     @Test
-    public void pickedImageIsUploadedAndSentAsImageMessage() throws Exception {
+    public void twoPickedImagesInARowAreUploadedAndSentAndEachRowShowsItsImage() throws Exception {
         twoUsersAndAHouse();
         ActivityChatSingle4H5 chat = openChatFromHouse();
-        File photo = writePhoto(new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg"));
-        chat.findViewById(R.id.photo).performClick();
-        chat.findViewById(R.id.gallary).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-
-        sync(() -> !server.state.chat.messages.isEmpty());
-        Chat.Message sent = server.state.chat.messages.get(0);
-        assertEquals(2, sent.messageType);
-        assertEquals(owner, sent.to);
-        System.out.println("IMG " + sent.content);
+        assertFalse(chat.findViewById(R.id.choiceLayout).isShown());
         ListView list = (ListView) chat.findViewById(R.id.pullToRefreshListView);
-        sync(() -> last(list).status == 0);
-        assertEquals(sent.content, last(list).chatContent);
+        for (int n = 1; n <= 2; n++) {
+            assertTrue(chat.findViewById(R.id.photo).isShown());
+            chat.findViewById(R.id.photo).performClick();
+            assertTrue(chat.findViewById(R.id.gallary).isShown());
+            chat.findViewById(R.id.gallary).performClick();
+            Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+            assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+            ArrayList<String> picked = new ArrayList<>();
+            picked.add(writePhoto(new File(RuntimeEnvironment.getApplication().getCacheDir(), "room" + n + ".jpg")).getPath());
+            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+
+            int count = n;
+            sync(() -> server.state.chat.messages.size() == count && last(list).status == 0);
+            Chat.Message sent = server.state.chat.messages.get(n - 1);
+            assertEquals(2, sent.messageType);
+            assertEquals(owner, sent.to);
+            assertEquals(sent.content, last(list).chatContent);
+            assertFalse(chat.findViewById(R.id.choiceLayout).isShown());
+        }
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.imageView) != null && row.findViewById(R.id.imageView).isShown()) {
+                shown++;
+                assertFalse(row.findViewById(R.id.textView).isShown());
+                assertFalse(row.findViewById(R.id.resend).isShown());
+            }
+        }
+        assertEquals(2, shown);
     }
 
     @Test

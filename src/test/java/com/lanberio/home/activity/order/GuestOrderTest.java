@@ -42,6 +42,31 @@ public class GuestOrderTest extends OrderTestBase {
         login(GUEST);
     }
 
+    /** The word on each view as the user sees it, or null where it is not shown. */
+    static java.util.List<String> words(ActivityOrderOwnerDetail_ detail, int... ids) {
+        java.util.List<String> words = new java.util.ArrayList<>();
+        for (int id : ids) {
+            TextView view = (TextView) detail.findViewById(id);
+            words.add(view.isShown() ? view.getText().toString() : null);
+        }
+        return words;
+    }
+
+    @Test
+    public void eachSideSeesOnlyItsOwnButtonsEachWordedForWhatItDoes() {
+        ownerAndGuest();
+        long id = bookThroughApi();
+        int[] buttons = {R.id.bt_accept_order, R.id.bt_decline_order, R.id.bt_pay_order, R.id.bt_cancel_order,
+                R.id.btn_chang_all_price2, R.id.btn_chang_all_price, R.id.bt_comment_order, R.id.tv_order_former};
+        assertEquals(java.util.Arrays.asList(null, null, null, "Cancel booking", null, null, null, null), words(PayTest.detail(id, 2), buttons));
+        login(OWNER);
+        assertEquals(java.util.Arrays.asList("Accept", "Decline", "Change price", null, null, null, null, null), words(PayTest.detail(id, 1), buttons));
+        accept(id);
+        assertEquals(java.util.Arrays.asList(null, null, null, "Cancel booking", "Pay", null, null, null), words(PayTest.detail(id, 2), buttons));
+        login(OWNER);
+        assertEquals(java.util.Arrays.asList(null, null, null, null, null, "Change price", null, null), words(PayTest.detail(id, 1), buttons));
+    }
+
     @Test
     public void guestSeesTheDetailAndCancelsBeforePayingWithAReason() {
         ownerAndGuest();

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
@@ -35,6 +38,7 @@ public class OwnerOrderTest extends OrderTestBase {
         until(() -> rows.getCount() > 1);
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals(order(id).peopleNum + "", ((TextView) row.findViewById(R.id.describe)).getText().toString().replaceAll("\\D", ""));
+        assertEquals("Total: ¥950", ((TextView) row.findViewById(R.id.price)).getText().toString());
         row.findViewById(R.id.ll_item_order_tenant).performClick();
         ActivityOrderOwnerDetail_ detail = follow(list, ActivityOrderOwnerDetail_.class);
         until(() -> detail.order != null);
@@ -76,5 +80,25 @@ public class OwnerOrderTest extends OrderTestBase {
         until(() -> order(id).modifiedPrice == 800);
         assertEquals(800, order(id).totalPrice, 0);
         assertEquals(800, PayTest.detail(id, 2).order.modifiedPrice, 0);
+    }
+
+    @Test
+    public void afterASwipeTheUnderlineSitsUnderTheCheckedTabOfThatPage() {
+        bookedAsOwner();
+        ActivityOrderOwner list = Robolectric.buildActivity(ActivityOrderOwner.class, new Intent().putExtra("userRole", 1)).setup().get();
+        ViewPager pager = (ViewPager) list.findViewById(R.id.viewPager);
+        RadioGroup tabs = (RadioGroup) list.findViewById(R.id.radioGroup);
+        View line = list.findViewById(R.id.view_red_line);
+        // the pages as ActivityOrderOwner builds them: all, waiting for confirmation, waiting for payment
+        String[] labels = {"All", "To confirm", list.getString(R.string.wait_pay)};
+        for (int page : new int[] {1, 2, 0}) {
+            pager.setCurrentItem(page, false); // where a swipe settles; Robolectric draws no frames for a smooth scroll
+            until(() -> true);
+            RadioButton checked = (RadioButton) list.findViewById(tabs.getCheckedRadioButtonId());
+            assertEquals(labels[page], checked.getText().toString());
+            int middle = line.getLeft() + line.getWidth() / 2;
+            assertTrue(checked.getLeft() + " " + middle + " " + checked.getRight(), line.isShown() && line.getHeight() > 0
+                    && checked.getLeft() <= middle && middle < checked.getRight());
+        }
     }
 }
