@@ -82,6 +82,10 @@ public class PayTest extends OrderTestBase {
         step();
         View billInfo = card.findViewById(R.id.ll_visa_bill_info);
         assertTrue(billInfo.isShown() && billInfo.getHeight() > 0);
+        // the further bill fields stay folded until their row is tapped
+        assertFalse(seen(card.findViewById(R.id.et_bill_address)));
+        billInfo.performClick();
+        assertTrue(seen(card.findViewById(R.id.et_bill_address)));
         assertEquals(Orders.ACCEPTED, order(id).status);
 
         ActivitySelectePayMode_ again = payScreen(detail(id, 2));

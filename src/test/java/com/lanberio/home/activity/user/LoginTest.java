@@ -59,7 +59,10 @@ public class LoginTest extends AccountTestBase {
     public void logsInWithAnSmsCodeOnTheOtherTab() {
         registered("13800000013", "abc12345");
         ActivityUserLogin_ login = loginFromMe();
+        // the password tab starts; each tab shows only its own fields
+        assertTrue(seen(login.findViewById(R.id.et_login_password)) && !seen(login.findViewById(R.id.et_sms_login_number)));
         click(login, R.id.rb_sms_login);
+        assertTrue(seen(login.findViewById(R.id.et_sms_login_number)) && !seen(login.findViewById(R.id.et_login_password)));
         type(login, R.id.et_sms_login_number, "13800000013");
         click(login, R.id.bt_retrieve_verify_code);
         untilToast(login.getString(R.string.register_verify_code_alert));
