@@ -183,7 +183,9 @@ public class HouseDetailsPartsTest extends ServerTestBase {
         details.findViewById(R.id.iv_user_head).performClick();
         UserDetailActivity owner = follow(details, UserDetailActivity.class);
         until(() -> ((TextView) owner.findViewById(R.id.tv_name)).getText().toString().equals("Old Wang"));
-        until(() -> ((android.widget.ListView) owner.findViewById(R.id.lv_user_house)).getAdapter().getCount() > 0);
+        android.widget.ListView houses = (android.widget.ListView) owner.findViewById(R.id.lv_user_house);
+        until(() -> houses.getAdapter().getCount() > houses.getFooterViewsCount());
+        com.lanberio.home.activity.house.HouseAmenitiesPriceTest.onScreen(houses, 0, R.id.ll_item_house_compact);
     }
 
     @Test

@@ -77,6 +77,8 @@ public class SearchFilterTest extends com.lanberio.home.ServerTestBase {
         step();
         HouseFilterScreenFragment panel = search.screenFilterFragment;
         until(() -> panel.getView() != null);
+        // no count is being sent, so the counter shows no spinner
+        assertFalse(panel.getView().findViewById(R.id.guest).findViewById(R.id.progressBar).isShown());
         ((AddAndSubView) panel.getView().findViewById(R.id.guest)).setInitValue(4);
         RangeSeekBar price = (RangeSeekBar) panel.getView().findViewById(R.id.seekBar);
         price.setSelectedMinValue(500);

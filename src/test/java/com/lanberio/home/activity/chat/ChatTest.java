@@ -128,6 +128,15 @@ public class ChatTest extends MessageTestBase {
         assertTrue(server.state.chat.messages.isEmpty());
     }
 
+    @Test
+    public void theHostsPageInTheChatHasNoBackArrowThatWouldCloseTheChat() {
+        twoUsersAndAHouse();
+        ActivityChatSingle4H5 chat = openChatFromHouse();
+        chat.viewPager.setCurrentItem(1);
+        sync(() -> "Host".equals(((android.widget.TextView) chat.viewPager.findViewById(R.id.tv_name)).getText().toString()));
+        assertFalse(chat.viewPager.findViewById(R.id.action_bar_back).isShown());
+    }
+
     static ChatMsgBean last(ListView list) {
         return (ChatMsgBean) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
     }

@@ -1,6 +1,7 @@
 package com.lanberio.home.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,9 @@ public class HomeFragmentTest extends ServerTestBase {
         String topicUrl = shadowOf((WebView) topic.findViewById(R.id.observal_webview)).getLastLoadedUrl();
         assertTrue(topicUrl, topicUrl.startsWith(AppConfig.WEB_BASE_URL + "special/p_specialDetail?param="));
         String topicPage = get(topicUrl);
+        // the banner gives nothing to share, so the page shows no share button
+        View topicPageRoot = (View) topic.findViewById(R.id.observal_webview).getParent();
+        assertFalse(topicPageRoot.findViewById(R.id.action_bar_right_bt_iv).isShown());
         assertTrue(topicPage, topicPage.contains("<title>精选民宿专题</title>") && topicPage.contains("Courtyard by the lake"));
 
         // the event banner opens the event page

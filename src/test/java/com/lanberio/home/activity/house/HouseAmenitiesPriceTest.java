@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,10 +38,19 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
         ViewGroup page = (ViewGroup) main.getSupportFragmentManager().getFragments().get(0).getView();
         ListView listed = (ListView) page.getChildAt(page.getChildCount() - 1);
         until(() -> listed.getCount() - listed.getFooterViewsCount() == 1);
-        listed.getAdapter().getView(0, null, listed).findViewById(R.id.ll_item_house_compact).performClick();
+        onScreen(listed, 0, R.id.ll_item_house_compact).performClick();
         ActivityHmDetail_ detail = follow(main, ActivityHmDetail_.class);
         until(() -> detail.house != null);
         return detail;
+    }
+
+    /** The entry in the list's row at position as drawn on screen, which a user can see and tap. */
+    public static View onScreen(ListView list, int position, int id) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View entry = list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
+        assertTrue(entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        return entry;
     }
 
     /** A published house of the signed-in host, priced at 300 a night. */
@@ -67,8 +78,8 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
         PublishHouseTest.click(detail, R.id.tv_detail_accessory);
         ActivityHmDetailAmenities_ amenities = follow(detail, ActivityHmDetailAmenities_.class);
         ListView list = amenities.amenitiesList;
-        list.getAdapter().getView(2, null, list).findViewById(R.id.ll_item_amenity).performClick();
-        list.getAdapter().getView(11, null, list).findViewById(R.id.ll_item_amenity).performClick();
+        onScreen(list, 2, R.id.ll_item_amenity).performClick();
+        onScreen(list, 11, R.id.ll_item_amenity).performClick();
         PublishHouseTest.click(amenities, R.id.tv_ok);
         PublishHouseTest.giveBack(detail, amenities);
         until(() -> "2,11".equals(h.text("amenities")));

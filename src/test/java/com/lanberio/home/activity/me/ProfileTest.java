@@ -1,6 +1,7 @@
 package com.lanberio.home.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +82,8 @@ public class ProfileTest extends ServerTestBase {
         int me = AppConfig.currentUser._id;
         State.User user = server.state.users.get((long) me);
         UserDetailActivity own = userPage(me, 0);
+        until(() -> ((TextView) own.findViewById(R.id.progress_percent)).getText().toString().endsWith("%"));
+        assertFalse(own.findViewById(R.id.tv_house_count).isShown()); // the house count is for others
         own.findViewById(R.id.tv_user_info_edit).performClick();
         ActivityMeUserInfoEdit_ edit = follow(own, ActivityMeUserInfoEdit_.class);
 
@@ -114,5 +117,10 @@ public class ProfileTest extends ServerTestBase {
         UserDetailActivity other = userPage(me, 1);
         until(() -> "Xiaoming".equals(((TextView) other.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals(View.GONE, other.findViewById(R.id.tv_user_info_edit).getVisibility());
+        // nor the owner's profile progress, nor rows the owner has nothing for
+        for (int id : new int[] {R.id.progress_percent, R.id.set_user_info_help, R.id.tv_rate_receive,
+                R.id.graduate_school_name, R.id.tv_zhimaxinyong}) {
+            assertFalse(other.getResources().getResourceEntryName(id), other.findViewById(id).isShown());
+        }
     }
 }
