@@ -63,7 +63,7 @@ public class SearchDateTest extends ServerTestBase {
         // both date tabs show their labels; only the check-in tab is underlined
         step();
         for (int id : new int[]{R.id.ll_select_date_start, R.id.ll_select_date_end}) {
-            assertTrue(panel.findViewById(id).isShown() && panel.findViewById(id).getHeight() > 0);
+            assertTrue(seen(panel.findViewById(id)));
         }
         assertTrue(panel.findViewById(R.id.image_line).isShown());
         assertFalse(panel.findViewById(R.id.image_line1).isShown());

@@ -68,7 +68,7 @@ public class EditAndCopyHouseTest extends ServerTestBase {
         click(main, R.id.action_bar_right_bt_tv);
         ActivityAddHousing_ add = follow(main, ActivityAddHousing_.class);
         View copyEntry = add.findViewById(R.id.ll_copy_house);
-        assertTrue(copyEntry.isShown() && copyEntry.getHeight() > 0);
+        assertTrue(seen(copyEntry));
         click(add, R.id.ll_copy_house);
         ActivityCopyHouse_ copies = follow(add, ActivityCopyHouse_.class);
         ListView list = copies.listView;

@@ -49,7 +49,7 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         View entry = list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
-        assertTrue(entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        assertTrue(seen(entry));
         return entry;
     }
 

@@ -56,7 +56,7 @@ public class OneKeyShareTest extends ServerTestBase {
         // the login button shows its word, with no spinner nor code error before anything failed
         step();
         View button = login.findViewById(R.id.plateform_login_bt);
-        assertTrue(button.isShown() && button.getHeight() > 0);
+        assertTrue(seen(button));
         assertFalse(login.findViewById(R.id.plateform_login_bt_loading).isShown());
         assertFalse(login.findViewById(R.id.plateform_login_veryCode_err).isShown());
     }

@@ -52,7 +52,7 @@ public class OrderSettingsTest extends OrderTestBase {
         shadowOf(settings).receiveResult(edit, Activity.RESULT_OK, null);
         assertEquals("420", ((TextView) settings.findViewById(R.id.tv_last_pric_view)).getText().toString().replaceAll("\\D", ""));
         step();
-        assertTrue(row.isShown() && row.getHeight() > 0);
+        assertTrue(seen(row));
 
         ActivityOrderSettings_ again = openSettings();
         assertEquals(true, ((SwitchButton) again.findViewById(R.id.mSlideSwitch)).isChecked());

@@ -81,7 +81,7 @@ public class PayTest extends OrderTestBase {
         ActivityVisaPay card = follow(pay, ActivityVisaPay.class);
         step();
         View billInfo = card.findViewById(R.id.ll_visa_bill_info);
-        assertTrue(billInfo.isShown() && billInfo.getHeight() > 0);
+        assertTrue(seen(billInfo));
         // the further bill fields stay folded until their row is tapped
         assertFalse(seen(card.findViewById(R.id.et_bill_address)));
         billInfo.performClick();

@@ -31,7 +31,7 @@ public class LoginTest extends AccountTestBase {
         type(login, R.id.et_login_password, "abc12345");
         step();
         for (int id : new int[]{R.id.ll_clear_phone, R.id.ll_clear_password}) {
-            assertTrue(login.findViewById(id).isShown() && login.findViewById(id).getHeight() > 0);
+            assertTrue(seen(login.findViewById(id)));
         }
         click(login, R.id.bt_fulfill);
         untilToast(login.getString(R.string.login_success));

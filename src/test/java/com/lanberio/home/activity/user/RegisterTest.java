@@ -34,7 +34,7 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.et_password, "abc12345");
         step();
         for (int id : clears) {
-            assertTrue(register.findViewById(id).isShown() && register.findViewById(id).getHeight() > 0);
+            assertTrue(seen(register.findViewById(id)));
         }
         click(register, R.id.bt_register);
         untilToast(register.getString(R.string.register_success));
