@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -12,8 +16,15 @@ import android.widget.TextView;
 
 import com.lanberio.home.R;
 import com.lanberio.home.api.OrderApi;
+import com.lanberio.home.bean.CommentPicture;
+import com.lanberio.home.common.dynamicGrid.DynamicGridView;
+import com.lanberio.home.common.multi_image_selector.MultiImageSelectorActivity;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Orders;
@@ -91,10 +102,8 @@ public class GuestOrderTest extends OrderTestBase {
         assertEquals(950, PayTest.detail(id, 2).order.userRefund);
     }
 
-    @Test
-    public void afterTheStayTheGuestCommentsWithAllScoresAndText() {
-        ownerAndGuest();
-        long id = bookThroughApi();
+    /** The guest's comment screen, from the order detail after a paid stay that ended today. */
+    ActivityOrderComment_ commentAfterTheStay(long id) {
         accept(id);
         assertTrue(server.state.orders.markPaid(id));
         synchronized (server.state) {
@@ -103,7 +112,14 @@ public class GuestOrderTest extends OrderTestBase {
         }
         ActivityOrderOwnerDetail_ detail = PayTest.detail(id, 2);
         detail.findViewById(R.id.bt_comment_order).performClick();
-        ActivityOrderComment_ comment = follow(detail, ActivityOrderComment_.class);
+        return follow(detail, ActivityOrderComment_.class);
+    }
+
+    @Test
+    public void afterTheStayTheGuestCommentsWithAllScoresAndText() {
+        ownerAndGuest();
+        long id = bookThroughApi();
+        ActivityOrderComment_ comment = commentAfterTheStay(id);
         comment.findViewById(R.id.action_bar_right_bt_tv).performClick();
         assertEquals(comment.getString(R.string.say_feel), ShadowToast.getTextOfLatestToast());
         ((EditText) comment.findViewById(R.id.et_comment)).setText("Quiet and clean.");
@@ -118,5 +134,39 @@ public class GuestOrderTest extends OrderTestBase {
         until(() -> server.state.houses.commentOfOrder(id) != null);
         assertEquals("Quiet and clean.", server.state.houses.commentOfOrder(id).content);
         assertEquals(Orders.COMMENTED, order(id).payStatus);
+    }
+
+    @Test
+    public void aLongPressedPhotoShowsItsDeleteIconWithoutTheAddTileAndIsDeleted() {
+        ownerAndGuest();
+        ActivityOrderComment_ comment = commentAfterTheStay(bookThroughApi());
+        DynamicGridView grid = comment.photoGrid;
+        assertTrue(seen(grid.getChildAt(0).findViewById(R.id.iv_house)));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(writePhoto(new File(comment.getCacheDir(), "room.jpg")).getPath());
+        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        until(() -> comment.pictureAdapter.getCount() == 2 && grid.getChildCount() == 2);
+
+        View photo = grid.getChildAt(0);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, photo, 0, 0);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        assertTrue(grid.isEditMode());
+        assertTrue(seen(grid.getChildAt(0).findViewById(R.id.iv_delete)));
+        for (int i = 1; i < grid.getChildCount(); i++) {
+            assertFalse(seen(grid.getChildAt(i).findViewById(R.id.iv_house)));
+        }
+        grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(comment.getString(R.string.delete_succ), ShadowToast.getTextOfLatestToast());
+        comment.onBackPressed(); // leaves edit mode
+        assertFalse(comment.isFinishing());
+        until(() -> grid.getChildCount() == 1);
+        assertTrue(((CommentPicture) comment.pictureAdapter.getItem(0)).isAdd);
+        assertTrue(seen(grid.getChildAt(0).findViewById(R.id.iv_house)));
     }
 }
