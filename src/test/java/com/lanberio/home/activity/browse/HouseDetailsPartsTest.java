@@ -112,14 +112,19 @@ public class HouseDetailsPartsTest extends ServerTestBase {
         return true;
     }
 
+    /** The price calendar, opened from the details. */
+    static DayPickerView calendar(ActivityHouseDetails_ details) {
+        details.findViewById(R.id.ll_detail_calendar).performClick();
+        until(() -> dialog(details, BrowseCalenderFragment.class) != null);
+        return (DayPickerView) dialog(details, BrowseCalenderFragment.class).getView().findViewById(R.id.dayPickerView);
+    }
+
     @Test
     public void priceCalendarShowsTheServersDayPrices() {
         publishedHouse();
         ActivityHouseDetails_ details = HouseDetailsTest.openFromHome();
 
-        details.findViewById(R.id.ll_detail_calendar).performClick();
-        until(() -> dialog(details, BrowseCalenderFragment.class) != null);
-        DayPickerView picker = (DayPickerView) dialog(details, BrowseCalenderFragment.class).getView().findViewById(R.id.dayPickerView);
+        DayPickerView picker = calendar(details);
         until(() -> price(picker, 5).equals("¥450"));
         assertEquals("¥450", price(picker, 6));
         assertEquals("¥300", price(picker, 7));
@@ -133,9 +138,7 @@ public class HouseDetailsPartsTest extends ServerTestBase {
         AppConfig.currentUser = null;
         ActivityHouseDetails_ details = HouseDetailsTest.openFromHome();
 
-        details.findViewById(R.id.ll_detail_calendar).performClick();
-        until(() -> dialog(details, BrowseCalenderFragment.class) != null);
-        DayPickerView picker = (DayPickerView) dialog(details, BrowseCalenderFragment.class).getView().findViewById(R.id.dayPickerView);
+        DayPickerView picker = calendar(details);
         until(() -> price(picker, 5).equals("¥450"));
         assertTrue(loadingGone(dialog(details, BrowseCalenderFragment.class)));
     }

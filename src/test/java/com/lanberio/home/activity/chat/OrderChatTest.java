@@ -191,22 +191,27 @@ public class OrderChatTest extends MessageTestBase {
         assertEquals(houseId, HouseHolder.currentHouse.id);
     }
 
+    /** Taps the card's button, picks the reason at that position and confirms; the chat gets the screen's result. */
+    void withReason(ActivityChatSingle4H5 chat, View button, int reason) {
+        button.performClick();
+        Intent asked = shadowOf(chat).peekNextStartedActivity();
+        ActivityDenyOrder deny = follow(chat, ActivityDenyOrder.class);
+        ListView reasons = (ListView) deny.findViewById(R.id.reason_list);
+        until(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() > reason);
+        reasons.performItemClick(null, reason, reason);
+        deny.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        until(deny::isFinishing);
+        shadowOf(chat).receiveResult(asked, shadowOf(deny).getResultCode(), shadowOf(deny).getResultIntent());
+    }
+
     @Test
     public void hostDeclinesFromTheCardAndBothSidesSeeItDeclined() {
         booked();
         login(OWNER);
         ActivityChatSingle4H5 hostChat = chatFromOrder(1);
         View hostCard = card(hostChat);
-        hostCard.findViewById(R.id.refuse).performClick();
-        Intent asked = shadowOf(hostChat).peekNextStartedActivity();
-        ActivityDenyOrder deny = follow(hostChat, ActivityDenyOrder.class);
-        ListView reasons = (ListView) deny.findViewById(R.id.reason_list);
-        until(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() > 1);
-        reasons.performItemClick(null, 1, 1);
-        deny.findViewById(R.id.action_bar_right_bt_tv).performClick();
-        until(deny::isFinishing);
+        withReason(hostChat, hostCard.findViewById(R.id.refuse), 1);
         assertEquals(Orders.REFUSED, server.state.orders.orders.get(orderId).status);
-        shadowOf(hostChat).receiveResult(asked, shadowOf(deny).getResultCode(), shadowOf(deny).getResultIntent());
         assertEquals(hostChat.getString(R.string.refused), hostChat.titleText.getText().toString());
         assertEquals(View.GONE, hostCard.findViewById(R.id.operate).getVisibility());
 
@@ -224,16 +229,8 @@ public class OrderChatTest extends MessageTestBase {
         login(GUEST);
         ActivityChatSingle4H5 chat = chatFromOrder(2);
         View card = card(chat);
-        card.findViewById(R.id.cancel).performClick();
-        Intent asked = shadowOf(chat).peekNextStartedActivity();
-        ActivityDenyOrder cancel = follow(chat, ActivityDenyOrder.class);
-        ListView reasons = (ListView) cancel.findViewById(R.id.reason_list);
-        until(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() > 0);
-        reasons.performItemClick(null, 0, 0);
-        cancel.findViewById(R.id.action_bar_right_bt_tv).performClick();
-        until(cancel::isFinishing);
+        withReason(chat, card.findViewById(R.id.cancel), 0);
         assertEquals(Orders.CANCELED_BEFORE_PAY, server.state.orders.orders.get(orderId).status);
-        shadowOf(chat).receiveResult(asked, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
         assertEquals(chat.getString(R.string.canceled), chat.titleText.getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.abolish).getVisibility());
     }

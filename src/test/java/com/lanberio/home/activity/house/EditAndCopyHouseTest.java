@@ -26,8 +26,8 @@ import server.Houses;
 public class EditAndCopyHouseTest extends ServerTestBase {
 
 
-    /** A published house of the signed-in host, in a city with no district (as the region picker allows). */
-    Houses.House publishedHouse() {
+    /** A published house of the signed-in host, priced at 300 a night, in a city with no district (as the region picker allows). */
+    static Houses.House publishedHouse(server.StubServer server) {
         Houses.House h = server.state.houses.create(server.state, AppConfig.currentUser._id);
         JsonParser.parseString("{\"title\":\"Hutong courtyard\",\"summary\":\"Two quiet rooms\",\"pricePerNight\":300,"
                 + "\"levelId1\":1,\"levelId2\":101,\"levelId3\":1001}").getAsJsonObject().entrySet()
@@ -47,7 +47,7 @@ public class EditAndCopyHouseTest extends ServerTestBase {
     public void hostRetitlesAPublishedHouse() {
         signUp("13800000041", "abc12345");
         PublishHouseTest.bindableMessageService();
-        Houses.House h = publishedHouse();
+        Houses.House h = publishedHouse(server);
         ActivityHmDetail_ detail = Robolectric.buildActivity(ActivityHmDetail_.class,
                 new Intent().putExtra("houseId", (int) h.id)).setup().get();
         until(() -> detail.house != null);
@@ -62,7 +62,7 @@ public class EditAndCopyHouseTest extends ServerTestBase {
     public void hostCopiesAHouseAndPublishesItUnderANewTitle() {
         signUp("13800000042", "abc12345");
         PublishHouseTest.bindableMessageService();
-        Houses.House source = publishedHouse();
+        Houses.House source = publishedHouse(server);
         ActivityHmMain main = Robolectric.buildActivity(ActivityHmMain.class).setup().get();
         until(() -> main.isPass);
         click(main, R.id.action_bar_right_bt_tv);

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
-import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.ServerTestBase;
 import com.lanberio.home.activity.share.ActivityShareEditPrice_;
@@ -53,18 +51,6 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
         return entry;
     }
 
-    /** A published house of the signed-in host, priced at 300 a night. */
-    Houses.House publishedHouse() {
-        Houses.House h = server.state.houses.create(server.state, AppConfig.currentUser._id);
-        JsonParser.parseString("{\"title\":\"Hutong courtyard\",\"summary\":\"Two quiet rooms\",\"pricePerNight\":300,"
-                + "\"levelId1\":1,\"levelId2\":101,\"levelId3\":1001}").getAsJsonObject().entrySet()
-                .forEach(e -> h.attrs.add(e.getKey(), e.getValue()));
-        server.state.houses.addPhotos(server.state, h,
-                JsonParser.parseString("[{\"url\":\"" + server.webBaseUrl() + "file/1.jpg\"}]").getAsJsonArray());
-        h.status = Houses.VERIFIED;
-        return h;
-    }
-
     static boolean ticked(ActivityHmDetailAmenities_ screen, int position) {
         return ((BeanHouseAmenities.AmenityItem) screen.amenitiesList.getAdapter().getItem(position)).isEnable;
     }
@@ -73,7 +59,7 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
     public void hostPicksAmenitiesAndSeesThemWhenReopened() {
         signUp("13800000051", "abc12345");
         PublishHouseTest.bindableMessageService();
-        Houses.House h = publishedHouse();
+        Houses.House h = EditAndCopyHouseTest.publishedHouse(server);
         ActivityHmDetail_ detail = openFromList();
         PublishHouseTest.click(detail, R.id.tv_detail_accessory);
         ActivityHmDetailAmenities_ amenities = follow(detail, ActivityHmDetailAmenities_.class);
@@ -96,7 +82,7 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
     public void hostSwitchesTheHouseToDollarsAndSetsItsPrice() {
         signUp("13800000052", "abc12345");
         PublishHouseTest.bindableMessageService();
-        Houses.House h = publishedHouse();
+        Houses.House h = EditAndCopyHouseTest.publishedHouse(server);
         ActivityHmDetail_ detail = openFromList();
         PublishHouseTest.click(detail, R.id.ll_detail_price);
         ActivityHmDetailPrice_ price = follow(detail, ActivityHmDetailPrice_.class);
@@ -122,7 +108,7 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
     public void aHouseAwaitingReviewOpensNeitherAmenitiesNorPrice() {
         signUp("13800000053", "abc12345");
         PublishHouseTest.bindableMessageService();
-        publishedHouse().status = Houses.RELEASED;
+        EditAndCopyHouseTest.publishedHouse(server).status = Houses.RELEASED;
         ActivityHmDetail_ detail = openFromList();
         for (int row : new int[] {R.id.tv_detail_accessory, R.id.ll_detail_price}) {
             PublishHouseTest.click(detail, row);
@@ -136,7 +122,7 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
         signUp("13800000054", "abc12345");
         PublishHouseTest.bindableMessageService();
         CurrencyUtil.saveRates(new HouseApi(11).loadCurrencyList()); // as the splash screen does
-        Houses.House h = publishedHouse();
+        Houses.House h = EditAndCopyHouseTest.publishedHouse(server);
         h.attrs.addProperty("currency", 3);
         h.attrs.addProperty("pricePerNight", 100);
         ActivityHmDetail_ detail = openFromList();
@@ -161,7 +147,7 @@ public class HouseAmenitiesPriceTest extends ServerTestBase {
     public void aCurrencyTheServerRefusesIsShownAndNotTaken() {
         signUp("13800000055", "abc12345");
         PublishHouseTest.bindableMessageService();
-        Houses.House h = publishedHouse();
+        Houses.House h = EditAndCopyHouseTest.publishedHouse(server);
         ActivityHmDetail_ detail = openFromList();
         PublishHouseTest.click(detail, R.id.ll_detail_price);
         ActivityHmDetailPrice_ price = follow(detail, ActivityHmDetailPrice_.class);

@@ -43,6 +43,11 @@ public abstract class AccountTestBase extends ServerTestBase {
         CurrencyUtil.clearUserData(OneHomeApplication.getAppContext());
     }
 
+    /** A code other than the one the server sent to phone. */
+    protected String wrongCode(String phone) {
+        return "000000".equals(server.state.smsCodes.get(phone)) ? "111111" : "000000";
+    }
+
     /** The home screen on its Me tab. */
     protected static ActivityHome_ meTab() {
         ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();

@@ -51,7 +51,7 @@ public class BindPhoneTest extends AccountTestBase {
         type(bind, R.id.et_sms_login_number, "13800000062");
         click(bind, R.id.bt_retrieve_verify_code);
         untilToast(bind.getString(R.string.register_verify_code_alert));
-        type(bind, R.id.et_verify_password, "000000".equals(server.state.smsCodes.get("13800000062")) ? "111111" : "000000");
+        type(bind, R.id.et_verify_password, wrongCode("13800000062"));
         click(bind, R.id.bt_sms_login);
         untilToast("wrong verification code");
 

@@ -87,7 +87,7 @@ public class LoginTest extends AccountTestBase {
         type(login, R.id.et_sms_login_number, "13800000014");
         click(login, R.id.bt_retrieve_verify_code);
         untilToast(login.getString(R.string.register_verify_code_alert));
-        type(login, R.id.et_verify_password, "000000".equals(server.state.smsCodes.get("13800000014")) ? "111111" : "000000");
+        type(login, R.id.et_verify_password, wrongCode("13800000014"));
         click(login, R.id.bt_sms_login);
         untilToast("wrong verification code");
         assertNull(AppConfig.currentUser);

@@ -46,8 +46,7 @@ public class PasswordTest extends AccountTestBase {
         ActivityUserChangePassword_ reset = follow(login, ActivityUserChangePassword_.class);
         click(reset, R.id.bt_retrieve_verify_code);
         untilToast(reset.getString(R.string.register_verify_code_alert));
-        String code = server.state.smsCodes.get("13800000022");
-        type(reset, R.id.et_verify_password, code.equals("000000") ? "111111" : "000000");
+        type(reset, R.id.et_verify_password, wrongCode("13800000022"));
         type(reset, R.id.et_new_pwd, "new12345");
         type(reset, R.id.et_confirm_pwd, "new12346");
         click(reset, R.id.bt_confirm);

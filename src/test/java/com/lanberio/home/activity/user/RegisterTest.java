@@ -56,7 +56,7 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.et_phone_number, "13800000032");
         click(register, R.id.bt_retrieve_verify_code);
         untilToast(register.getString(R.string.register_verify_code_alert));
-        type(register, R.id.et_verify_password, "000000".equals(server.state.smsCodes.get("13800000032")) ? "111111" : "000000");
+        type(register, R.id.et_verify_password, wrongCode("13800000032"));
         type(register, R.id.et_password, "abc12345");
         click(register, R.id.bt_register);
         untilToast("wrong verification code");
