@@ -100,10 +100,8 @@ public class BeanState implements Serializable {
                 info.ctlng = jsonObject.optDouble("longitude", 0.0);
                 break;
             case "districtName":
-                // Here latitude and longitude are read crosswise, with dlat from "longitude" and
-                // dlng from "latitude".
-                info.dlat = jsonObject.optDouble("longitude", 0.0);
-                info.dlng = jsonObject.optDouble("latitude", 0.0);
+                info.dlat = jsonObject.optDouble("latitude", 0.0);
+                info.dlng = jsonObject.optDouble("longitude", 0.0);
                 break;
             case "name":
                 info.clat = jsonObject.optDouble("latitude", 0.0);

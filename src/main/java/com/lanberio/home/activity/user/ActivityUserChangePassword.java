@@ -141,7 +141,7 @@ public class ActivityUserChangePassword extends BaseActivity implements TextWatc
                 ToastUtil.showToast(this, getString(R.string.register_password_not_null));
             } else if (CurrencyUtil.isNumericOnly(password)) {
                 validate = false;
-                ToastUtil.showToast(this, getResources().getString(R.string.register_phone_number_error));
+                ToastUtil.showToast(this, getResources().getString(R.string.pwd_format_error));
             } else if (!password.equals(confirmPasswordEdit.getText().toString().trim())) {
                 validate = false;
                 ToastUtil.showToast(this, getString(R.string.register_password_not_the_same));

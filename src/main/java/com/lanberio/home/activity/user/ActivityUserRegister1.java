@@ -369,7 +369,7 @@ public class ActivityUserRegister1 extends BaseActivity implements
         if (CurrencyUtil.isInvalidPassword(password)) {
             ToastUtil.showToast(
                     this,
-                    getResources().getString(R.string.register_phone_number_error));
+                    getResources().getString(R.string.pwd_format_error));
             return false;
         }
         return true;

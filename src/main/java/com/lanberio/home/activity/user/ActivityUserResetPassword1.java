@@ -169,7 +169,7 @@ public class ActivityUserResetPassword1 extends BaseActivity implements TextWatc
             if(TextUtils.isEmpty(password)){
                 ToastUtil.showMessage(this, getString(R.string.register_password_not_null));
             }else if(CurrencyUtil.isPasswordIllegal(password)){
-                ToastUtil.showMessage(this,getResources().getString(R.string.register_phone_number_error));
+                ToastUtil.showMessage(this,getResources().getString(R.string.pwd_format_error));
             }else{
                 String password2 = confirmPasswordEdit.getText().toString().trim();
                 if(!password.equals(password2)){

@@ -157,8 +157,8 @@ public class ActivityUserResetPassword2 extends BaseActivity
             {
                 if (CurrencyUtil.isInvalidPassword(newPassword))
                 {
-                    // An invalid password shows the phone-number error string.
-                    ToastUtil.showToast(this, getResources().getString(R.string.register_phone_number_error));
+                    // An invalid password shows the password-format error string.
+                    ToastUtil.showToast(this, getResources().getString(R.string.pwd_format_error));
                 }
                 else
                 {

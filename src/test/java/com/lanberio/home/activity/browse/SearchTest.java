@@ -66,7 +66,7 @@ public class SearchTest extends ServerTestBase {
     }
 
     @Test
-    public void pickingACityListsJustItsHousesAndKeepsItInHistory() {
+    public void pickingACityListsJustItsHousesWhoseHeartTogglesAndKeepsItInHistory() {
         signUp("13900000011", "abc12345");
         publish("Hutong courtyard", 101, 1001, 300);
         publish("Seaside flat", 102, 1003, 500);
@@ -79,6 +79,15 @@ public class SearchTest extends ServerTestBase {
         assertEquals("Hutong courtyard", results(search).houses.get(0).title);
         View card = ((RecyclerView) search.findViewById(R.id.searched_house_list)).getChildAt(0);
         assertEquals(1, (seen(card.findViewById(R.id.favorite_normal)) ? 1 : 0) + (seen(card.findViewById(R.id.favorite_festival)) ? 1 : 0));
+        android.widget.CheckBox heart = (android.widget.CheckBox) card.findViewById(seen(card.findViewById(R.id.favorite_normal)) ? R.id.favorite_normal : R.id.favorite_festival);
+        long guest = AppConfig.currentUser._id;
+        heart.performClick();
+        until(() -> server.state.houses.favourites.containsKey(guest) && !server.state.houses.favourites.get(guest).isEmpty());
+        heart.performClick();
+        until(() -> server.state.houses.favourites.get(guest).isEmpty());
+        RecyclerView recycler = (RecyclerView) search.findViewById(R.id.searched_house_list);
+        results(search).bindViewHolder(recycler.getChildViewHolder(card), 0);
+        assertTrue("un-favourited heart rebinds empty", !heart.isChecked());
         assertEquals(View.GONE, search.findViewById(R.id.linearLayout).getVisibility());
 
         ActivityBrowseSearch again = openSearch();

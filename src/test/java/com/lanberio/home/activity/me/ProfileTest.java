@@ -37,7 +37,7 @@ public class ProfileTest extends ServerTestBase {
     }
 
     /** Taps the list row whose text holds name, as the row view the adapter makes. */
-    static void tapRow(Activity a, String name) {
+    public static void tapRow(Activity a, String name) {
         until(() -> ((ListView) a.findViewById(R.id.listView)).getAdapter() != null);
         ListView list = a.findViewById(R.id.listView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

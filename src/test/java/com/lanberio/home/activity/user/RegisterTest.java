@@ -48,7 +48,7 @@ public class RegisterTest extends AccountTestBase {
     }
 
     @Test
-    public void registrationRefusesAnEmptyPhoneAndAWrongCode() {
+    public void registrationRefusesAnEmptyPhoneAShortPasswordAndAWrongCode() {
         ActivityUserRegister1_ register = registerFromWelcome();
         click(register, R.id.bt_retrieve_verify_code);
         assertEquals(register.getString(R.string.register_phone_num_not_null), toast());
@@ -57,6 +57,9 @@ public class RegisterTest extends AccountTestBase {
         click(register, R.id.bt_retrieve_verify_code);
         untilToast(register.getString(R.string.register_verify_code_alert));
         type(register, R.id.et_verify_password, wrongCode("13800000032"));
+        type(register, R.id.et_password, "ab1");
+        click(register, R.id.bt_register);
+        assertEquals(register.getString(R.string.pwd_format_error), toast());
         type(register, R.id.et_password, "abc12345");
         click(register, R.id.bt_register);
         untilToast("wrong verification code");

@@ -36,9 +36,7 @@ class CollectClickListener implements View.OnClickListener {
             // The checked state after the click decides whether to add or cancel.
             boolean addCollect = checkBox.isChecked();
             if(item.userId != AppConfig.currentUser._id){
-                // isCollect is set to "1" even when cancelling; on a rebind this can show the box
-                // as checked.
-                item.isCollect="1";
+                item.isCollect=addCollect?"1":"0";
                 adapter.requestCollect(checkBox, addCollect, item._id);
             }else {
                 item.isCollect="0";
