@@ -1,10 +1,12 @@
 package com.lanberio.home.activity.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,17 +79,18 @@ public class SearchTest extends ServerTestBase {
         until(() -> results(search).houses.size() > 0);
         assertEquals(1, results(search).houses.size());
         assertEquals("Hutong courtyard", results(search).houses.get(0).title);
-        View card = ((RecyclerView) search.findViewById(R.id.searched_house_list)).getChildAt(0);
-        assertEquals(1, (seen(card.findViewById(R.id.favorite_normal)) ? 1 : 0) + (seen(card.findViewById(R.id.favorite_festival)) ? 1 : 0));
-        android.widget.CheckBox heart = (android.widget.CheckBox) card.findViewById(seen(card.findViewById(R.id.favorite_normal)) ? R.id.favorite_normal : R.id.favorite_festival);
+        RecyclerView recycler = (RecyclerView) search.findViewById(R.id.searched_house_list);
+        View card = recycler.getChildAt(0);
+        View normal = card.findViewById(R.id.favorite_normal), festival = card.findViewById(R.id.favorite_festival);
+        assertTrue("one heart shows", seen(normal) != seen(festival));
+        CheckBox heart = (CheckBox) (seen(normal) ? normal : festival);
         long guest = AppConfig.currentUser._id;
         heart.performClick();
         until(() -> server.state.houses.favourites.containsKey(guest) && !server.state.houses.favourites.get(guest).isEmpty());
         heart.performClick();
         until(() -> server.state.houses.favourites.get(guest).isEmpty());
-        RecyclerView recycler = (RecyclerView) search.findViewById(R.id.searched_house_list);
-        results(search).bindViewHolder(recycler.getChildViewHolder(card), 0);
-        assertTrue("un-favourited heart rebinds empty", !heart.isChecked());
+        results(search).bindViewHolder(recycler.getChildViewHolder(card), 0); // as when scrolled out of sight and back
+        assertFalse("un-favourited heart rebinds empty", heart.isChecked());
         assertEquals(View.GONE, search.findViewById(R.id.linearLayout).getVisibility());
 
         ActivityBrowseSearch again = openSearch();
