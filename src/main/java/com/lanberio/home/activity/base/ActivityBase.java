@@ -253,7 +253,9 @@ public abstract class ActivityBase extends SwipeBackActivity implements ErrorFra
 	 */
 	@Override
 	public void onTry(View view) {
-		errorFragment.hideFragment(getSupportFragmentManager());
+		if (errorFragment != null) {
+			errorFragment.hideFragment(getSupportFragmentManager());
+		}
 	}
 
 }
