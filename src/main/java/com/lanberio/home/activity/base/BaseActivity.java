@@ -1,8 +1,8 @@
 package com.lanberio.home.activity.base;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Message;
-import android.os.Process;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Fragment
 	
 	
 	public final void showErrorOnUi(int color) {
-		if(Thread.currentThread().getId() == Process.myPid()) {
+		if(Looper.myLooper() == Looper.getMainLooper()) {
 			delegate.showLoadingBar(true, color);
 		} else {
 			// Posting to the decor view runs the update later on the UI thread.
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Fragment
 	
 	
 	public final void showRightButton(int color) {
-		if(Thread.currentThread().getId() == Process.myPid()) {
+		if(Looper.myLooper() == Looper.getMainLooper()) {
 			delegate.showProgressBar(true, color);
 		} else {
 			this.getWindow().getDecorView().post(new ActivityHideRunnable(this, color));
@@ -239,7 +239,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Fragment
 	}
 	
 	public final void resetLoadingState() {
-		if(Thread.currentThread().getId() == Process.myPid()) {
+		if(Looper.myLooper() == Looper.getMainLooper()) {
 			delegate.setProgressVisible(false);
 			delegate.setAfterProgressBarVisible(false);
 		} else {
