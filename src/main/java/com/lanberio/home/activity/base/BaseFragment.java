@@ -71,7 +71,8 @@ public abstract class BaseFragment extends Fragment implements ErrorFragment.OnT
 	
 	@Override
 	public void onTry(View view) {
-		errorFragment.hideFragment(getFragmentManager());
+		if (errorFragment != null)
+			errorFragment.hideFragment(getFragmentManager());
 	}
 
 }
