@@ -221,7 +221,7 @@ public class HeaderLayout extends RelativeLayout implements View.OnTouchListener
 	        	tryText.setVisibility(View.VISIBLE);
 	        	tryText.bringToFront();
 	        	if(color != -1) {
-	        		tryText.setText(color);
+	        		tryText.setTextColor(color);
 	        	}
 	        	
 	        	if(bgColor != -1) {
