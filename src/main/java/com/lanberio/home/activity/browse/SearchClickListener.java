@@ -61,7 +61,10 @@ class SearchClickListener implements View.OnClickListener {
             }
             break;
         case R.id.close:
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkAvailable()) {
+                ToastUtil.showToast(search, R.string.no_network);
+            }
+            {
                 // Slides the web view down to one screen height; it is hidden only after the
                 // animation ends.
                 ObjectAnimator oa = ObjectAnimator
@@ -70,9 +73,6 @@ class SearchClickListener implements View.OnClickListener {
                 oa.setDuration(100);
                 oa.addListener(new SearchCloseAnimatorListener(this));
                 oa.start();
-
-            } else {
-                ToastUtil.showToast(search, R.string.no_network);
             }
             break;
         default:
