@@ -41,8 +41,8 @@ class TouchMessageHandler extends Handler {
                     touch.dateEndView.setTextColor(touch.getResources().getColor(R.color.text_grey_333));
 
                     // peopleNum arrives as a string; a non-numeric value throws
-                    // NumberFormatException, which the JSONException catch does not handle.
-                    touch.peopleCount = Integer.parseInt(value.getString("peopleNum"));
+                    // JSONException, which the catch below handles.
+                    touch.peopleCount = value.getInt("peopleNum");
                     // The count picker is bounded from 1 up to the house's accommodateNum before
                     // its initial value is set.
                     touch.guestNumView.setMinValue(1);
