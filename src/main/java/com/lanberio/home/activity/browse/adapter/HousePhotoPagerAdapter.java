@@ -60,17 +60,17 @@ public class HousePhotoPagerAdapter extends PagerAdapter implements ViewPager.On
 			showDefaultImage=false;
 		}
 		ImageView imageView=new ImageView(activity);
-		if(trueIndex==1){
-			// Keeps the view at index 1 so onPageSelected can load its real image later.
+		if(position==1&&trueIndex==1){
+			// Keeps the view at page 1 so onPageSelected can load its real image later.
 			secondView=imageView;
 		}else if(trueIndex-position>=2){
 			//已经销毁了
 			secondView=null;
 		}
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		// While the placeholder mode is on, index 1 shows the default drawable and is only loaded
+		// While the placeholder mode is on, page 1 shows the default drawable and is only loaded
 		// when selected.
-		if(showDefaultImage&&trueIndex==1){
+		if(showDefaultImage&&position==1&&trueIndex==1){
 			imageView.setImageResource(R.drawable.pic_default_image);
 		}else{
 			loadImage(trueIndex,imageView);
@@ -117,6 +117,7 @@ public class HousePhotoPagerAdapter extends PagerAdapter implements ViewPager.On
 		// later repeats.
 		if(newPosition==1&&showDefaultImage&&secondView!=null){
 			loadImage(newPosition,secondView);
+			showDefaultImage=false;
 		}
 	}
 	
