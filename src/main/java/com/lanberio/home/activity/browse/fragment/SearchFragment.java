@@ -142,12 +142,12 @@ public class SearchFragment extends DialogFragment {
      * 在界面中表现为，搜索栏消失
      */
     public void hideSearch() {
-        // getChildFragmentManager throws when the fragment is not attached, so do nothing in that
+        // getFragmentManager returns null when the fragment is not attached, so do nothing in that
         // case.
         if (isAdded()) {
             // commitAllowingStateLoss does not throw after state is saved, but the hide may be
             // lost on restore.
-            getChildFragmentManager().beginTransaction().hide(SearchFragment.this).commitAllowingStateLoss();
+            getFragmentManager().beginTransaction().hide(SearchFragment.this).commitAllowingStateLoss();
         }
     }
 }
