@@ -37,9 +37,11 @@ class SearchFragmentHandler extends Handler {
 
                 searchFragment.matchList.setVisibility(View.VISIBLE);
 
-                // The last entry becomes the submit target; an empty list would throw here.
-                searchFragment.selectedCity = datas.get(datas.size() - 1);
-                searchFragment.resultsReady = true;
+                // The last entry becomes the submit target; an empty list leaves no target.
+                if (!datas.isEmpty()) {
+                    searchFragment.selectedCity = datas.get(datas.size() - 1);
+                }
+                searchFragment.resultsReady = !datas.isEmpty();
                 break;
             case 10010:
 
