@@ -10,6 +10,8 @@ class SearchQuickRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.quickFragment.cityAdapter.refresh();
+        if (owner.quickFragment.cityAdapter != null) {
+            owner.quickFragment.cityAdapter.refresh();
+        }
     }
 }
