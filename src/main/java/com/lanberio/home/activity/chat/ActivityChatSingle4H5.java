@@ -166,7 +166,7 @@ public class ActivityChatSingle4H5 extends BaseActivity
         // New extras replace the old intent, so later getIntent() calls see them.
         setIntent(intent);
         if (getIntent() != null && loadSession(getIntent().getExtras()))
-            refreshContent(false, true);
+            refreshContent(true, true);
     }
 
     /**
@@ -189,6 +189,8 @@ public class ActivityChatSingle4H5 extends BaseActivity
             ownerId = session.ownerId;
             if (bundle.containsKey("orderId"))
                 orderId = bundle.getString("orderId");
+            else
+                orderId = null;
             custHouseId = bundle.getInt("cust_houseid", 0);
             senderId = session.chatUserId;
             houseId = session.houseId;
