@@ -184,8 +184,9 @@ public class ChatMessageAdapter extends BaseAdapter
                     }
                     else if (isNormalContent(msg))
                     {
-                        // firstSendTime is still the time of the bean just below this one.
-                        ChatMsgBean divider = timeDivider(msg.sendtime, firstSendTime);
+                        // firstSendTime is still the time of the bean just below this one; the
+                        // divider carries this bean's own time.
+                        ChatMsgBean divider = timeDivider(firstSendTime, msg.sendtime);
                         if (divider != null)
                         {
                             messages.add(0, divider);
@@ -269,7 +270,7 @@ public class ChatMessageAdapter extends BaseAdapter
                 continue;
             }
 
-            if (msgIds.containsKey(msgId))
+            if (!TextUtils.isEmpty(msgId) && msgIds.containsKey(msgId))
             {
                 continue;
             }
@@ -652,6 +653,7 @@ public class ChatMessageAdapter extends BaseAdapter
         {
             holder.resendView.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.GONE);
+            view.setTag(R.id.bean, bean);
         }
         else
         {
@@ -746,7 +748,7 @@ public class ChatMessageAdapter extends BaseAdapter
         ChatMsgBean bean = null;
         try
         {
-            if (secondTime != null)
+            if (firstTime != null && secondTime != null)
             {
                 Date date1 = dateFormat.parse(secondTime);
                 Date date0 = dateFormat.parse(firstTime);
@@ -865,6 +867,29 @@ public class ChatMessageAdapter extends BaseAdapter
         }
         View view = this.viewsByTime.get(compareTime);
         ChatMsgBean msg = (ChatMsgBean) view.getTag(R.id.bean);
+        if (msg == null || msg.compareTime != compareTime)
+        {
+            // The row now shows another message: update the listed bean and let a rebind draw it.
+            for (ChatMsgBean item : messages)
+            {
+                if (item.type == 2 && item.compareTime == compareTime)
+                {
+                    item.status = status;
+                    if (status == 0)
+                    {
+                        item.msgId = bean.msgId;
+                        item.chatContent = bean.chatContent;
+                    }
+                }
+            }
+            if (status == 0)
+            {
+                listener.onTimeLoaded(compareTime);
+                viewsByTime.remove(Long.valueOf(compareTime));
+            }
+            notifyDataSetChanged();
+            return;
+        }
         msg.status = status;
         View sendView = ((View) view.getTag(R.id.send));
         View failView = ((View) view.getTag(R.id.fail));
