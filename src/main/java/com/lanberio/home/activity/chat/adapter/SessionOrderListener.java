@@ -13,7 +13,8 @@ class SessionOrderListener implements ChatListAdapter.ItemActionListener {
     @Override
     public void onItemClick(int index) {
         Session session = adapter.sessions.remove(index);
-        adapter.sessions.add(1, session);
+        // The customer service session (subjectType 1) always stays first.
+        adapter.sessions.add(!adapter.sessions.isEmpty() && adapter.sessions.get(0).subjectType == 1 ? 1 : 0, session);
         adapter.indexMap.put(session._id, index);
         adapter.notifyDataSetChanged();
     }
@@ -27,6 +28,8 @@ class SessionOrderListener implements ChatListAdapter.ItemActionListener {
             adapter.sessions.add(index, session);
             adapter.indexMap.remove(userId);
             adapter.notifyDataSetChanged();
+        } else {
+            adapter.sessions.add(index, session);
         }
     }
 
