@@ -25,11 +25,11 @@ class MessageComparator implements Comparator {
         int n = 1;
         if (m1.compareTime <= m2.compareTime)
             if (m1.compareTime < m2.compareTime) {
-                n = 0;
+                n = -1;
             } else if (m1.status != 0 || m2.status != 0) {
                 n = 0;
             } else if (Integer.parseInt(m1.msgId) <= Integer.parseInt(m2.msgId)) {
-                n = 0;
+                n = Integer.parseInt(m1.msgId) < Integer.parseInt(m2.msgId) ? -1 : 0;
             }
         return n;
     }
