@@ -17,7 +17,7 @@ class PendingMessageAdder implements Runnable {
 
     @Override
     public void run() {
-        if (!fragment.selectedImages.containsValue(bean.chatContent)) {
+        if (!fragment.selectedImages.containsKey(bean.chatContent)) {
             fragment.selectedImages.put(bean.chatContent, "");
             fragment.adapter.appendMessage(bean);
         }
