@@ -79,8 +79,11 @@ public class AirportPickUpFragment extends BaseDialogFragment {
 		// Unboxing cast: a null at index 0 throws here.
 		pickUpType = (int) objects.get(0);
 		BeanAirPortOneHome beanAirPortOneHome = (BeanAirPortOneHome) objects.get(1);
-		url = BeanAirPortOneHome.url;
-		skuList = BeanAirPortOneHome.skuList;
+		// The bean is null when only the host offers a pickup.
+		if (beanAirPortOneHome != null) {
+			url = beanAirPortOneHome.url;
+			skuList = beanAirPortOneHome.skuList;
+		}
 		pickupInfo = (String) objects.get(2);
 		pickServices = (List<BeanAirPortPickService>) objects.get(3);
 	}
