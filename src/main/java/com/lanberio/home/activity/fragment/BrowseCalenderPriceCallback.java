@@ -44,11 +44,11 @@ class BrowseCalenderPriceCallback extends ResponseHandler {
             }
         } else if (ApiPaths.houseCalendar.equals(url)) {
             calenderFragment.dataLoaded = true;
-			// weekendPriceObject is read below with no null check.
+			// A missing weekendPriceObject reads as zero, like a missing key.
 			JSONObject weekendPriceObject = object.optJSONObject("WeekendPrice");
 			JSONArray array = object.optJSONArray("HouseCalendar");
-            calenderFragment.hasWeekendPrice = weekendPriceObject.optInt("hasWeekendPrice");
-            calenderFragment.weekendPrice = weekendPriceObject.optInt("weekendPrice");
+            calenderFragment.hasWeekendPrice = weekendPriceObject != null ? weekendPriceObject.optInt("hasWeekendPrice") : 0;
+            calenderFragment.weekendPrice = weekendPriceObject != null ? weekendPriceObject.optInt("weekendPrice") : 0;
             if (array != null) {
                 calenderFragment.isSpecial = true;
                 BeanCalendar bean = new BeanCalendar();
