@@ -186,6 +186,7 @@ public class CalenderDialogFragment extends DialogFragment {
 		ForegroundColorSpan redColor = new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.red_text));
 		ssb.setSpan(grayColor, 0, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ssb.setSpan(redColor, endIndex, priceIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		priceView.setText(ssb);
 	}
 
 	final void confirmPrice() {
