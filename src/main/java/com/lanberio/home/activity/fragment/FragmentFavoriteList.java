@@ -280,7 +280,10 @@ public class FragmentFavoriteList extends BaseFragment1 {
                             listView.setState(FooterView.State.Idle);
                         }
                         cachedItems.addAll(houseItems);
+                        adapter.notifyDataSetChanged();
                     } else {
+                        hasNoMore = true;
+                        listView.setState(FooterView.State.TheEnd);
                         adapter.notifyDataSetChanged();
                     }
                     listView.setFastScrollEnabled(false);
