@@ -141,10 +141,12 @@ public class HomeFragment extends BaseFragment1 {
 		chinaCities = houseDao.getCities(2);
 		ownerStories = houseDao.getOwnerStories();
 
-		// History is user specific and left as it is when nobody is logged in. Recommendations
+		// History is user specific and cleared when nobody is logged in. Recommendations
 		// fall back to a key with an empty user id suffix.
 		if (AppConfig.currentUser != null) {
 			historyHouses = houseDao.getHouseItems("browseRecord" + AppConfig.currentUser._id);
+		} else {
+			historyHouses = null;
 		}
 
         recommendHouses = houseDao.getHouseItems("recommendList" + (AppConfig.currentUser != null ? AppConfig.currentUser._id : ""));
