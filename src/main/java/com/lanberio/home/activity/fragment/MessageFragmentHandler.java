@@ -69,9 +69,9 @@ class MessageFragmentHandler extends Handler {
                 messageFragment.hideLoading();
                 messageFragment.finishLoad();
                 break;
-            // 10085 is a load failure; AppConfig.currentUser is read before its null check below.
+            // 10085 is a load failure; with no user logged in only the error text is set.
             case 10085:
-                long userId = PreferenceUtil.getInt("" + AppConfig.currentUser._id, -1);
+                long userId = AppConfig.currentUser == null ? 0 : PreferenceUtil.getInt("" + AppConfig.currentUser._id, -1);
                 // The error is shown only once per user; the user id is stored as marker
                 if (userId == -1) {
                     messageFragment.showError(messageFragment.getString(R.string.load_data_faild));
