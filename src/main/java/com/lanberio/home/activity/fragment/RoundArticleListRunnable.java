@@ -1,6 +1,7 @@
 package com.lanberio.home.activity.fragment;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Marks the round tab pending and hands the array to the page's script.
@@ -18,8 +19,9 @@ class RoundArticleListRunnable implements Runnable {
     public void run() {
         try {
             listener.roundFragment.tabListener.onTabPending(2);
-            // The array text is placed inside single quotes in a javascript: URL.
-            listener.roundFragment.webView.loadUrl("javascript:setNewArticleListData('" + array + "')");
+            // The array text is passed as a quoted string literal in a javascript: URL.
+            String literal = JSONObject.quote(array.toString()).replace("%", "\\u0025");
+            listener.roundFragment.webView.loadUrl("javascript:setNewArticleListData(" + literal + ")");
         } catch (Exception e) {
             e.printStackTrace();
         }
