@@ -39,6 +39,7 @@ public class ActivityAddHousing extends ActivityBase {
 		// Replaces any house passed in as an extra with an empty one, so the editors launched
 		// below always start from a new house.
 		house = new BeanHouseV2();
+		refreshData();
 		onLayoutReady();
 	}
 
