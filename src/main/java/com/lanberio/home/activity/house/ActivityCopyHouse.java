@@ -59,6 +59,11 @@ public class ActivityCopyHouse extends ActivityBase {
      * not load the same page again.
      */
     boolean loading = false;
+    /**
+     * Set when a refresh is asked for while a load is in progress; the refresh starts once that
+     * load has come back, and its page is dropped.
+     */
+    boolean refreshPending = false;
     List<BeanHouseItem> houseItems;
 
     @Click(R.id.backcopyhouse)
@@ -77,6 +82,7 @@ public class ActivityCopyHouse extends ActivityBase {
             // showProgress and dismissProgress bracket the first load; dismissProgress runs at the
             // end of every onHousesLoaded, including loads from scrolling and refresh.
             showProgress("", false, null);
+            loading = true;
             loadHouses();
         }else {
             ToastUtil.showToast(this, R.string.no_network);
@@ -107,12 +113,16 @@ public class ActivityCopyHouse extends ActivityBase {
             refreshLayout.setRefreshing(true);
 
             if (NetworkUtil.isNetworkAvailable()) {
+                if (loading) {
+                    refreshPending = true;
+                    return;
+                }
                 pageIndex = 0;
                 houseItems.clear();
                 endReached = false;
                 // The reset runs before loadHouses so the background call reads pageIndex 0. A
-                // load already in flight can still append its old page after the clear.
-                loading = false;
+                // load in flight defers the refresh until it has come back.
+                loading = true;
 
                 loadHouses();
 
@@ -138,6 +148,7 @@ public class ActivityCopyHouse extends ActivityBase {
                 // is lastItem
                 if(!endReached && !loading)
                 {
+                    loading = true;
                     loadHouses();
                 }
             }
@@ -185,13 +196,17 @@ public class ActivityCopyHouse extends ActivityBase {
     {
         LogHelper.Logger2.debug("ActivityBase","获取复制房源列表成功");
         loading = false;
+        if(refreshPending)
+        {
+            refreshPending = false;
+            refreshListener.onRefresh();
+            return;
+        }
         refreshLayout.setRefreshing(false);
         footerView.setVisibility(View.VISIBLE);
         if(houseItemsTemp != null)
         {
             houseItems.addAll(houseItemsTemp);
-            adapter.setHouseItems(houseItems);
-            listView.setAdapter(adapter);
 
         }
         adapter.notifyDataSetChanged();
