@@ -158,11 +158,14 @@ public class ActivityHmCopyDetail extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
+			if (house == null) {
+				return super.onKeyDown(keyCode, event);
+			}
 			deleteHouseOnServer();
-			break;
+			return true;
 		}
-		// Returning false leaves the key unconsumed, so the usual back handling still runs
-		// alongside the background delete.
+		// The back key is consumed while the background delete runs. Other keys are left
+		// unconsumed.
 		return false;
 	}
 
@@ -204,8 +207,7 @@ public class ActivityHmCopyDetail extends BaseActivity {
 	public void loadHouse() {
 		showProgress();
 		showLoadingUi();
-		// The result may be null. refreshHouseView then skips all updates, but refreshStatusIcons
-		// reads fields of house without a null check.
+		// The result may be null. refreshHouseView and refreshStatusIcons then skip all updates.
 		this.house = houseApi.getHouseInfo(houseId, false, 0);
 		refreshHouseView();
 		refreshStatusIcons();
@@ -400,7 +402,9 @@ public class ActivityHmCopyDetail extends BaseActivity {
 		if (TimeUtil.isFastClick(v)) {
 			return;
 		}
-		// Unlike the other edit handlers, this one has no null check on house.
+		if (house == null) {
+			return;
+		}
 		if (house.status == 2) {
 			ToastUtil.showToast(this, R.string.edit_house_tip_when_reviewed_pass);
 			return;
@@ -646,6 +650,9 @@ public class ActivityHmCopyDetail extends BaseActivity {
 
 	@UiThread
 	public void refreshStatusIcons() {
+		if (house == null) {
+			return;
+		}
 		if (house.getHasMainPicture()) {
 			mainPictureIcon.setImageResource(R.drawable.ic_at_hm_filled_on);
 		} else {
