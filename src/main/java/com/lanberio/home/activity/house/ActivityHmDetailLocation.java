@@ -208,10 +208,10 @@ public class ActivityHmDetailLocation extends BaseActivity {
         loadSavedCoordinates();
         try {
             jsonObject.put("action", creationTag == null ? "modify" : "publish");
-            // Only a coordinate above 0 counts as set, so a negative one also falls back to the
-            // saved value; an unsaved value leaves the key out of the JSON.
-            jsonObject.put("longitude", house.longitude > 0 ? house.longitude + "" : longitude);
-            jsonObject.put("latitude", house.latitude > 0 ? house.latitude + "" : latitude);
+            // Only a nonzero coordinate counts as set; otherwise the saved value is used, and an
+            // unsaved value leaves the key out of the JSON.
+            jsonObject.put("longitude", house.longitude != 0 ? house.longitude + "" : longitude);
+            jsonObject.put("latitude", house.latitude != 0 ? house.latitude + "" : latitude);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -502,9 +502,10 @@ public class ActivityHmDetailLocation extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The JSON is placed inside single quotes with no escaping, so a quote in a name or
-        // keyword breaks the script.
-        webView.loadUrl("javascript:getGoogleLocationByLeveldAndKeyword('" + object + "')");
+        // The JSON is placed inside single quotes, so its backslashes and single quotes are
+        // escaped first.
+        String escaped = object.toString().replace("\\", "\\\\").replace("'", "\\'");
+        webView.loadUrl("javascript:getGoogleLocationByLeveldAndKeyword('" + escaped + "')");
     }
 
     @FocusChange({R.id.tv_address})
@@ -523,6 +524,7 @@ public class ActivityHmDetailLocation extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         streetEdit.removeTextChangedListener(textWatcher);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         // Drops queued messages so the handler does not act on the activity after it is destroyed.
         handler.removeCallbacksAndMessages(null);
     }
