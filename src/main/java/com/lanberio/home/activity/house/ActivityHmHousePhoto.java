@@ -60,6 +60,8 @@ public class ActivityHmHousePhoto extends ActivityBase implements
 	@ViewById TextView okButton;
 	
 	PhotoGridAdapter photoAdapter;
+
+	private final List<BeanHousePhoto> deletedPhotos = new ArrayList<>();
 	
 	@AfterViews
 	void initViews() {
@@ -137,6 +139,9 @@ public class ActivityHmHousePhoto extends ActivityBase implements
 		// Deletion is keyed by house._id, while uploads use house.id.
 		boolean result = api.deleteHousePicture(house._id, photo.url);
 		if (result) {
+			synchronized (deletedPhotos) {
+				deletedPhotos.add(photo);
+			}
 			onDeleteResult(true, position, makeMain);
 		} else {
 			// On failure makeMain is dropped, so no photo is promoted.
@@ -151,9 +156,13 @@ public class ActivityHmHousePhoto extends ActivityBase implements
 
         if (result) {
 
-            // The item is looked up again by position on the UI thread; removal goes through the
-            // item rather than the index.
-            photoAdapter.removeItem(photoAdapter.getItem(position));
+            // The photo deleted on the server is taken from the worker's queue; removal goes
+            // through the item rather than the index.
+            BeanHousePhoto deleted;
+            synchronized (deletedPhotos) {
+                deleted = deletedPhotos.remove(0);
+            }
+            photoAdapter.removeItem(deleted);
 			photoAdapter.notifyDataSetChanged();
 
 			// With the list now empty there is no photo to promote, so the count check guards
