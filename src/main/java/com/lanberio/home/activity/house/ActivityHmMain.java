@@ -148,14 +148,14 @@ public class ActivityHmMain extends BaseActivity {
 		}
 
 		// translatePosition is percentOffset plus sliderWidth for page 1, and plus sliderWidth
-		// again for page 2 (sliderWidth + 2 * percentOffset). percentOffset is a fraction from 0
+		// again for page 2 (2 * sliderWidth + percentOffset). percentOffset is a fraction from 0
 		// to 1, not pixels, so during a swipe the slider moves by less than one pixel.
 		public void onPageScrolled(int arg0, float percentOffset, int arg2) {
 			float translatePosition = percentOffset;
 			if (arg0 == 1) {
 				translatePosition = sliderWidth + percentOffset;
 			} else if (arg0 == 2) {
-				translatePosition = sliderWidth + 2 * percentOffset;
+				translatePosition = 2 * sliderWidth + percentOffset;
 			}
 			sliderView.setTranslationX(translatePosition);
 		}
