@@ -227,10 +227,11 @@ public class ActivityMeCertificationV2 extends BaseActivity {
 			success = pendingBitmap!=null
 					&& pendingBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos)
 					&& api.uploadImage(compressedFile, AppConfig.tabMine);
-			// Not reached when the file cannot be opened, so the loading dialog then stays up.
+			// Not reached when the file cannot be opened; the catch below then reports failure.
 			onUploadResult(success, api);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			onUploadResult(false, api);
 		} finally {
 			if (fos != null) {
 				try {
