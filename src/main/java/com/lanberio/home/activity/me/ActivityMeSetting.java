@@ -232,14 +232,16 @@ public class ActivityMeSetting extends BaseActivity {
         int currency = exchangeRate.typeNum;
 
         BeanUser admin = AppConfig.currentUser;
-        // The shared user object is changed before the server answers, so a failed update still
-        // leaves the new currency in memory.
-        admin.currency = currency;
+        // The shared user object is changed only after the server accepts the update.
         UserApi userApi = new UserApi();
+        boolean result = userApi.setCurrency(currency);
+        if (result) {
+            admin.currency = currency;
 
-        //设置用户货币
-        admin.beanExchangeRate = CurrencyUtil.getExchangeRate(admin.currency);
-        onCurrencyResult(userApi.setCurrency(currency), admin, exchangeRate);
+            //设置用户货币
+            admin.beanExchangeRate = CurrencyUtil.getExchangeRate(admin.currency);
+        }
+        onCurrencyResult(result, admin, exchangeRate);
     }
 
     @UiThread
