@@ -40,7 +40,7 @@ class MaimaiLoginWebViewClient extends WebViewClient {
                 } catch (JSONException ignored) {
                 }
                 // Reload the auth page with the current user id appended
-                view.loadUrl(url + url + object);
+                view.loadUrl(url + object);
                 // Returning true stops the WebView from loading the original URL itself.
                 return true;
             }
