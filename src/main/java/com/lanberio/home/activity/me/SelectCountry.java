@@ -93,10 +93,10 @@ public class SelectCountry extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        // Drops the in-flight request before pausing.
+    protected void onDestroy() {
+        // Drops the in-flight request before destroying.
         cancelPendingRequest();
-        super.onPause();
+        super.onDestroy();
     }
 
     protected void showCurrentWord(final String text) {
@@ -124,7 +124,7 @@ public class SelectCountry extends BaseActivity {
         countryRequest = new NetworkTask(ApiPaths.countryList, new ApiParams(), null, requestListener, null);
     }
 
-    /** The request started by the last loadCountries, until onPause cancels it. */
+    /** The request started by the last loadCountries, until onDestroy cancels it. */
     private NetworkTask countryRequest;
 
     private void cancelPendingRequest() {
