@@ -100,9 +100,9 @@ public class ActivityDenyOrder extends BaseActivity implements AdapterView.OnIte
 			if (!TextUtil.isEmpty(order.tmpCustomedPolicy)) {
 				roleText.setText(order.tmpCustomedPolicy);
 			} else if (order.isCustomedPolicy == 0) {
-				// Turns the fine fraction into a whole percent by cutting at the decimal point,
+				// Turns the fine fraction into a whole percent by rounding and cutting at the decimal point,
 				// e.g. 0.3 gives "30.0" and then "30".
-				String labelPrice = Double.toString(order.dayFinePercent * 100);
+				String labelPrice = Double.toString(Math.rint(order.dayFinePercent * 100));
 				String shortPrice = labelPrice.substring(0, labelPrice.lastIndexOf("."));
 				roleText.setText(getResources().getString(R.string.label1_refund_policy) + order.dayFullDrawback + getResources().getString(R.string.label2_refund_policy)
 						+ shortPrice + "%");
