@@ -86,6 +86,8 @@ public class ActivityOrderCalendar extends BaseActivity {
 
     @UiThread
     void onItemsLoaded(List<BeanHouseItem> items, String message) {
+        // Read before the rollbacks below, so a failed second page does not count as page 0.
+        boolean firstPage = pageIndex == 0;
         if (items != null) {
             if (items.size() > 0) {
                 if (!contentReady) {
@@ -136,8 +138,8 @@ public class ActivityOrderCalendar extends BaseActivity {
             refreshLayout.setVisibility(View.GONE);
         }
         adapter.notifyDataSetChanged();
-        // After page 1 loads, the list jumps to the top.
-        if (pageIndex == 1) {
+        // After page 0 loads, the list jumps to the top.
+        if (firstPage) {
             listView.setSelection(0);
         }
     }
