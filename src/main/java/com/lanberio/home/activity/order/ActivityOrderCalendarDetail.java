@@ -119,8 +119,8 @@ public class ActivityOrderCalendarDetail extends BaseActivity {
 		}
 
 
-		// Scrolls to the check-in month by the month-number difference. This assumes checkIn was
-		// parsed whenever checkOut was, and the difference goes negative across a year boundary.
+		// Scrolls to the check-in month by the month difference, years included. This assumes
+		// checkIn was parsed whenever checkOut was.
 		if (checkOut != null) {
 			int month = checkIn.getMonth();
 			Log.d("77777", "setSelectedDays: " + month);
@@ -128,7 +128,7 @@ public class ActivityOrderCalendarDetail extends BaseActivity {
 			Date date = new Date(System.currentTimeMillis());
 			int month1 = date.getMonth();
 			Log.d("77777", "setSelectedDays: " + month1);
-			dayPicker.getLayoutManager().scrollToPosition(month - month1);
+			dayPicker.getLayoutManager().scrollToPosition((checkIn.getYear() - date.getYear()) * 12 + month - month1);
 		}
 	}
 
