@@ -251,9 +251,9 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
 
     @Background
     void loadOrder() {
-        orderRequest = new OrderApi(1);
-        boolean loaded = orderRequest.loadOrderInfo(orderId, CurrencyUtil.getCurrentCurrency());
-        onOrderLoaded(loaded, orderRequest);
+        OrderApi request = new OrderApi(1);
+        boolean loaded = request.loadOrderInfo(orderId, CurrencyUtil.getCurrentCurrency());
+        onOrderLoaded(loaded, request);
     }
 
     @UiThread
@@ -269,6 +269,7 @@ public class ActivityOrderOwnerDetail extends BaseActivity implements PaymentAct
             } else {
                 dismissProgressDialog();
             }
+            this.orderRequest = orderRequest;
             order = orderRequest.order;
             bindOrderData();
         } else {
