@@ -243,7 +243,7 @@ public class ActivityVisaPay extends BaseActivity implements
 				+ orgId+ "&session_id=ipaylinks"+ orderId+ "\" />\n<div></div>\n</object>\n<script src=\"https://h.online-metrix.net/fp/check.js?org_id="
 				+ orgId+ "&session_id=ipaylinks"+ orderId+ "\" type=\"text/javascript\"></script>";
 
-		this.fingerprintWebView.loadUrl(s2);
+		this.fingerprintWebView.loadDataWithBaseURL(null, s2, "text/html", "UTF-8", null);
 
 	}
 
