@@ -37,6 +37,7 @@ public class CommentPhotoAdapter extends DynamicGridAdapter
             {
                 photoView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.comment_add_pictures));
             }
+            rootLayout.setVisibility(0);
             switch(editMode)
             {
             default:
