@@ -34,8 +34,10 @@ public class PaymentActivity extends FragmentActivity {
         payBundle.putInt("FragmentType", fragType);
         payFrag.setArguments(payBundle);
         // Committing with state loss means the fragment is added even if state was already saved;
-        // a recreated activity adds a second copy.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, payFrag).commitAllowingStateLoss();
+        // a recreated activity keeps the restored copy instead of adding another.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, payFrag).commitAllowingStateLoss();
+        }
 
     }
 
