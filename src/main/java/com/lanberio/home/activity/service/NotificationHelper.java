@@ -52,9 +52,9 @@ public class NotificationHelper {
 			i = new Intent(context, ActivityHome_.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
-		// Request code 0 with FLAG_UPDATE_CURRENT makes all chat notifications share one
-		// PendingIntent slot, so the newest extras replace the older ones.
-		return PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The sender id as request code gives each sender its own PendingIntent slot, so
+		// FLAG_UPDATE_CURRENT only replaces the extras of that sender's notification.
+		return PendingIntent.getActivity(context, chatMsg.chatSendUserId, i, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class NotificationHelper {
 					break;
 				case 3:
 
-					// A bad order id yields null. Back type is parsed without a guard, while a bad
+					// A bad order id yields null. A bad back type only drops tab, and a bad
 					// tab type only drops showtab.
 					try {
 						orderId = Integer.parseInt(jumpParam.getOrderId());
@@ -126,7 +126,11 @@ public class NotificationHelper {
 					intent.putExtra("orderId", orderId);
 					intent.putExtra("userRole", 1);
 					intent.putExtra("startList", true);
-					intent.putExtra("tab", Integer.parseInt(jumpParam.getBackType()));
+					try {
+						intent.putExtra("tab", Integer.parseInt(jumpParam.getBackType()));
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 
 					try {
 						intent.putExtra("showtab", Integer.parseInt(jumpParam.getTabType()));
@@ -148,7 +152,11 @@ public class NotificationHelper {
 					intent.putExtra("orderId", orderId);
 					intent.putExtra("userRole", 2);
 					intent.putExtra("startList", true);
-					intent.putExtra("tab", Integer.parseInt(jumpParam.getBackType()));
+					try {
+						intent.putExtra("tab", Integer.parseInt(jumpParam.getBackType()));
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 					try {
 						intent.putExtra("showtab", Integer.parseInt(jumpParam.getTabType()));
 					} catch (NumberFormatException e) {
@@ -209,12 +217,16 @@ public class NotificationHelper {
 					intent.putExtra("houseId", houseId);
 					intent.putExtra("orderId", orderId);
 					// Role 1 when the current user owns the order, otherwise 2.
-					intent.putExtra("RoleOwner", AppConfig.currentUser._id == ownerId ? 1 : 2);
+					intent.putExtra("RoleOwner", AppConfig.currentUser != null && AppConfig.currentUser._id == ownerId ? 1 : 2);
 					intent.putExtra("houseTitle", jumpParam.getHouseTitle());
 					intent.putExtra("nickName", jumpParam.getOwnerNickName());
 					intent.putExtra("houseImangeUrl", jumpParam.getHouseMainPictureUrl());
 					intent.putExtra("startList", true);
-					intent.putExtra("tab", Integer.parseInt(jumpParam.getBackType()));
+					try {
+						intent.putExtra("tab", Integer.parseInt(jumpParam.getBackType()));
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 					break;
 				case 13:
 
