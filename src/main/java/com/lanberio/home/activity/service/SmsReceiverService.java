@@ -107,7 +107,7 @@ public class SmsReceiverService extends Service {
      * Changing the conversation restarts polling at once, so the next round already uses the new
      * ids.
      */
-    public void setQueryParams(int msgId, int converId, int houseId) {
+    public synchronized void setQueryParams(int msgId, int converId, int houseId) {
         lastMsgId = msgId;
         ownerId = converId;
         this.houseId = houseId;
@@ -247,7 +247,11 @@ public class SmsReceiverService extends Service {
                         try {
                             // The first message's id becomes the cursor for the next request. A
                             // non-numeric id leaves the cursor unchanged.
-                            lastMsgId = Integer.parseInt(msgs.get(0).msgId);
+                            int newMsgId = Integer.parseInt(msgs.get(0).msgId);
+                            synchronized (SmsReceiverService.this) {
+                                if (token == SmsReceiverService.this.token)
+                                    lastMsgId = newMsgId;
+                            }
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         } catch (Exception e){}
