@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
 import com.lanberio.home.activity.base.BaseLayout;
@@ -156,9 +159,15 @@ public class ActivityShareEditPrice extends BaseActivity implements BaseLayout.B
         if (TextUtils.isEmpty(this.priceInput.getText().toString()))
             ToastUtil.showToast(this, this.emptyHintMessage);
         else {
-            // Truncates to two decimals rather than rounding. For example, 12.345 becomes 1234 /
-            // 100.0 = 12.34. Input that is not a number, such as ".", makes Double.valueOf throw.
-            double price = (int) (Double.valueOf(this.priceInput.getText().toString()).doubleValue() * 100.0D) / 100.0D;
+            // Truncates to two decimals rather than rounding. For example, 12.345 becomes 12.34.
+            // Input that is not a number, such as ".", shows the empty hint.
+            double price;
+            try {
+                price = BigDecimal.valueOf(Double.valueOf(this.priceInput.getText().toString()).doubleValue()).setScale(2, RoundingMode.DOWN).doubleValue();
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(this, this.emptyHintMessage);
+                return;
+            }
 
             // The upper limit is checked before the lower limit; both bounds are inclusive. A null
             // limit disables that check.
