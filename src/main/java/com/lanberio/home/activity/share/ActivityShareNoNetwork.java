@@ -19,13 +19,14 @@ public class ActivityShareNoNetwork extends BaseActivity {
     String titleName;
 
     /**
-     * titleName is reset to the "unknown" string whenever content is set. This happens after the
-     * extras are read, so the passed titleName is always replaced by that string.
+     * titleName falls back to the "unknown" string when content is set and no title was passed.
      */
     @Override
     public void setContentView(int layoutResId) {
         super.showLayout(layoutResId, 1);
-        titleName = this.getResources().getString(R.string.unknown);
+        if (titleName == null) {
+            titleName = this.getResources().getString(R.string.unknown);
+        }
     }
 
     @AfterViews
