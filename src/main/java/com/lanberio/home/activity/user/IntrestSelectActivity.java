@@ -117,6 +117,10 @@ public class IntrestSelectActivity extends BaseActivity implements BaseLayoutCal
     
     boolean hasChanges(StringBuilder builder)
     {
+        if (interests == null || selectedMap == null)
+        {
+            return false;
+        }
         SparseArray<String> newMap = new SparseArray<String>();
         for (Interest interest : interests)
         {
