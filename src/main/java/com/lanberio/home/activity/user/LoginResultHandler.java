@@ -39,8 +39,8 @@ class LoginResultHandler extends Handler {
                 AccountManager.getInstance().clearStates();
                 Intent loginIntent = new Intent("com.lanberio.home.LoginBroadcastReceiver.login");
                 LocalBroadcastManager.getInstance(this.activity).sendBroadcast(loginIntent);
-                // intent stays null when toHome is false and jumpClass is null, and addFlags then
-                // throws.
+                // intent stays null when toHome is false and jumpClass is null, and no next
+                // screen is opened then.
                 Intent intent = null;
                 if (this.activity.toHome) {
                     intent = new Intent(this.activity, ActivityHome_.class);
@@ -50,11 +50,15 @@ class LoginResultHandler extends Handler {
                 this.activity.setResult(-1);
                 AppConfig.currentTab = 0;
                 // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-                intent.addFlags(32768);
+                if (intent != null) {
+                    intent.addFlags(32768);
+                }
                 // Set before finish() so the activity can tell that it is closing after a
                 // successful login.
                 this.activity.skipCleanup = true;
-                this.activity.startActivity(intent);
+                if (intent != null) {
+                    this.activity.startActivity(intent);
+                }
                 this.activity.finish();
                 break;
             case 130:
