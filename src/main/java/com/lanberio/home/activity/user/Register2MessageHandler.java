@@ -51,7 +51,7 @@ class Register2MessageHandler extends Handler {
 				Intent intent = new Intent(activity, ActivityHome_.class);
 				// When not started for a result, clears the task and starts the home screen, so
 				// back does not return to registration.
-				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				activity.startActivity(intent);
 			}
 			activity.finish();
