@@ -24,8 +24,8 @@ class RegisterResultHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 300:
-                // When headNicknameInfo is already set, nothing happens here, and the progress is
-                // not dismissed either.
+                // When headNicknameInfo is already set, the progress is dismissed and the register
+                // screen is closed.
                 if (!AppConfig.currentUser.headNicknameInfo) {
                     Intent intent = new Intent(this.register, ActivityPerfectInformation.class);
                     intent.putExtra("phoneNum", this.register.phoneNumber);
@@ -33,6 +33,8 @@ class RegisterResultHandler extends Handler {
                     this.register.startActivity(intent);
                     return;
                 }
+                this.register.dismissProgress();
+                this.register.finish();
                 return;
             case 301:
                 this.register.dismissProgress();
