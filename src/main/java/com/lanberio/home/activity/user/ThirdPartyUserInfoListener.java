@@ -22,9 +22,11 @@ class ThirdPartyUserInfoListener implements SocializeListeners.UMDataListener {
 
     @Override
     public void onComplete(int status, Map<String, Object> map) {
-        // Every key must be present and sex must be an Integer; a missing key throws a
-        // NullPointerException.
-        if (map != null) {
+        // Every key must be present and sex must be an Integer; otherwise the toast below
+        // is shown.
+        if (map != null && map.get("nickname") != null && map.get("sex") instanceof Integer
+                && map.get("headimgurl") != null && map.get("openid") != null
+                && map.get("unionid") != null) {
             String nickname = map.get("nickname").toString();
             int sex = ((Integer) map.get("sex")).intValue();
             String headimg = map.get("headimgurl").toString();
