@@ -448,12 +448,12 @@ public class UserDetailFragment extends BaseFragment1  implements ObservalScroll
         }
 
         // This check runs after the receive-rate check and sets the same layout and divider, so
-        // its result decides their final visibility.
+        // it hides them only when neither rate is positive.
         if (user != null && !(user.recoveryRate <= 0)) {
             rateDivider.setVisibility(View.VISIBLE);
             rateLayout.setVisibility(View.VISIBLE);
             recoveryRateText.setText(NumberRounding.round(user.recoveryRate * 100) + "%");
-        } else {
+        } else if (user == null || user.receiveRate <= 0) {
             rateLayout.setVisibility(View.GONE);
             rateDivider.setVisibility(View.GONE);
         }
