@@ -78,7 +78,9 @@ public class UserInfoEditInputActivity extends BaseActivity implements
 		contentEdit.setMinLines(intent.getIntExtra("lineDefault", 5));
 
 		contentEdit.setMaxLines(intent.getIntExtra("lineMax", 20));
-		contentEdit.setMaxEms(intent.getIntExtra("charMax", 150));
+		if (intent.getIntExtra("charMax", 150) != 0) {
+			contentEdit.setMaxEms(intent.getIntExtra("charMax", 150));
+		}
 
 		String text = intent.getStringExtra("preValue");
 		if (isNullText(text)) {
