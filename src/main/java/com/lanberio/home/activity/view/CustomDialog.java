@@ -84,16 +84,16 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     }
 
     public CustomDialog setMessageGravityAndColor(int messageGravity, int messageColor) {
-        // A gravity of 0 or below, or any negative color value, leaves the current setting
+        // A gravity of 0 or below, or a color value of -1, leaves the current setting
         // unchanged.
         if (messageGravity > 0) messageView.setGravity(messageGravity);
-        if (messageColor >= 0) messageView.setTextColor(messageColor);
+        if (messageColor != -1) messageView.setTextColor(messageColor);
         return this;
     }
 
     public CustomDialog setMessageStyleAndSize(int messageGravity, int messageColor, int messageSize) {
         if (messageGravity > 0) messageView.setGravity(messageGravity);
-        if (messageColor >= 0) messageView.setTextColor(messageColor);
+        if (messageColor != -1) messageView.setTextColor(messageColor);
         // A size of 0 or below leaves the current size. setTextSize reads the value in scaled
         // pixels.
         if (messageSize > 0) messageView.setTextSize(messageSize);
