@@ -338,8 +338,9 @@ public class OwnerOrderItemView extends LinearLayout {
     void onShareClicked(View view){
         if(TimeUtil.isFastClick(view)) return;
 
-        // Share opens the web page only when no actions apply (state -1).
+        // Share opens the web page when no actions apply (state -1) or in the comment state (1).
         switch(actionState){
+            case 1:
             case -1:
                 WebPageLauncher.startCommentShare(activity, order._id, 1, (Class) null);
                 break;
