@@ -177,13 +177,40 @@ public class PickerView extends View
 	protected void onDraw(Canvas canvas)
 	{
 		super.onDraw(canvas);
-		if (!measured)
+		if (!measured || items.isEmpty())
 		{
 			return;
 		}
 
 		drawCenterItem(canvas);
 
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (timer == null)
+		{
+			timer = new Timer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if (scrollTask != null)
+		{
+			scrollTask.cancel();
+			scrollTask = null;
+		}
+		if (timer != null)
+		{
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
 	}
 
 	private void drawCenterItem(Canvas canvas)
