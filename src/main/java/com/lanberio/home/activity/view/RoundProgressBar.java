@@ -145,14 +145,14 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // The sweep uses integer arithmetic and starts at 12 o'clock, going clockwise. For
                 // example, progress 1 of 3 gives 120 degrees.
-                canvas.drawArc(oval, -90, 360 * progress / max, false, paint);
+                canvas.drawArc(oval, -90, max == 0 ? 0 : 360 * progress / max, false, paint);
                 break;
             }
             case FILL: {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 if (progress != 0) {
                     // useCenter draws a pie wedge. At zero progress nothing is drawn.
-                    canvas.drawArc(oval, -90, 360 * progress / max, true, paint);
+                    canvas.drawArc(oval, -90, max == 0 ? 0 : 360 * progress / max, true, paint);
                 }
                 break;
             }
