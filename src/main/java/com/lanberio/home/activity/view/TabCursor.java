@@ -28,6 +28,7 @@ public class TabCursor extends View {
 
     public TabCursor(Context context) {
         super(context);
+        init(context, null);
     }
 
     public TabCursor(Context context, AttributeSet attrs) {
