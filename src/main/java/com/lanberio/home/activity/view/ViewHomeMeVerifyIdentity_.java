@@ -17,6 +17,7 @@ public final class ViewHomeMeVerifyIdentity_ extends ViewHomeMeVerifyIdentity im
     public ViewHomeMeVerifyIdentity_(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     @Override
