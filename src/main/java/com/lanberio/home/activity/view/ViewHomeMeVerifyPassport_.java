@@ -17,6 +17,7 @@ public final class ViewHomeMeVerifyPassport_ extends ViewHomeMeVerifyPassport im
     public ViewHomeMeVerifyPassport_(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     @Override
