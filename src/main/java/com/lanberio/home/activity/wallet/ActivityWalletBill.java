@@ -129,6 +129,7 @@ public class ActivityWalletBill extends BaseActivity implements SwipeRefreshLayo
                 setHeaderButton(R.drawable.ic_empty_list_order_owner,true);
             }
         }else {
+            refreshLayout.setRefreshing(false);
             if(pageIndex > 0)
                 pageIndex --;
             // Before any content is shown, the error goes on the full-screen error view;
