@@ -109,7 +109,14 @@ public class ActivityWalletWithdraw extends BaseActivity {
 		showLoading();
 
 		WalletApi walletApi = new WalletApi();
-		int amount = Integer.valueOf(amountEdit.getText().toString());
+		int amount;
+		try {
+			amount = Integer.valueOf(amountEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			onWithdrawResult(false);
+			hideLoading();
+			return;
+		}
 		// Sends the amount in the currency of selectedRate, which is the empty default unless a
 		// currency was chosen.
 		boolean result = walletApi.withdraw(AppConfig.currentUser._id, amount, selectedRate.typeNum);
@@ -272,8 +279,9 @@ public class ActivityWalletWithdraw extends BaseActivity {
 		currencyTypeText.setText(rate.type);
 		if (wallet != null) {
 			// Withdrawable amount is total minus frozen, e.g. sumAsset 500 and frozenAsset 120
-			// give a hint of symbol plus 380; the hint does not update maxWithdraw.
+			// give a hint of symbol plus 380; maxWithdraw is updated to match.
 			int maxAmount = wallet.sumAsset - wallet.frozenAsset;
+			maxWithdraw = maxAmount;
 			amountEdit.setHint(getString(R.string.most_withdraw_x, rate.symbol + maxAmount));
 		}
 	}
