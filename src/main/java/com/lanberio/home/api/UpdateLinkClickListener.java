@@ -1,6 +1,7 @@
 package com.lanberio.home.api;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +17,11 @@ class UpdateLinkClickListener implements android.content.DialogInterface.OnClick
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(updateApi.downloadUrl));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
         if (context instanceof Activity)
             ((Activity) context).finish();
     }
