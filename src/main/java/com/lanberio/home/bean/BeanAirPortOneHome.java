@@ -8,15 +8,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * All fields are static, so each parse overwrites the values shared by every instance, and the
- * returned object carries no data of its own.
+ * Each parse fills a new instance, and the returned object carries its own data.
  */
 public class BeanAirPortOneHome implements Serializable {
-    public static String title;
-    public static String itemId;
-    public static String to_locations;     //要去的地方
-    public static String url;
-    public static ArrayList<SkuBean> skuList;
+    public String title;
+    public String itemId;
+    public String to_locations;     //要去的地方
+    public String url;
+    public ArrayList<SkuBean> skuList;
 
     public static BeanAirPortOneHome parseJson(JSONObject messageData) {
         if (messageData != null) {
@@ -26,9 +25,9 @@ public class BeanAirPortOneHome implements Serializable {
             beanAirPortOneHome.to_locations = messageData.optString("to_locations");
             beanAirPortOneHome.url = messageData.optString("url");
             JSONArray skuListJson = messageData.optJSONArray("skuList");
-            // The shared skuList is replaced on every call, even when skuList is absent, so it
-            // ends up empty rather than holding the previous result.
-            skuList = new ArrayList<>();
+            // skuList is set to a new list on every call, even when skuList is absent, so it
+            // ends up empty in that case.
+            beanAirPortOneHome.skuList = new ArrayList<>();
             if (skuListJson != null && skuListJson.length() > 0) {
                 int length = skuListJson.length();
                 for (int i = 0; i < length; i++) {
@@ -53,13 +52,13 @@ public class BeanAirPortOneHome implements Serializable {
                             skuBean.priceList.add(priceBean);
                         }
                     }
-                    skuList.add(skuBean);
+                    beanAirPortOneHome.skuList.add(skuBean);
                 }
             }
 
             return beanAirPortOneHome;
         }
-        // Null input returns null and leaves the static fields untouched.
+        // Null input returns null.
         return null;
     }
 
