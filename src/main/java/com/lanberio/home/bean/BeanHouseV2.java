@@ -638,6 +638,8 @@ public class BeanHouseV2 extends BeanBase {
             jo.put("minNights", minNights);
             jo.put("dayFullDrawback", dayFullDrawback);
             jo.put("dayFinePercent", dayFinePercent);
+            jo.put("hasWeekendPrice", hasWeekendPrice);
+            jo.put("weekendPrice", weekendPrice);
             jo.put("dayFined", dayFined);
             jo.put("isCustomedPolicy", isCustomedPolicy);
             jo.put("customedPolicy", customedPolicy);
