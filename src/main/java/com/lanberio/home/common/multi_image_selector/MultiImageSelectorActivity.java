@@ -134,6 +134,10 @@ public class MultiImageSelectorActivity extends Activity {
 
     private void onCellClick(int position) {
         if (showCamera && position == 0) {
+            if (mode == MODE_MULTI && selected.size() >= maxCount) {
+                Toast.makeText(this, getString(R.string.upload_x_photo_remain, 0), Toast.LENGTH_SHORT).show();
+                return;
+            }
             cameraFile = new File(Environment.getExternalStorageDirectory(), "multi_select_" + System.currentTimeMillis() + ".jpg");
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
