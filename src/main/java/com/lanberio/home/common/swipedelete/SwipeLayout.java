@@ -83,9 +83,10 @@ public class SwipeLayout extends FrameLayout {
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		// The content starts at left 0, and the menu sits just past its right edge, outside the
-		// visible area until a drag.
-		contentView.layout(0,0, contentWidth,height);
+		// The content keeps its current left offset (0 when closed), and the menu sits just past
+		// its right edge, outside the visible area until a drag.
+		int contentLeft = contentView.getLeft();
+		contentView.layout(contentLeft,0, contentLeft+contentWidth,height);
 		menuView.layout(contentView.getRight(), 0, contentView.getRight()+menuWidth,height);
 	}
 
