@@ -56,7 +56,7 @@ public class LoadErrorFragment extends DialogFragment {
      * Only valid after onViewCreated; before that, errorMessage and retryButton are null.
      */
     public void showError(String errorMsg, boolean dismissOnError) {
-        if(!TextUtils.isEmpty(errorText)) {
+        if(!TextUtils.isEmpty(errorMsg)) {
             errorMessage.setText(errorMsg);
         }
         if(dismissOnError) {
