@@ -390,11 +390,11 @@ public class MessageProvider extends ContentProvider {
 
                         //data1为"3"的消息不做敏感词处理
                         if("3".equals(isNotification)) {
-                            if (contentType == 4
-                                    || contentType == 3) {
+                            if (contentType != null && (contentType == 4
+                                    || contentType == 3)) {
                                 messageValue.put("read", 1);
                             }
-                            if (4 == contentType) {
+                            if (contentType != null && 4 == contentType) {
                                 if(AppConfig.forceLogout) {
                                     messageValue.put("showBidword", "2");
                                 }
@@ -701,7 +701,7 @@ public class MessageProvider extends ContentProvider {
 
             case SMS_INBOX: {
                 String inboxSelection = selection == null ? "type=1"
-                        : selection + " AND type=1";
+                        : "(" + selection + ") AND type=1";
                 Integer contentType = values.getAsInteger("contentType");
                 Uri notify = DataContract.ThreadTable.URI_CHAT_RECEIVER_UPDATE;
                 if (contentType != null) {
@@ -718,13 +718,15 @@ public class MessageProvider extends ContentProvider {
 
             case SMS_SENT: {
                 String selection2 = selection == null ? "type=2"
-                        : selection + " AND type=2";
+                        : "(" + selection + ") AND type=2";
                 updateSms(values, selection2, selectionArgs,
                         DataContract.SmsTable.URI_SENT);
             }
             break;
             case SMS_CONVERSATIONS_ID: {
-                updateThread(uri, values, selection, selectionArgs, DataContract.ThreadTable.URI_CHAT_SEND);
+                String threadSelection = selection == null ? "_id=" + uri.getLastPathSegment()
+                        : "(" + selection + ") AND _id=" + uri.getLastPathSegment();
+                updateThread(uri, values, threadSelection, selectionArgs, DataContract.ThreadTable.URI_CHAT_SEND);
             }
             break;
 
@@ -798,7 +800,7 @@ public class MessageProvider extends ContentProvider {
         Cursor c = null;
 
         String sql = "select * from Thread Left Join Address on Thread.chatUserId=Address.id  where "
-                + ((where == null) ? (" isDelete=0 ") : (where + " AND isDelete=0")) + " order by topLevel DESC ,date DESC" + ";";
+                + ((where == null) ? (" isDelete=0 ") : ("(" + where + ") AND isDelete=0")) + " order by topLevel DESC ,date DESC" + ";";
         db = dbHelper.getReadableDatabase();
         try {
             db.beginTransaction();
