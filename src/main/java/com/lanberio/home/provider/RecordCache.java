@@ -9,7 +9,7 @@ import java.util.Set;
 
 public class RecordCache {
 
-	private static RecordCache instance;
+	private static volatile RecordCache instance;
 
 	private Map<Integer, Record> records;
 	
@@ -25,8 +25,9 @@ public class RecordCache {
 		if (instance == null) {
 			synchronized (RecordCache.class) {
 				if (instance == null) {
-					instance = new RecordCache();
-					instance.records = new HashMap<Integer, Record>();
+					RecordCache cache = new RecordCache();
+					cache.records = new HashMap<Integer, Record>();
+					instance = cache;
 				}
 			}
 		}
