@@ -92,9 +92,9 @@ public class ThreadProvider extends ContentProvider {
                     // The id test is ANDed onto the caller's selection, so a caller cannot widen
                     // the query past this row.
                     if (null != selection) {
-                        selection = selection + " AND _id=?";
+                        selection = "(" + selection + ") AND Thread._id=?";
                     } else {
-                        selection = " _id=?";
+                        selection = " Thread._id=?";
                     }
 
                     if (null != selectionArgs) {
@@ -143,7 +143,7 @@ public class ThreadProvider extends ContentProvider {
                     // "7".
                     String id = uri.getPathSegments().get(1);
                     if (selection != null) {
-                        selection = selection + " AND _id=?";
+                        selection = "(" + selection + ") AND _id=?";
                     } else {
                         selection = " _id=?";
                     }
@@ -318,7 +318,7 @@ public class ThreadProvider extends ContentProvider {
 
                     String id = uri.getPathSegments().get(0);
                     if (null != selection) {
-                        selection = selection + " AND _id=?";
+                        selection = "(" + selection + ") AND _id=?";
                     } else {
                         selection = " _id=?";
                     }
@@ -372,7 +372,7 @@ public class ThreadProvider extends ContentProvider {
 
                     String id = uri.getPathSegments().get(0);
                     if (null != selection) {
-                        selection = selection + " AND _id=?";
+                        selection = "(" + selection + ") AND _id=?";
                     } else {
                         selection = " _id=?";
                     }
@@ -417,7 +417,7 @@ public class ThreadProvider extends ContentProvider {
                     // Path segment 1 holds the address id, because segment 0 is "address".
                     String id = uri.getPathSegments().get(1);
                     if (selection != null) {
-                        selection = selection + " AND _id=?";
+                        selection = "(" + selection + ") AND _id=?";
                     } else {
                         selection = " _id=?";
                     }
