@@ -2,8 +2,9 @@ package com.lanberio.home.state;
 
 import com.lanberio.home.bean.BeanChatMsg;
 
-import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * <p>消息仓库</p>
@@ -68,8 +69,8 @@ public class NotifyStore {
      * These are sets, so adding the same object twice registers it once. The order in which
      * callbacks run is not defined.
      */
-    private HashSet<ChatMsgObserver> observers = new HashSet<>();
-    private HashSet<ChatMsgListener> listeners = new HashSet<>();
+    private Set<ChatMsgObserver> observers = new CopyOnWriteArraySet<>();
+    private Set<ChatMsgListener> listeners = new CopyOnWriteArraySet<>();
 
 
     /** New notifications go to the observers. */
