@@ -18,6 +18,7 @@ public class CharFilter {
 	public static class CharFilterWatcher implements TextWatcher {
 		boolean invalidPaste = false;
 		int lastCount = 0;
+		int lastStart = 0;
 		private EditText editText = null;
 
 		public CharFilterWatcher(EditText editText) {
@@ -34,6 +35,7 @@ public class CharFilter {
 				int count) {
 			// Remembers how many characters were just inserted, for afterTextChanged to inspect.
 			lastCount = count;
+			lastStart = start;
 			// disable paste
 			if (count > 1 && before == 0) {
 				invalidPaste = true;
@@ -46,18 +48,17 @@ public class CharFilter {
 		public void afterTextChanged(Editable s) {
 			String str = s.toString();
 			boolean allAllowed = true;
-			// Checks the last lastCount characters of the text, assuming the insert was at the
-			// end.
+			// Checks the lastCount characters inserted at lastStart.
 			for(int i = 0; i < lastCount; i++){
-				if (!isAllowedChar(str.charAt(str.length() - i - 1)))
+				if (!isAllowedChar(str.charAt(lastStart + i)))
 					allAllowed = false;
 			}
 				
 			// erase paste text , only allow input
 			if (!allAllowed || invalidPaste) {
-				// Drops the last lastCount characters; setText fires this watcher again, with
+				// Drops the lastCount characters inserted at lastStart; setText fires this watcher again, with
 				// count 0 on the removal.
-				String str2 = str.substring(0, str.length() - lastCount);
+				String str2 = str.substring(0, lastStart) + str.substring(lastStart + lastCount);
 				editText.setText(str2);
 				editText.setSelection(str2.length());
 			}
