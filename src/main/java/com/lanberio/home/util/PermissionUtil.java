@@ -30,9 +30,9 @@ public class PermissionUtil {
             int check = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                     activity.checkSelfPermission(permission) : PermissionChecker.checkSelfPermission(activity, permission);
             if (check != PackageManager.PERMISSION_GRANTED) {
-                // No rationale to show is taken as permanently denied, so the settings dialog
-                // replaces the system prompt and the method returns at once.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                // No rationale to show after an earlier request is taken as permanently denied, so the
+                // settings dialog replaces the system prompt and the method returns at once.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) && wasRequested(activity, permission)) {
                     CustomDialog.createSimpleDialog(activity, "", activity.getString(R.string.location_applay), activity.getString(R.string.dialog_neg), null, activity.getString(R.string.to_set), new OpenSettingsCallback(activity)).setMessageGravityAndColor(Gravity.CENTER, -1).show();
                     return false;
                 } else {
@@ -43,11 +43,24 @@ public class PermissionUtil {
 
         // One request covers the full array, including permissions already granted.
         if (!granted) {
+            for (String permission : permissions) {
+                markRequested(activity, permission);
+            }
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
 
         // False while a request is pending; the result arrives in the activity's permission
         // callback.
         return granted;
+    }
+
+    private static final String PREFS_REQUESTED = "permission_requested";
+
+    private static boolean wasRequested(Activity activity, String permission) {
+        return activity.getSharedPreferences(PREFS_REQUESTED, Activity.MODE_PRIVATE).getBoolean(permission, false);
+    }
+
+    private static void markRequested(Activity activity, String permission) {
+        activity.getSharedPreferences(PREFS_REQUESTED, Activity.MODE_PRIVATE).edit().putBoolean(permission, true).apply();
     }
 }
