@@ -109,6 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE Cities");
 		db.execSQL(getBannersSql());
 		db.execSQL(getOwnerStorySql());
+		db.execSQL(getCitiesSql());
 		
 	}
 
