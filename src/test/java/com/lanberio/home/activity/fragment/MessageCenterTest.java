@@ -52,6 +52,26 @@ public class MessageCenterTest extends MessageTestBase {
     }
 
     @Test
+    public void pinningTheOnlyChatKeepsItListedAsPinned() {
+        signUp("13800000014", "abc12345");
+        long owner = AppConfig.currentUser._id;
+        signUp("13800000015", "abc12345");
+        long guest = AppConfig.currentUser._id;
+        server.state.chat.send(server.state, owner, guest, 0, owner, 0, 0, "hello guest");
+        providePollingService();
+
+        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        home.findViewById(R.id.tv_guid2).performClick();
+        ListView list = (ListView) home.findViewById(R.id.lv_chat_msg_list_view);
+        sync(() -> list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.putTopTv).performClick();
+        until(() -> server.state.chat.topped.containsKey(guest + ":" + owner));
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(home.getString(R.string.cancel_set_first), ((TextView) row.findViewById(R.id.putTopTv)).getText().toString());
+    }
+
+    @Test
     public void notificationsTabShowsTheUsersNoticesAndMarksThemRead() throws Exception {
         signUp("13800000013", "abc12345");
         long me = AppConfig.currentUser._id;
