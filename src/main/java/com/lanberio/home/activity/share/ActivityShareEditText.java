@@ -98,7 +98,9 @@ public class ActivityShareEditText extends BaseActivity implements BaseLayout.Ba
         // 150 maximum characters.
         this.contentEdit.setMinLines(intent.getIntExtra("lineDefault", 5));
         this.contentEdit.setMaxLines(intent.getIntExtra("lineMax", 20));
-        this.contentEdit.setMaxEms(intent.getIntExtra("charMax", 150));
+        if (intent.getIntExtra("charMax", 150) != 0) {
+            this.contentEdit.setMaxEms(intent.getIntExtra("charMax", 150));
+        }
         this.contentEdit.setText(intent.getStringExtra("preValue"));
         this.contentEdit.setLimitEnabled(true);
         this.reminderView.setText(intent.getStringExtra("reminder"));
