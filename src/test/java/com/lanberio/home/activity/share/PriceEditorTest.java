@@ -62,4 +62,18 @@ public class PriceEditorTest extends ServerTestBase {
         assertEquals(editor.getString(R.string.price_no_greate_then, editor.currency + editor.upperLimit), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
     }
+
+    @Test
+    public void aPriceWithCentsIsReturnedAsTypedAndALoneDotIsRefused() {
+        ActivityShareEditPrice_ editor = Robolectric.buildActivity(ActivityShareEditPrice_.class, new Intent()
+                .putExtra("lowLimit", Integer.valueOf(0)).putExtra("upperLimit", Integer.valueOf(1000))
+                .putExtra("emptyHintMessage", "enter a price")).setup().get();
+        EditText input = (EditText) editor.findViewById(R.id.et_price);
+        input.setText(".");
+        tap(editor, R.id.action_bar_right_bt_tv);
+        assertEquals("enter a price", ShadowToast.getTextOfLatestToast());
+        input.setText("19.99");
+        tap(editor, R.id.action_bar_right_bt_tv);
+        assertEquals(19.99, shadowOf(editor).getResultIntent().getDoubleExtra("price", 0), 0);
+    }
 }
