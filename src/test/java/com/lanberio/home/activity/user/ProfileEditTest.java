@@ -134,6 +134,18 @@ public class ProfileEditTest extends AccountTestBase {
     }
 
     @Test
+    public void leavingTheLabelsAfterTheyFailedToLoadClosesTheScreen() {
+        ActivityMeUserInfoEdit_ edit = profileEditor();
+        click(edit, R.id.edit_user_interest_ll);
+        server.stop();
+        IntrestSelectActivity interests = follow(edit, IntrestSelectActivity.class);
+        TextView error = (TextView) interests.findViewById(R.id.err_info);
+        until(() -> interests.getString(R.string.network_err).equals(error.getText().toString()));
+        interests.findViewById(R.id.action_bar_back).performClick();
+        assertTrue(interests.isFinishing());
+    }
+
+    @Test
     public void addingALabelThatExistsSelectsItInsteadOfAddingItTwice() {
         ActivityMeUserInfoEdit_ edit = profileEditor();
         click(edit, R.id.edit_user_interest_ll);
