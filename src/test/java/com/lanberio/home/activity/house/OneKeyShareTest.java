@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
@@ -98,5 +99,12 @@ public class OneKeyShareTest extends ServerTestBase {
         row.findViewById(R.id.ll_item_house_compact).performClick();
         follow(copies, ActivityShareNoNetwork_.class);
         assertEquals(1, server.state.houses.houses.size());
+    }
+
+    @Test
+    public void theNoNetworkScreenShowsTheTitleItIsOpenedWith() {
+        ActivityShareNoNetwork_ screen = Robolectric.buildActivity(ActivityShareNoNetwork_.class,
+                new Intent().putExtra("titleName", "House details")).setup().get();
+        assertEquals("House details", ((TextView) screen.findViewById(R.id.action_bar_title)).getText().toString());
     }
 }
