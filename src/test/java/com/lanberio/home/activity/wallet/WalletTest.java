@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -100,5 +101,17 @@ public class WalletTest extends ServerTestBase {
         assertEquals(ActivityWalletWithdrawDetail_.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.state.wallets.withdrawals.size());
         assertEquals(300, server.state.wallets.withdrawals.get(0).amount, 0.001);
+    }
+
+    @Test
+    public void aWithdrawalWithCentsIsRefusedWithoutACrash() {
+        signUp("13800000012", "abc12345");
+        paidOrder(1000);
+        ActivityWalletWithdraw_ withdraw = Robolectric.buildActivity(ActivityWalletWithdraw_.class,
+                new Intent().putExtra("max_withdraw", 850)).setup().get();
+        ((EditText) withdraw.findViewById(R.id.et_withdraw_amount)).setText("300.5");
+        withdraw.findViewById(R.id.tv_submit).performClick();
+        until(() -> str(R.string.withdraw_faild).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.state.wallets.withdrawals.size());
     }
 }
