@@ -107,4 +107,13 @@ public class LoginTest extends AccountTestBase {
         assertNull(server.state.userByPhone("13800000015").session);
         assertEquals(ActivityUserLogin_.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aCharacterTypedInsideThePasswordIsFilteredToo() {
+        ActivityUserLogin_ login = loginFromMe();
+        type(login, R.id.et_login_password, "abc123");
+        android.widget.EditText password = (android.widget.EditText) login.findViewById(R.id.et_login_password);
+        password.getText().insert(3, "#");
+        assertEquals("abc123", password.getText().toString());
+    }
 }
