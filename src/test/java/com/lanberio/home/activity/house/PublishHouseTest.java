@@ -163,6 +163,7 @@ public class PublishHouseTest extends ServerTestBase {
         bindableMessageService();
         Intent start = new Intent().putExtra("houseExtra", new BeanHouseV2()).putExtra("creationTag", "on");
         ActivityHmDetailLocation_ location = Robolectric.buildActivity(ActivityHmDetailLocation_.class, start).setup().get();
+        assertNotNull(shadowOf(location).getNextStartedActivity()); // a first visit asks for the location permission
         LocalBroadcastManager.getInstance(location).sendBroadcast(
                 new Intent(ActivityHmDetailLocation.ACTION_SELECT_ADD_RESULT).putExtra("bean", region()));
         step();
