@@ -582,11 +582,10 @@ public class HouseApi extends ApiBase {
         if (request("houseCalendar/getHouseCalendar", params, false, HttpMethod.POST)) {
             JSONObject object = getResult();
             if (object != null) {
-                // The reply must contain a "WeekendPrice" object, or json is null and the next
-                // line throws.
+                // A missing "WeekendPrice" object reads as zero, like a missing key.
                 JSONObject json = object.optJSONObject("WeekendPrice");
-                hasWeekendPrice = json.optInt("hasWeekendPrice");
-                weekendPrice = json.optInt("weekendPrice");
+                hasWeekendPrice = json != null ? json.optInt("hasWeekendPrice") : 0;
+                weekendPrice = json != null ? json.optInt("weekendPrice") : 0;
 
                 pricePerNight = object.optInt("PricePerNight");
                 houseCalendarPrice = object.optInt("houseCalendarPrice");
