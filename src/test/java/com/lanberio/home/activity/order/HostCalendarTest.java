@@ -114,6 +114,20 @@ public class HostCalendarTest extends OrderTestBase {
     }
 
     @Test
+    public void theSetPriceDialogPreviewsTheGuestPriceWithTheFee() {
+        ownerAndGuest();
+        login(OWNER);
+        ActivityOrderCalendarSetNoSelected_ calendar = openCalendar();
+        DayTaps.tap(calendar.dayPicker, 3);
+        calendar.findViewById(R.id.tv_calendar_setup).performClick();
+        step();
+        DialogFragment dialog = (DialogFragment) calendar.getSupportFragmentManager().findFragmentByTag("CalenderDialogFragment");
+        ((EditText) dialog.getView().findViewById(R.id.setting)).setText("200");
+        TextView preview = (TextView) dialog.getView().findViewById(R.id.iv_price);
+        assertEquals(calendar.getString(R.string.use_order_price) + "¥220", preview.getText().toString());
+    }
+
+    @Test
     public void aDayPriceBelowTheMinimumIsRefusedAndTheDialogStays() {
         ownerAndGuest();
         login(OWNER);
