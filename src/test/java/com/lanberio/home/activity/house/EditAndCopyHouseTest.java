@@ -2,6 +2,7 @@ package com.lanberio.home.activity.house;
 
 import static com.lanberio.home.activity.house.PublishHouseTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,16 @@ public class EditAndCopyHouseTest extends ServerTestBase {
         until(() -> h.text("title").equals("Lakeside courtyard"));
         assertEquals(Houses.VERIFIED, h.status);
         assertEquals("Lakeside courtyard", detail.titleView.getText().toString());
+    }
+
+    @Test
+    public void aHostWithNoReviewedHouseIsNotOfferedACopy() {
+        signUp("13800000043", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        ActivityHmMain main = Robolectric.buildActivity(ActivityHmMain.class).setup().get();
+        click(main, R.id.action_bar_right_bt_tv);
+        ActivityAddHousing_ add = follow(main, ActivityAddHousing_.class);
+        assertFalse(seen(add.findViewById(R.id.ll_copy_house)));
     }
 
     @Test
