@@ -76,4 +76,29 @@ public class FavoriteListTest extends ServerTestBase {
         assertTrue(server.state.houses.favourites.get(guest).isEmpty());
         assertTrue(!heart.isChecked());
     }
+
+    @Test
+    public void anEmptyNextPageEndsTheFavouritesList() {
+        signUp("13900000033", "abc12345");
+        long owner = AppConfig.currentUser._id;
+        signUp("13900000034", "abc12345");
+        Set<Long> favs = server.state.houses.favourites.computeIfAbsent((long) AppConfig.currentUser._id, k -> new java.util.LinkedHashSet<>());
+        for (int i = 0; i < 10; i++) {
+            Houses.House h = server.state.houses.create(server.state, owner);
+            JsonParser.parseString("{\"title\":\"House " + i + "\",\"pricePerNight\":300,\"levelId1\":1,\"levelId2\":101,\"levelId3\":1001}")
+                    .getAsJsonObject().entrySet().forEach(e -> h.attrs.add(e.getKey(), e.getValue()));
+            h.status = Houses.RELEASED;
+            favs.add(h.id);
+        }
+        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        home.findViewById(R.id.collectRb).performClick();
+        FragmentFavoriteList favourites = (FragmentFavoriteList) ((FragmentPagerAdapter) ((android.support.v4.view.ViewPager) home.findViewById(R.id.mPager)).getAdapter()).getItem(1);
+        com.lanberio.home.common.PageListView list = favourites.listView;
+        until(() -> list.getAdapter() != null && favourites.adapter.getCount() == 10);
+        // scrolled to the last row: the list shows its loading footer and asks for the next page
+        list.setState(com.lanberio.home.common.FooterView.State.Loading);
+        new FavoriteListLoadMoreListener(favourites).onLoadMore();
+        android.view.ViewGroup footer = (android.view.ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list);
+        until(() -> string(R.string.noMore).equals(((TextView) footer.getChildAt(1)).getText().toString()));
+    }
 }
