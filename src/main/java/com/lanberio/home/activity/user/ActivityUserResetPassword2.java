@@ -57,9 +57,7 @@ public class ActivityUserResetPassword2 extends BaseActivity
     {
         setTitleText(getString(R.string.reset_pwd));
         etPassword.addTextChangedListener(new CharFilterWatcher(etPassword));
-        // This watcher is given etPassword, not etVerifyPassword, so filtering acts on the first
-        // field.
-        etVerifyPassword.addTextChangedListener(new CharFilterWatcher(etPassword));
+        etVerifyPassword.addTextChangedListener(new CharFilterWatcher(etVerifyPassword));
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // The countdown begins as soon as the screen opens, on the assumption that a code was
         // already sent.
