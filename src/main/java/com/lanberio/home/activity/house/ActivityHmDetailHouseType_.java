@@ -98,117 +98,117 @@ public final class ActivityHmDetailHouseType_
         // Each handler is attached only when its view exists, so a layout without some of the ids
         // still loads.
         if (ll_house_type_cave != null) {
-            ll_house_type_cave.setOnClickListener(new HouseTypeClickS(this));
+            ll_house_type_cave.setOnClickListener(new HouseTypeCaveClick(this));
         }
         View ll_house_type_cone = hasViews.findViewById(R.id.ll_house_type_cone);
         if (ll_house_type_cone != null) {
-            ll_house_type_cone.setOnClickListener(new HouseTypeClickR(this));
+            ll_house_type_cone.setOnClickListener(new HouseTypeConeClick(this));
         }
         View ll_house_type_wooden = hasViews.findViewById(R.id.ll_house_type_wooden);
         if (ll_house_type_wooden != null) {
-            ll_house_type_wooden.setOnClickListener(new HouseTypeClickU(this));
+            ll_house_type_wooden.setOnClickListener(new HouseTypeWoodenClick(this));
         }
         View ll_house_type_loft = hasViews.findViewById(R.id.ll_house_type_loft);
         if (ll_house_type_loft != null) {
-            ll_house_type_loft.setOnClickListener(new HouseTypeClickD(this));
+            ll_house_type_loft.setOnClickListener(new HouseTypeLoftClick(this));
         }
         View ll_house_type_train = hasViews.findViewById(R.id.ll_house_type_train);
         if (ll_house_type_train != null) {
-            ll_house_type_train.setOnClickListener(new HouseTypeClickX(this));
+            ll_house_type_train.setOnClickListener(new HouseTypeTrainClick(this));
         }
         View ll_house_type_cabin = hasViews.findViewById(R.id.ll_house_type_cabin);
         if (ll_house_type_cabin != null) {
-            ll_house_type_cabin.setOnClickListener(new HouseTypeClickH(this));
+            ll_house_type_cabin.setOnClickListener(new HouseTypeCabinClick(this));
         }
         View ll_house_type_bed_breakfast = hasViews.findViewById(R.id.ll_house_type_bed_breakfast);
         if (ll_house_type_bed_breakfast != null) {
-            ll_house_type_bed_breakfast.setOnClickListener(new HouseTypeClickC(this));
+            ll_house_type_bed_breakfast.setOnClickListener(new HouseTypeBedBreakfastClick(this));
         }
         View ll_house_type_island = hasViews.findViewById(R.id.ll_house_type_island);
         if (ll_house_type_island != null) {
-            ll_house_type_island.setOnClickListener(new HouseTypeClickT(this));
+            ll_house_type_island.setOnClickListener(new HouseTypeIslandClick(this));
         }
         View ll_house_type_plane = hasViews.findViewById(R.id.ll_house_type_plane);
         if (ll_house_type_plane != null) {
-            ll_house_type_plane.setOnClickListener(new HouseTypeClickM(this));
+            ll_house_type_plane.setOnClickListener(new HouseTypePlaneClick(this));
         }
         // Unlike the neighbouring rows, backtrack gets the back handler.
         View backtrack = hasViews.findViewById(R.id.backtrack);
         if (backtrack != null) {
-            backtrack.setOnClickListener(new HouseTypeClickG(this));
+            backtrack.setOnClickListener(new HouseTypeBackClick(this));
         }
         View ll_house_type_dorm = hasViews.findViewById(R.id.ll_house_type_dorm);
         if (ll_house_type_dorm != null) {
-            ll_house_type_dorm.setOnClickListener(new HouseTypeClickJ(this));
+            ll_house_type_dorm.setOnClickListener(new HouseTypeDormClick(this));
         }
         View ll_house_type_ger = hasViews.findViewById(R.id.ll_house_type_ger);
         if (ll_house_type_ger != null) {
-            ll_house_type_ger.setOnClickListener(new HouseTypeClickQ(this));
+            ll_house_type_ger.setOnClickListener(new HouseTypeGerClick(this));
         }
         View ll_house_type_soil = hasViews.findViewById(R.id.ll_house_type_soil);
         if (ll_house_type_soil != null) {
-            ll_house_type_soil.setOnClickListener(new HouseTypeClickV(this));
+            ll_house_type_soil.setOnClickListener(new HouseTypeSoilClick(this));
         }
         View ll_house_type_limousine = hasViews.findViewById(R.id.ll_house_type_limousine);
         if (ll_house_type_limousine != null) {
-            ll_house_type_limousine.setOnClickListener(new HouseTypeClickN(this));
+            ll_house_type_limousine.setOnClickListener(new HouseTypeLimousineClick(this));
         }
         View ll_house_type_apartment = hasViews.findViewById(R.id.ll_house_type_apartment);
         if (ll_house_type_apartment != null) {
-            ll_house_type_apartment.setOnClickListener(new HouseTypeClickA(this));
+            ll_house_type_apartment.setOnClickListener(new HouseTypeApartmentClick(this));
         }
         // This view opens the menu rather than picking a house type.
         View ac_menu_show_click = hasViews.findViewById(R.id.ac_menu_show_click);
         if (ac_menu_show_click != null) {
-            ac_menu_show_click.setOnClickListener(new HouseTypeClickF(this));
+            ac_menu_show_click.setOnClickListener(new HouseTypeMenuShowClick(this));
         }
         View ll_house_type_villa = hasViews.findViewById(R.id.ll_house_type_villa);
         if (ll_house_type_villa != null) {
-            ll_house_type_villa.setOnClickListener(new HouseTypeClickB(this));
+            ll_house_type_villa.setOnClickListener(new HouseTypeVillaClick(this));
         }
         View ll_house_type_village = hasViews.findViewById(R.id.ll_house_type_village);
         if (ll_house_type_village != null) {
-            ll_house_type_village.setOnClickListener(new HouseTypeClickGView(this));
+            ll_house_type_village.setOnClickListener(new HouseTypeVillageClick(this));
         }
         View ll_house_type_castle = hasViews.findViewById(R.id.ll_house_type_castle);
         if (ll_house_type_castle != null) {
-            ll_house_type_castle.setOnClickListener(new HouseTypeClickI(this));
+            ll_house_type_castle.setOnClickListener(new HouseTypeCastleClick(this));
         }
         View ll_house_type_ship = hasViews.findViewById(R.id.ll_house_type_ship);
         if (ll_house_type_ship != null) {
-            ll_house_type_ship.setOnClickListener(new HouseTypeClickL(this));
+            ll_house_type_ship.setOnClickListener(new HouseTypeShipClick(this));
         }
         View ll_house_type_light = hasViews.findViewById(R.id.ll_house_type_light);
         if (ll_house_type_light != null) {
-            ll_house_type_light.setOnClickListener(new HouseTypeClickP(this));
+            ll_house_type_light.setOnClickListener(new HouseTypeLightClick(this));
         }
         View ll_house_type_tent = hasViews.findViewById(R.id.ll_house_type_tent);
         if (ll_house_type_tent != null) {
-            ll_house_type_tent.setOnClickListener(new HouseTypeClickY(this));
+            ll_house_type_tent.setOnClickListener(new HouseTypeTentClick(this));
         }
         View ll_house_type_herd = hasViews.findViewById(R.id.ll_house_type_herd);
         if (ll_house_type_herd != null) {
-            ll_house_type_herd.setOnClickListener(new HouseTypeClickW(this));
+            ll_house_type_herd.setOnClickListener(new HouseTypeHerdClick(this));
         }
         View ll_house_type_Condominium = hasViews.findViewById(R.id.ll_house_type_Condominium);
         if (ll_house_type_Condominium != null) {
-            ll_house_type_Condominium.setOnClickListener(new HouseTypeClickFView(this));
+            ll_house_type_Condominium.setOnClickListener(new HouseTypeCondominiumClick(this));
         }
         View ll_house_type_calotte = hasViews.findViewById(R.id.ll_house_type_calotte);
         if (ll_house_type_calotte != null) {
-            ll_house_type_calotte.setOnClickListener(new HouseTypeClickO(this));
+            ll_house_type_calotte.setOnClickListener(new HouseTypeCalotteClick(this));
         }
         View ll_house_type_others = hasViews.findViewById(R.id.ll_house_type_others);
         if (ll_house_type_others != null) {
-            ll_house_type_others.setOnClickListener(new HouseTypeClickZ(this));
+            ll_house_type_others.setOnClickListener(new HouseTypeOthersClick(this));
         }
         View ll_house_type_tree = hasViews.findViewById(R.id.ll_house_type_tree);
         if (ll_house_type_tree != null) {
-            ll_house_type_tree.setOnClickListener(new HouseTypeClickK(this));
+            ll_house_type_tree.setOnClickListener(new HouseTypeTreeClick(this));
         }
         View ll_house_type_terrace = hasViews.findViewById(R.id.ll_house_type_terrace);
         if (ll_house_type_terrace != null) {
-            ll_house_type_terrace.setOnClickListener(new HouseTypeClickE(this));
+            ll_house_type_terrace.setOnClickListener(new HouseTypeTerraceClick(this));
         }
     }
 

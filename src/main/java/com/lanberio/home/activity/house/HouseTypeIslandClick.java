@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType12, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType20, passing the clicked view unchanged.
  */
-class HouseTypeClickL
+class HouseTypeIslandClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickL(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeIslandClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType12(view);
+		owner.selectHouseType20(view);
 	}
 }

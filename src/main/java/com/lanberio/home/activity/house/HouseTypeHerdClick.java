@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType19, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType23, passing the clicked view unchanged.
  */
-class HouseTypeClickS
+class HouseTypeHerdClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickS(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeHerdClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType19(view);
+		owner.selectHouseType23(view);
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType16, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType14, passing the clicked view unchanged.
  */
-class HouseTypeClickP
+class HouseTypeLimousineClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickP(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeLimousineClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType16(view);
+		owner.selectHouseType14(view);
 	}
 }

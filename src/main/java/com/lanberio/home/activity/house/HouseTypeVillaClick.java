@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType18, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType2, passing the clicked view unchanged.
  */
-class HouseTypeClickR
+class HouseTypeVillaClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickR(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeVillaClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType18(view);
+		owner.selectHouseType2(view);
 	}
 }

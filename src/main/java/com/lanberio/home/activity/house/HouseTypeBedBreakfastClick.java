@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType9, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType3, passing the clicked view unchanged.
  */
-class HouseTypeClickI
+class HouseTypeBedBreakfastClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickI(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeBedBreakfastClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType9(view);
+		owner.selectHouseType3(view);
 	}
 }

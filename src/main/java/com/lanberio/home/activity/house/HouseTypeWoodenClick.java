@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType17, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType21, passing the clicked view unchanged.
  */
-class HouseTypeClickQ
+class HouseTypeWoodenClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickQ(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeWoodenClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType17(view);
+		owner.selectHouseType21(view);
 	}
 }

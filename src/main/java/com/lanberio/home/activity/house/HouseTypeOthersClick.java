@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType1, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType26, passing the clicked view unchanged.
  */
-class HouseTypeClickA
+class HouseTypeOthersClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickA(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeOthersClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType1(view);
+		owner.selectHouseType26(view);
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType14, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType4, passing the clicked view unchanged.
  */
-class HouseTypeClickN
+class HouseTypeLoftClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickN(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeLoftClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType14(view);
+		owner.selectHouseType4(view);
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType11, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType8, passing the clicked view unchanged.
  */
-class HouseTypeClickK
+class HouseTypeCabinClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickK(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeCabinClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType11(view);
+		owner.selectHouseType8(view);
 	}
 }

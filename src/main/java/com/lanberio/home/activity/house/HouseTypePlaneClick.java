@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType5, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType13, passing the clicked view unchanged.
  */
-class HouseTypeClickE
+class HouseTypePlaneClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickE(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypePlaneClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType5(view);
+		owner.selectHouseType13(view);
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType7, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType18, passing the clicked view unchanged.
  */
-class HouseTypeClickGView
+class HouseTypeConeClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickGView(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeConeClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType7(view);
+		owner.selectHouseType18(view);
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType4, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType7, passing the clicked view unchanged.
  */
-class HouseTypeClickD
+class HouseTypeVillageClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickD(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeVillageClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType4(view);
+		owner.selectHouseType7(view);
 	}
 }

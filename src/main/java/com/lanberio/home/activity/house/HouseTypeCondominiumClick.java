@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType15, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType6, passing the clicked view unchanged.
  */
-class HouseTypeClickO
+class HouseTypeCondominiumClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickO(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeCondominiumClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType15(view);
+		owner.selectHouseType6(view);
 	}
 }

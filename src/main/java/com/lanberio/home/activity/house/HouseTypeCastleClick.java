@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType25, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType9, passing the clicked view unchanged.
  */
-class HouseTypeClickY
+class HouseTypeCastleClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickY(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeCastleClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType25(view);
+		owner.selectHouseType9(view);
 	}
 }

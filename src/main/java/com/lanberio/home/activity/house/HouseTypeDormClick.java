@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType21, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType10, passing the clicked view unchanged.
  */
-class HouseTypeClickU
+class HouseTypeDormClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickU(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeDormClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType21(view);
+		owner.selectHouseType10(view);
 	}
 }

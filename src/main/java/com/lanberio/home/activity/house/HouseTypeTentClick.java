@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType20, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType25, passing the clicked view unchanged.
  */
-class HouseTypeClickT
+class HouseTypeTentClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickT(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeTentClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType20(view);
+		owner.selectHouseType25(view);
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType3, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType1, passing the clicked view unchanged.
  */
-class HouseTypeClickC
+class HouseTypeApartmentClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickC(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeApartmentClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType3(view);
+		owner.selectHouseType1(view);
 	}
 }

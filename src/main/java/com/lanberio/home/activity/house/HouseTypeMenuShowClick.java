@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType10, passing the clicked view unchanged.
+ * Click listener that calls showTypeList on its owner; the clicked view is not forwarded.
  */
-class HouseTypeClickJ
+class HouseTypeMenuShowClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickJ(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeMenuShowClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType10(view);
+		owner.showTypeList();
 	}
 }

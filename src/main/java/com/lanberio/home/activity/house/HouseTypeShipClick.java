@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType23, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType12, passing the clicked view unchanged.
  */
-class HouseTypeClickW
+class HouseTypeShipClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickW(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeShipClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType23(view);
+		owner.selectHouseType12(view);
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType8, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType17, passing the clicked view unchanged.
  */
-class HouseTypeClickH
+class HouseTypeGerClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickH(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeGerClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType8(view);
+		owner.selectHouseType17(view);
 	}
 }

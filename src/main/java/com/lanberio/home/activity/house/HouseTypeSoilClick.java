@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType13, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType22, passing the clicked view unchanged.
  */
-class HouseTypeClickM
+class HouseTypeSoilClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickM(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeSoilClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType13(view);
+		owner.selectHouseType22(view);
 	}
 }

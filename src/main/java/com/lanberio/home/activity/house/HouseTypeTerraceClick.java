@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that calls onBackClick on its owner; the clicked view is not forwarded.
+ * Click listener that forwards any click to selectHouseType5, passing the clicked view unchanged.
  */
-class HouseTypeClickG
+class HouseTypeTerraceClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickG(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeTerraceClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.onBackClick();
+		owner.selectHouseType5(view);
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType24, passing the clicked view unchanged.
+ * Click listener that calls onBackClick on its owner; the clicked view is not forwarded.
  */
-class HouseTypeClickX
+class HouseTypeBackClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickX(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeBackClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType24(view);
+		owner.onBackClick();
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that calls showTypeList on its owner; the clicked view is not forwarded.
+ * Click listener that forwards any click to selectHouseType19, passing the clicked view unchanged.
  */
-class HouseTypeClickF
+class HouseTypeCaveClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickF(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeCaveClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.showTypeList();
+		owner.selectHouseType19(view);
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType26, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType16, passing the clicked view unchanged.
  */
-class HouseTypeClickZ
+class HouseTypeLightClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickZ(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeLightClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType26(view);
+		owner.selectHouseType16(view);
 	}
 }

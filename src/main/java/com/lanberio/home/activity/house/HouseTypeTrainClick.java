@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards any click to selectHouseType2, passing the clicked view unchanged.
+ * Click listener that forwards any click to selectHouseType24, passing the clicked view unchanged.
  */
-class HouseTypeClickB
+class HouseTypeTrainClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailHouseType_ owner;
 
-	HouseTypeClickB(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
+	HouseTypeTrainClick(ActivityHmDetailHouseType_ activityhmdetailhousetype_)
 	{
 		owner = activityhmdetailhousetype_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.selectHouseType2(view);
+		owner.selectHouseType24(view);
 	}
 }
