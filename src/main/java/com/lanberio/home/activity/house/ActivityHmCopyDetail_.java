@@ -207,60 +207,60 @@ public final class ActivityHmCopyDetail_
         pictureFrame = ((FrameLayout) hasViews.findViewById(R.id.fl_view_pager));
         houseTypeText = ((TextView) hasViews.findViewById(R.id.tv_house_type));
         if (publishButton!= null) {
-            publishButton.setOnClickListener(new CopyDetailClick1(this));
+            publishButton.setOnClickListener(new CopyDetailDeleteHouseClick(this));
         }
         View view_detail_about = hasViews.findViewById(R.id.tv_detail_about);
         if (view_detail_about!= null) {
-            view_detail_about.setOnClickListener(new CopyDetailClick8(this));
+            view_detail_about.setOnClickListener(new CopyDetailAboutClick(this));
         }
         View view_detail_price = hasViews.findViewById(R.id.ll_detail_price);
         if (view_detail_price!= null) {
-            view_detail_price.setOnClickListener(new CopyDetailClick9(this));
+            view_detail_price.setOnClickListener(new CopyDetailPriceClick(this));
         }
         View view_detail_intro = hasViews.findViewById(R.id.ll_detail_intro);
         if (view_detail_intro!= null) {
-            view_detail_intro.setOnClickListener(new CopyDetailClick10(this));
+            view_detail_intro.setOnClickListener(new CopyDetailSummaryClick(this));
         }
         View view_detail_title = hasViews.findViewById(R.id.ll_detail_title);
         if (view_detail_title!= null) {
-            view_detail_title.setOnClickListener(new CopyDetailClick11(this));
+            view_detail_title.setOnClickListener(new CopyDetailTitleClick(this));
         }
         if (editButton!= null) {
-            editButton.setOnClickListener(new CopyDetailClick12(this));
+            editButton.setOnClickListener(new CopyDetailPublishHouseClick(this));
         }
         View view_detail_house_type = hasViews.findViewById(R.id.ll_detail_house_type);
         if (view_detail_house_type!= null) {
-            view_detail_house_type.setOnClickListener(new CopyDetailClick13(this));
+            view_detail_house_type.setOnClickListener(new CopyDetailHouseTypeClick(this));
         }
         View view_detail_accessory = hasViews.findViewById(R.id.tv_detail_accessory);
         if (view_detail_accessory!= null) {
-            view_detail_accessory.setOnClickListener(new CopyDetailClick14(this));
+            view_detail_accessory.setOnClickListener(new CopyDetailAmenitiesClick(this));
         }
         View view_detail_rombed = hasViews.findViewById(R.id.tv_detail_roombed);
         if (view_detail_rombed!= null) {
-            view_detail_rombed.setOnClickListener(new CopyDetailClick15(this));
+            view_detail_rombed.setOnClickListener(new CopyDetailRoomAndBedClick(this));
         }
         View view_other_service = hasViews.findViewById(R.id.ll_other_service);
         if (view_other_service!= null) {
-            view_other_service.setOnClickListener(new CopyDetailClick2(this));
+            view_other_service.setOnClickListener(new CopyDetailOtherServiceClick(this));
         }
         View view_detail_unsubscribe = hasViews.findViewById(R.id.tv_detail_unsubscribe);
         if (view_detail_unsubscribe!= null) {
-            view_detail_unsubscribe.setOnClickListener(new CopyDetailClick3(this));
+            view_detail_unsubscribe.setOnClickListener(new CopyDetailUnsubscribeClick(this));
         }
         if (pictureFrame!= null) {
-            pictureFrame.setOnClickListener(new CopyDetailClick4(this));
+            pictureFrame.setOnClickListener(new CopyDetailPhotosClick(this));
         }
         if (cancelPublishButton!= null) {
-            cancelPublishButton.setOnClickListener(new CopyDetailClick5(this));
+            cancelPublishButton.setOnClickListener(new CopyDetailCancelPublishClick(this));
         }
         View view_detail_room_type = hasViews.findViewById(R.id.ll_detail_room_type);
         if (view_detail_room_type!= null) {
-            view_detail_room_type.setOnClickListener(new CopyDetailClick6(this));
+            view_detail_room_type.setOnClickListener(new CopyDetailRoomTypeClick(this));
         }
         View view_detail_location = hasViews.findViewById(R.id.ll_detail_location);
         if (view_detail_location!= null) {
-            view_detail_location.setOnClickListener(new CopyDetailClick7(this));
+            view_detail_location.setOnClickListener(new CopyDetailLocationClick(this));
         }
         // initViews runs only after every field is bound and every listener attached, so it can
         // use the views.

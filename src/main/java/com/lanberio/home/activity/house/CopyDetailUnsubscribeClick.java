@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editLocation.
+ * Forwards the click to editUnsubscribe.
  */
-class CopyDetailClick7 implements View.OnClickListener {
+class CopyDetailUnsubscribeClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick7(ActivityHmCopyDetail_ activity) {
+    CopyDetailUnsubscribeClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editLocation(view);
+        activity.editUnsubscribe(view);
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editHouseType.
+ * Forwards the click to cancelPublish.
  */
-class CopyDetailClick13 implements View.OnClickListener {
+class CopyDetailCancelPublishClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick13(ActivityHmCopyDetail_ activity) {
+    CopyDetailCancelPublishClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editHouseType(view);
+        activity.cancelPublish(view);
     }
 }

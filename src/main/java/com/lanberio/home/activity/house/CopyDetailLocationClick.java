@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editPrice.
+ * Forwards the click to editLocation.
  */
-class CopyDetailClick9 implements View.OnClickListener {
+class CopyDetailLocationClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick9(ActivityHmCopyDetail_ activity) {
+    CopyDetailLocationClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editPrice(view);
+        activity.editLocation(view);
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editAbout.
+ * Forwards the click to editRoomType.
  */
-class CopyDetailClick8 implements View.OnClickListener {
+class CopyDetailRoomTypeClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick8(ActivityHmCopyDetail_ activity) {
+    CopyDetailRoomTypeClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editAbout(view);
+        activity.editRoomType(view);
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to cancelPublish.
+ * Forwards the click to editAbout.
  */
-class CopyDetailClick5 implements View.OnClickListener {
+class CopyDetailAboutClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick5(ActivityHmCopyDetail_ activity) {
+    CopyDetailAboutClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.cancelPublish(view);
+        activity.editAbout(view);
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editSummary.
+ * Forwards the click to editAmenities.
  */
-class CopyDetailClick10 implements View.OnClickListener {
+class CopyDetailAmenitiesClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick10(ActivityHmCopyDetail_ activity) {
+    CopyDetailAmenitiesClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editSummary(view);
+        activity.editAmenities(view);
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editAmenities.
+ * Forwards the click to editHouseType.
  */
-class CopyDetailClick14 implements View.OnClickListener {
+class CopyDetailHouseTypeClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick14(ActivityHmCopyDetail_ activity) {
+    CopyDetailHouseTypeClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editAmenities(view);
+        activity.editHouseType(view);
     }
 }

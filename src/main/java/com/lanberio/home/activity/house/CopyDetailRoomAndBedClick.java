@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editPhotos.
+ * Forwards the click to editRoomAndBed.
  */
-class CopyDetailClick4 implements View.OnClickListener {
+class CopyDetailRoomAndBedClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick4(ActivityHmCopyDetail_ activity) {
+    CopyDetailRoomAndBedClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editPhotos(view);
+        activity.editRoomAndBed(view);
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editTitle.
+ * Forwards the click to editPhotos.
  */
-class CopyDetailClick11 implements View.OnClickListener {
+class CopyDetailPhotosClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick11(ActivityHmCopyDetail_ activity) {
+    CopyDetailPhotosClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editTitle(view);
+        activity.editPhotos(view);
     }
 }

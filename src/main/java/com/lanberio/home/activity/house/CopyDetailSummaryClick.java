@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to deleteHouse.
+ * Forwards the click to editSummary.
  */
-class CopyDetailClick1 implements View.OnClickListener {
+class CopyDetailSummaryClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick1(ActivityHmCopyDetail_ activity) {
+    CopyDetailSummaryClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.deleteHouse(view);
+        activity.editSummary(view);
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editRoomAndBed.
+ * Forwards the click to openOtherService.
  */
-class CopyDetailClick15 implements View.OnClickListener {
+class CopyDetailOtherServiceClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick15(ActivityHmCopyDetail_ activity) {
+    CopyDetailOtherServiceClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editRoomAndBed(view);
+        activity.openOtherService(view);
     }
 }

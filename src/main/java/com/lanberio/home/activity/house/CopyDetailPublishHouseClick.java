@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editRoomType.
+ * Forwards the click to publishHouse.
  */
-class CopyDetailClick6 implements View.OnClickListener {
+class CopyDetailPublishHouseClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick6(ActivityHmCopyDetail_ activity) {
+    CopyDetailPublishHouseClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editRoomType(view);
+        activity.publishHouse(view);
     }
 }

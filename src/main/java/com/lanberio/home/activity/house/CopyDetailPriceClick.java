@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to editUnsubscribe.
+ * Forwards the click to editPrice.
  */
-class CopyDetailClick3 implements View.OnClickListener {
+class CopyDetailPriceClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick3(ActivityHmCopyDetail_ activity) {
+    CopyDetailPriceClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.editUnsubscribe(view);
+        activity.editPrice(view);
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to publishHouse.
+ * Forwards the click to deleteHouse.
  */
-class CopyDetailClick12 implements View.OnClickListener {
+class CopyDetailDeleteHouseClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick12(ActivityHmCopyDetail_ activity) {
+    CopyDetailDeleteHouseClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.publishHouse(view);
+        activity.deleteHouse(view);
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to openOtherService.
+ * Forwards the click to editTitle.
  */
-class CopyDetailClick2 implements View.OnClickListener {
+class CopyDetailTitleClick implements View.OnClickListener {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailClick2(ActivityHmCopyDetail_ activity) {
+    CopyDetailTitleClick(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.openOtherService(view);
+        activity.editTitle(view);
     }
 }
