@@ -414,38 +414,38 @@ public final class ActivityHmCopyDetail_
     public void refreshPublishButtons(final int state) {
         // UI refresh calls may come from background tasks, so each one is posted to the main
         // looper; the work runs later, not before this method returns.
-        mainHandler.post(new CopyDetailRunnable1(this, state));
+        mainHandler.post(new CopyDetailRefreshPublishButtonsRunnable(this, state));
     }
 
     @Override
     public void onPublishResult(final boolean result) {
         // The result flag is captured in the runnable, so the value at call time is the one shown.
-        mainHandler .post(new CopyDetailRunnable2(this, result));
+        mainHandler .post(new CopyDetailPublishResultRunnable(this, result));
     }
 
     @Override
     public void refreshStatusIcons() {
-        mainHandler.post(new CopyDetailRunnable3(this));
+        mainHandler.post(new CopyDetailRefreshStatusIconsRunnable(this));
     }
 
     @Override
     public void showLoadingUi() {
-        mainHandler.post(new CopyDetailRunnable4(this));
+        mainHandler.post(new CopyDetailShowLoadingUiRunnable(this));
     }
 
     @Override
     public void onDeleteResult(final boolean result) {
-        mainHandler .post(new CopyDetailRunnable5(this, result));
+        mainHandler .post(new CopyDetailDeleteResultRunnable(this, result));
     }
 
     @Override
     public void refreshHouseView() {
-        mainHandler.post(new CopyDetailRunnable6(this));
+        mainHandler.post(new CopyDetailRefreshHouseViewRunnable(this));
     }
 
     @Override
     public void onCancelPublishResult(final boolean result) {
-        mainHandler .post(new CopyDetailRunnable7(this, result));
+        mainHandler .post(new CopyDetailCancelPublishResultRunnable(this, result));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.lanberio.home.activity.house;
 /**
  * Deferred call into ActivityHmCopyDetail_ with no arguments.
  */
-class CopyDetailRunnable3 implements Runnable {
+class CopyDetailRefreshStatusIconsRunnable implements Runnable {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailRunnable3(ActivityHmCopyDetail_ activity) {
+    CopyDetailRefreshStatusIconsRunnable(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }

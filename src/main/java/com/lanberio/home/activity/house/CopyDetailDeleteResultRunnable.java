@@ -3,11 +3,11 @@ package com.lanberio.home.activity.house;
 /**
  * Captures the flag so the deferred call receives the value from when it was posted.
  */
-class CopyDetailRunnable5 implements Runnable {
+class CopyDetailDeleteResultRunnable implements Runnable {
     final ActivityHmCopyDetail_ activity;
     final boolean flag;
 
-    CopyDetailRunnable5(ActivityHmCopyDetail_ activity, boolean z) {
+    CopyDetailDeleteResultRunnable(ActivityHmCopyDetail_ activity, boolean z) {
         super();
         this.activity = activity;
         flag = z;

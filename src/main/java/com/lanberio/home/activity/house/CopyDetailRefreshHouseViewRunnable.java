@@ -3,16 +3,16 @@ package com.lanberio.home.activity.house;
 /**
  * Deferred call into ActivityHmCopyDetail_ with no arguments.
  */
-class CopyDetailRunnable4 implements Runnable {
+class CopyDetailRefreshHouseViewRunnable implements Runnable {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailRunnable4(ActivityHmCopyDetail_ activity) {
+    CopyDetailRefreshHouseViewRunnable(ActivityHmCopyDetail_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        ActivityHmCopyDetail_.access$6400(activity);
+        ActivityHmCopyDetail_.access$6600(activity);
     }
 }

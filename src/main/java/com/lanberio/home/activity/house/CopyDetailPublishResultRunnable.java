@@ -3,11 +3,11 @@ package com.lanberio.home.activity.house;
 /**
  * Captures the flag so the deferred call receives the value from when it was posted.
  */
-class CopyDetailRunnable2 implements Runnable {
+class CopyDetailPublishResultRunnable implements Runnable {
     final ActivityHmCopyDetail_ activity;
     final boolean flag;
 
-    CopyDetailRunnable2(ActivityHmCopyDetail_ activity, boolean z) {
+    CopyDetailPublishResultRunnable(ActivityHmCopyDetail_ activity, boolean z) {
         super();
         this.activity = activity;
         flag = z;

@@ -3,11 +3,11 @@ package com.lanberio.home.activity.house;
 /**
  * Captures the position so the deferred call receives the value from when it was posted.
  */
-class CopyDetailRunnable1 implements Runnable {
+class CopyDetailRefreshPublishButtonsRunnable implements Runnable {
     final ActivityHmCopyDetail_ activity;
     final int position;
 
-    CopyDetailRunnable1(ActivityHmCopyDetail_ activity, int i) {
+    CopyDetailRefreshPublishButtonsRunnable(ActivityHmCopyDetail_ activity, int i) {
         super();
         this.activity = activity;
         position = i;

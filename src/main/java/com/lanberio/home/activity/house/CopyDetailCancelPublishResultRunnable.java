@@ -3,11 +3,11 @@ package com.lanberio.home.activity.house;
 /**
  * Captures the flag so the deferred call receives the value from when it was posted.
  */
-class CopyDetailRunnable7 implements Runnable {
+class CopyDetailCancelPublishResultRunnable implements Runnable {
     final ActivityHmCopyDetail_ activity;
     final boolean flag;
 
-    CopyDetailRunnable7(ActivityHmCopyDetail_ activity, boolean z) {
+    CopyDetailCancelPublishResultRunnable(ActivityHmCopyDetail_ activity, boolean z) {
         super();
         this.activity = activity;
         flag = z;
