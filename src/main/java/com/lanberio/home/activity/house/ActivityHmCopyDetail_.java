@@ -453,32 +453,32 @@ public final class ActivityHmCopyDetail_
         // Server calls run on the AndroidAnnotations background executor, off the UI thread. The
         // empty id, zero delay and empty serial are passed unchanged to each task, so these tasks
         // are neither delayed nor serialized against one another.
-        BackgroundExecutor .execute(new CopyDetailTask4(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailPublishHouseTask(this, "", 0, ""));
     }
 
     @Override
     public void deleteHouseOnServer() {
-        BackgroundExecutor .execute(new CopyDetailTask1(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailDeleteHouseTask(this, "", 0, ""));
     }
 
     @Override
     public void cancelPublishOnServer() {
-        BackgroundExecutor .execute(new CopyDetailTask6(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailCancelPublishTask(this, "", 0, ""));
     }
 
     @Override
     public void loadHouse() {
-        BackgroundExecutor .execute(new CopyDetailTask3(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailLoadHouseTask(this, "", 0, ""));
     }
 
     @Override
     public void saveHouse() {
-        BackgroundExecutor .execute(new CopyDetailTask5(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailSaveHouseTask(this, "", 0, ""));
     }
 
     @Override
     public void updateHouse() {
-        BackgroundExecutor .execute(new CopyDetailTask2(this, "", 0, ""));
+        BackgroundExecutor .execute(new CopyDetailUpdateHouseTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder_

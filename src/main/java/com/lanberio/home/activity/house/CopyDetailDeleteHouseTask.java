@@ -5,10 +5,10 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Background task that runs the server-side delete off the UI thread.
  */
-class CopyDetailTask1 extends BackgroundExecutor.Task {
+class CopyDetailDeleteHouseTask extends BackgroundExecutor.Task {
 	final ActivityHmCopyDetail_ activity;
 
-	CopyDetailTask1(ActivityHmCopyDetail_ activity, String id, int delay,
+	CopyDetailDeleteHouseTask(ActivityHmCopyDetail_ activity, String id, int delay,
                     String mostSimilarTag) {
 		super(id, delay, mostSimilarTag);
 		this.activity = activity;

@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that saves the copied house as a new house off the UI thread.
+ * Background task that unpublishes the house on the server off the UI thread.
  */
-class CopyDetailTask5 extends BackgroundExecutor.Task {
+class CopyDetailCancelPublishTask extends BackgroundExecutor.Task {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailTask5(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
+    CopyDetailCancelPublishTask(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
         super(id, delay, mostSimilarTag);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class CopyDetailTask5 extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.bgSyncHouse();
+            activity.bgUnpublishHouseOnServer_();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

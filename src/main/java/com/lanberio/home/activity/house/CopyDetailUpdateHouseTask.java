@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that loads the house remotely off the UI thread.
+ * Background task that updates the house on the server off the UI thread.
  */
-class CopyDetailTask3 extends BackgroundExecutor.Task {
+class CopyDetailUpdateHouseTask extends BackgroundExecutor.Task {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailTask3(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
+    CopyDetailUpdateHouseTask(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
         super(id, delay, mostSimilarTag);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class CopyDetailTask3 extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.bgLoadHouseRemote_();
+            activity.bgfinish_();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

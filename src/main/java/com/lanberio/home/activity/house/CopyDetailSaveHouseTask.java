@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that updates the house on the server off the UI thread.
+ * Background task that saves the copied house as a new house off the UI thread.
  */
-class CopyDetailTask2 extends BackgroundExecutor.Task {
+class CopyDetailSaveHouseTask extends BackgroundExecutor.Task {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailTask2(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
+    CopyDetailSaveHouseTask(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
         super(id, delay, mostSimilarTag);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class CopyDetailTask2 extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.bgfinish_();
+            activity.bgSyncHouse();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

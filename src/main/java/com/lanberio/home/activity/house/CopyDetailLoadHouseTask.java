@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that publishes the house on the server off the UI thread.
+ * Background task that loads the house remotely off the UI thread.
  */
-class CopyDetailTask4 extends BackgroundExecutor.Task {
+class CopyDetailLoadHouseTask extends BackgroundExecutor.Task {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailTask4(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
+    CopyDetailLoadHouseTask(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
         super(id, delay, mostSimilarTag);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class CopyDetailTask4 extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.bgPublishHouseOnServer_();
+            activity.bgLoadHouseRemote_();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that unpublishes the house on the server off the UI thread.
+ * Background task that publishes the house on the server off the UI thread.
  */
-class CopyDetailTask6 extends BackgroundExecutor.Task {
+class CopyDetailPublishHouseTask extends BackgroundExecutor.Task {
     final ActivityHmCopyDetail_ activity;
 
-    CopyDetailTask6(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
+    CopyDetailPublishHouseTask(ActivityHmCopyDetail_ activity, String id, int delay, String mostSimilarTag) {
         super(id, delay, mostSimilarTag);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class CopyDetailTask6 extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.bgUnpublishHouseOnServer_();
+            activity.bgPublishHouseOnServer_();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
