@@ -109,29 +109,29 @@ public final class ActivityHmDetailAbout_
         {
             View view = hasViews.findViewById(R.id.ll_time_check_in);
             if (view!= null) {
-                view.setOnClickListener(new AboutClick1(this));
+                view.setOnClickListener(new AboutCheckinClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_time_check_out);
             if (view!= null) {
-                view.setOnClickListener(new AboutClick2(this));
+                view.setOnClickListener(new AboutCheckoutClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.backtrack);
             if (view!= null) {
-                view.setOnClickListener(new AboutClick3(this));
+                view.setOnClickListener(new AboutBackClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_min_nights);
             if (view!= null) {
-                view.setOnClickListener(new AboutClick4(this));
+                view.setOnClickListener(new AboutMinNightsClick(this));
             }
         }
         if (editHint!= null) {
-            editHint.setOnClickListener(new AboutClick5(this));
+            editHint.setOnClickListener(new AboutSaveClick(this));
         }
         // Called last so initViews sees every field bound and every listener attached.
         initViews();

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to onMinNightsClick.
+ * Forwards the click to onCheckoutClick.
  */
-class AboutClick4 implements View.OnClickListener {
+class AboutCheckoutClick implements View.OnClickListener {
     final ActivityHmDetailAbout_ activity;
 
-    AboutClick4(ActivityHmDetailAbout_ activity) {
+    AboutCheckoutClick(ActivityHmDetailAbout_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onMinNightsClick();
+    	activity.onCheckoutClick();
     }
 }

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to onSaveClick.
+ * Forwards the click to onCheckinClick.
  */
-class AboutClick5 implements View.OnClickListener {
+class AboutCheckinClick implements View.OnClickListener {
     final ActivityHmDetailAbout_ activity;
 
-    AboutClick5(ActivityHmDetailAbout_ activity) {
+    AboutCheckinClick(ActivityHmDetailAbout_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onSaveClick();
+    	activity.onCheckinClick();
     }
 }

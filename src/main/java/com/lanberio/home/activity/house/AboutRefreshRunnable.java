@@ -3,10 +3,10 @@ package com.lanberio.home.activity.house;
 /**
  * Deferred call to refreshOnUiThread.
  */
-class AboutRunnable1 implements Runnable {
+class AboutRefreshRunnable implements Runnable {
 	final ActivityHmDetailAbout_ activity;
 
-	AboutRunnable1(ActivityHmDetailAbout_ activity) {
+	AboutRefreshRunnable(ActivityHmDetailAbout_ activity) {
 		super();
 		this.activity = activity;
 	}

@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to onCheckoutClick.
+ * Forwards the click to onBackClick.
  */
-class AboutClick2 implements View.OnClickListener {
+class AboutBackClick implements View.OnClickListener {
     final ActivityHmDetailAbout_ activity;
 
-    AboutClick2(ActivityHmDetailAbout_ activity) {
+    AboutBackClick(ActivityHmDetailAbout_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-    	activity.onCheckoutClick();
+        activity.onBackClick();
     }
 }

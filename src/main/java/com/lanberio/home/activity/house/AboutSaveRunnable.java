@@ -3,10 +3,10 @@ package com.lanberio.home.activity.house;
 /**
  * Deferred call to onSaveClick.
  */
-class AboutRunnable2 implements Runnable {
+class AboutSaveRunnable implements Runnable {
 	final ActivityHmDetailAbout_ activity;
 
-	AboutRunnable2(ActivityHmDetailAbout_ activity) {
+	AboutSaveRunnable(ActivityHmDetailAbout_ activity) {
 		super();
 		this.activity = activity;
 	}

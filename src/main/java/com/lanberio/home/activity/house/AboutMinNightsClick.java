@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to onCheckinClick.
+ * Forwards the click to onMinNightsClick.
  */
-class AboutClick1 implements View.OnClickListener {
+class AboutMinNightsClick implements View.OnClickListener {
     final ActivityHmDetailAbout_ activity;
 
-    AboutClick1(ActivityHmDetailAbout_ activity) {
+    AboutMinNightsClick(ActivityHmDetailAbout_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-    	activity.onCheckinClick();
+        activity.onMinNightsClick();
     }
 }

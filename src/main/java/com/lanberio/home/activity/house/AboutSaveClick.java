@@ -3,18 +3,18 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Forwards the click to onBackClick.
+ * Forwards the click to onSaveClick.
  */
-class AboutClick3 implements View.OnClickListener {
+class AboutSaveClick implements View.OnClickListener {
     final ActivityHmDetailAbout_ activity;
 
-    AboutClick3(ActivityHmDetailAbout_ activity) {
+    AboutSaveClick(ActivityHmDetailAbout_ activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onBackClick();
+        activity.onSaveClick();
     }
 }
