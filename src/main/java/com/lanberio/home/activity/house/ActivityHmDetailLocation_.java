@@ -128,11 +128,11 @@ public final class ActivityHmDetailLocation_
         View view_action_among_five_bar_title = hasViews.findViewById(R.id.action_bar_title);
         // Each click listener is attached only when the view exists in the current layout.
         if (view_action_among_five_bar_title != null) {
-            view_action_among_five_bar_title.setOnClickListener(new LocationClickB(this));
+            view_action_among_five_bar_title.setOnClickListener(new LocationCancelClick(this));
         }
         View view_backtrack = hasViews.findViewById(R.id.backtrack);
         if (view_backtrack != null) {
-            view_backtrack.setOnClickListener(new LocationClickA(this));
+            view_backtrack.setOnClickListener(new LocationBackClick(this));
         }
         View view_ll_country_province = hasViews.findViewById(R.id.ll_country_province);
         if (view_ll_country_province != null) {
@@ -140,7 +140,7 @@ public final class ActivityHmDetailLocation_
         }
         View view_notice = hasViews.findViewById(R.id.notice);
         if (view_notice != null) {
-            view_notice.setOnClickListener(new LocationClickC(this));
+            view_notice.setOnClickListener(new LocationConfirmClick(this));
         }
         if (streetEdit!= null) {
             streetEdit.setOnFocusChangeListener(new LocationFocusListener(this));

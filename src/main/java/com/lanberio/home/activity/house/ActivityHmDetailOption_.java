@@ -94,7 +94,7 @@ public final class ActivityHmDetailOption_
     public void onViewChanged(HasViews hasViews) {
         View view_backtrack = hasViews.findViewById(R.id.backtrack);
         if (view_backtrack!= null) {
-            view_backtrack.setOnClickListener(new OptionClickF(this));
+            view_backtrack.setOnClickListener(new OptionBackClick(this));
         }
         // initViews runs after the listener is wired, matching the @AfterViews contract.
         initViews();

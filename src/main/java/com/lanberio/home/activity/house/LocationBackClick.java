@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that calls onCancelClick on its owner, passing the clicked view.
+ * Click listener that calls onBackClick on its owner.
  */
-class LocationClickB
+class LocationBackClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailLocation_ owner;
 
-	LocationClickB(ActivityHmDetailLocation_ activityhmdetaillocation_)
+	LocationBackClick(ActivityHmDetailLocation_ activityhmdetaillocation_)
 	{
 		owner = activityhmdetaillocation_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.onCancelClick(view);
+		owner.onBackClick();
 	}
 }

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that calls onConfirmClick on its owner, passing the clicked view.
+ * Click listener that calls onCancelClick on its owner, passing the clicked view.
  */
-class LocationClickC
+class LocationCancelClick
 	implements android.view.View.OnClickListener
 {
 
 	final ActivityHmDetailLocation_ owner;
 
-	LocationClickC(ActivityHmDetailLocation_ activityhmdetaillocation_)
+	LocationCancelClick(ActivityHmDetailLocation_ activityhmdetaillocation_)
 	{
 		owner = activityhmdetaillocation_;
 	}
 
 	public void onClick(View view)
 	{
-		owner.onConfirmClick(view);
+		owner.onCancelClick(view);
 	}
 }

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener that calls onBackClick on its owner.
  */
-class LocationClickA
+class OptionBackClick
 	implements android.view.View.OnClickListener
 {
 
-	final ActivityHmDetailLocation_ owner;
+	final ActivityHmDetailOption_ owner;
 
-	LocationClickA(ActivityHmDetailLocation_ activityhmdetaillocation_)
+	OptionBackClick(ActivityHmDetailOption_ activityhmdetailoption_)
 	{
-		owner = activityhmdetaillocation_;
+		owner = activityhmdetailoption_;
 	}
 
 	public void onClick(View view)
