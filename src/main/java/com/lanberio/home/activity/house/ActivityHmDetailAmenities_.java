@@ -94,12 +94,12 @@ public final class ActivityHmDetailAmenities_
         // setupAdapter dereferences these without a check, so the layout must contain both ids.
         amenitiesList = ((ListView) hasViews.findViewById(R.id.lv_supporting));
         if (okView!= null) {
-            okView.setOnClickListener(new AmenitiesClick1(this));
+            okView.setOnClickListener(new AmenitiesOkClick(this));
         }
         {
             View view = hasViews.findViewById(R.id.backtrack);
             if (view!= null) {
-                view.setOnClickListener(new AmenitiesClick2(this));
+                view.setOnClickListener(new AmenitiesBackClick(this));
             }
         }
         setupAdapter();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to onBackClick.
  */
-class AmenitiesClick2 implements View.OnClickListener {
+class AmenitiesBackClick implements View.OnClickListener {
 	final ActivityHmDetailAmenities_ activity;
 
-	AmenitiesClick2(ActivityHmDetailAmenities_ activity) {
+	AmenitiesBackClick(ActivityHmDetailAmenities_ activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to onOkClick.
  */
-class AmenitiesClick1 implements View.OnClickListener {
+class AmenitiesOkClick implements View.OnClickListener {
 	final ActivityHmDetailAmenities_ activity;
 
-	AmenitiesClick1(ActivityHmDetailAmenities_ activity) {
+	AmenitiesOkClick(ActivityHmDetailAmenities_ activity) {
 		super();
 		this.activity = activity;
 	}
