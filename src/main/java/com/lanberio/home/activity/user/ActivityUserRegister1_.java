@@ -155,25 +155,25 @@ public final class ActivityUserRegister1_ extends ActivityUserRegister1 implemen
         // The listener class names do not match the views they are attached to; go by the view,
         // not the class name.
         if (passwordClearLayout != null) {
-            passwordClearLayout.setOnClickListener(new Register1NextClickListener(this));
+            passwordClearLayout.setOnClickListener(new Register1ClearPasswordClickListener(this));
         }
         if (phoneClearLayout!= null) {
-            phoneClearLayout.setOnClickListener(new Register1CodeClickListener(this));
+            phoneClearLayout.setOnClickListener(new Register1ClearPhoneClickListener(this));
         }
         if (nextButton != null) {
-            nextButton.setOnClickListener(new Register1SecondClickListener(this));
+            nextButton.setOnClickListener(new Register1RegisterClickListener(this));
         }
         if (verifyClearLayout != null) {
-            verifyClearLayout.setOnClickListener(new Register1ThirdClickListener(this));
+            verifyClearLayout.setOnClickListener(new Register1ClearVerifyClickListener(this));
         }
         if (hintText != null) {
-            hintText.setOnClickListener(new Register1FourthClickListener(this));
+            hintText.setOnClickListener(new Register1HasAccountLoginClickListener(this));
         }
         if (getCodeButton != null) {
-            getCodeButton.setOnClickListener(new Register1FifthClickListener(this));
+            getCodeButton.setOnClickListener(new Register1SendCodeClickListener(this));
         }
         if (countryCodeText != null) {
-            countryCodeText.setOnClickListener(new Register1SixthClickListener(this));
+            countryCodeText.setOnClickListener(new Register1CountryClickListener(this));
         }
         // Watchers are attached to fresh lookups of the same ids, so they work even if the casts
         // above were changed.

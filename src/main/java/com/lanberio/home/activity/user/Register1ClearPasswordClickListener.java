@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Despite its name, clears the password field when clicked.
  */
-class Register1NextClickListener implements View.OnClickListener {
+class Register1ClearPasswordClickListener implements View.OnClickListener {
     final ActivityUserRegister1_ activity;
     
-    Register1NextClickListener(ActivityUserRegister1_ activity) {
+    Register1ClearPasswordClickListener(ActivityUserRegister1_ activity) {
         this.activity = activity;
     }
     

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Requests a verify code when the bound view is clicked.
  */
-class Register1FifthClickListener implements View.OnClickListener {
+class Register1SendCodeClickListener implements View.OnClickListener {
     final ActivityUserRegister1_ activity;
 
-    Register1FifthClickListener(ActivityUserRegister1_ activity) {
+    Register1SendCodeClickListener(ActivityUserRegister1_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens country selection when the bound view is clicked.
  */
-class Register1SixthClickListener implements View.OnClickListener {
+class Register1CountryClickListener implements View.OnClickListener {
     final ActivityUserRegister1_ activity;
 
-    Register1SixthClickListener(ActivityUserRegister1_ activity) {
+    Register1CountryClickListener(ActivityUserRegister1_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to onBackClick2 on the registration screen.
  */
-class Register1FourthClickListener implements View.OnClickListener {
+class Register1HasAccountLoginClickListener implements View.OnClickListener {
     final ActivityUserRegister1_ activity;
 
-    Register1FourthClickListener(ActivityUserRegister1_ activity) {
+    Register1HasAccountLoginClickListener(ActivityUserRegister1_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts registration when the bound view is clicked.
  */
-class Register1SecondClickListener implements View.OnClickListener {
+class Register1RegisterClickListener implements View.OnClickListener {
     final ActivityUserRegister1_ activity;
 
-    Register1SecondClickListener(ActivityUserRegister1_ activity) {
+    Register1RegisterClickListener(ActivityUserRegister1_ activity) {
         this.activity = activity;
     }
 

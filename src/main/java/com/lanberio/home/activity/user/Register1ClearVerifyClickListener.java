@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Despite its name, clears the verify field when clicked.
  */
-class Register1ThirdClickListener implements View.OnClickListener {
+class Register1ClearVerifyClickListener implements View.OnClickListener {
     final ActivityUserRegister1_ activity;
 
-    Register1ThirdClickListener(ActivityUserRegister1_ activity) {
+    Register1ClearVerifyClickListener(ActivityUserRegister1_ activity) {
         this.activity = activity;
     }
 

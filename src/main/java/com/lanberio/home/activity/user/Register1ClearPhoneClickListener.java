@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Despite its name, clears the phone field when clicked.
  */
-class Register1CodeClickListener implements View.OnClickListener {
+class Register1ClearPhoneClickListener implements View.OnClickListener {
     final ActivityUserRegister1_ activity;
     
-    Register1CodeClickListener(ActivityUserRegister1_ activity) {
+    Register1ClearPhoneClickListener(ActivityUserRegister1_ activity) {
         this.activity = activity;
     }
     
