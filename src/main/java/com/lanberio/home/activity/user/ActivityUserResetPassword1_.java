@@ -99,13 +99,13 @@ public final class ActivityUserResetPassword1_
         // Views absent from the layout stay null and get no listener, so click handling silently
         // disappears if an id is renamed.
         if (getCodeButton!= null) {
-            getCodeButton.setOnClickListener(new ResetPassword1ClickListener(this));
+            getCodeButton.setOnClickListener(new ResetPassword1GetCodeClickListener(this));
         }
         if (nextButton!= null) {
-            nextButton.setOnClickListener(new ResetPassword1SecondClickListener(this));
+            nextButton.setOnClickListener(new ResetPassword1NextClickListener(this));
         }
         if (titleText!= null) {
-            titleText.setOnClickListener(new ResetPassword1ThirdClickListener(this));
+            titleText.setOnClickListener(new ResetPassword1CallDialogClickListener(this));
         }
         // Runs after all view fields are bound, so setupViews may use them.
         setupViews();

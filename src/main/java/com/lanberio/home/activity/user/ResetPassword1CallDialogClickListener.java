@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the call dialog of the reset screen.
  */
-class ResetPassword1ThirdClickListener implements View.OnClickListener {
+class ResetPassword1CallDialogClickListener implements View.OnClickListener {
     final ActivityUserResetPassword1_ activity;
 
-    ResetPassword1ThirdClickListener(ActivityUserResetPassword1_ password1_) {
+    ResetPassword1CallDialogClickListener(ActivityUserResetPassword1_ password1_) {
         activity = password1_;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the next-step action of the reset screen.
  */
-class ResetPassword1SecondClickListener implements View.OnClickListener {
+class ResetPassword1NextClickListener implements View.OnClickListener {
     final ActivityUserResetPassword1_ activity;
 
-    ResetPassword1SecondClickListener(ActivityUserResetPassword1_ password1_) {
+    ResetPassword1NextClickListener(ActivityUserResetPassword1_ password1_) {
         activity = password1_;
     }
 

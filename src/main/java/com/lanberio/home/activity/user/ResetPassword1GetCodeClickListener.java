@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the get-code action of the reset screen.
  */
-class ResetPassword1ClickListener implements View.OnClickListener {
+class ResetPassword1GetCodeClickListener implements View.OnClickListener {
     final ActivityUserResetPassword1_ activity;
 
-    ResetPassword1ClickListener(ActivityUserResetPassword1_ password1_) {
+    ResetPassword1GetCodeClickListener(ActivityUserResetPassword1_ password1_) {
         activity = password1_;
     }
 
