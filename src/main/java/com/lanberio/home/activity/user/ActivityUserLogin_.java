@@ -156,7 +156,7 @@ public final class ActivityUserLogin_
             }
         }
         if (accountClearLayout != null) {
-            accountClearLayout.setOnClickListener(new LoginOtherClickListener(this));
+            accountClearLayout.setOnClickListener(new LoginClearAccountClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.bt_no_password);
@@ -171,7 +171,7 @@ public final class ActivityUserLogin_
             phoneClearIcon.setOnClickListener(new LoginActionClickListener(this));
         }
         if (countryCodeHint != null) {
-            countryCodeHint.setOnClickListener(new LoginOtherClickListener2(this));
+            countryCodeHint.setOnClickListener(new LoginCountryCodeClickListener(this));
         }
         {
             // These watchers look up the same ids as phoneInput2, verifyCodeInput, passwordInput

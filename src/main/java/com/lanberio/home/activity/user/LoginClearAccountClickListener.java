@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Despite its name, clears the account field when clicked.
  */
-class LoginOtherClickListener implements
+class LoginClearAccountClickListener implements
         android.view.View.OnClickListener {
 	final ActivityUserLogin_ login;
 
-	LoginOtherClickListener(ActivityUserLogin_ login) {
+	LoginClearAccountClickListener(ActivityUserLogin_ login) {
 		this.login = login;
 	}
 

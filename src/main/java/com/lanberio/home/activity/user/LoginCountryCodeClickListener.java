@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onCountryCodeClicked.
  */
-class LoginOtherClickListener2 implements View.OnClickListener {
+class LoginCountryCodeClickListener implements View.OnClickListener {
     final ActivityUserLogin_ loginActivity;
 
-    LoginOtherClickListener2(ActivityUserLogin_ loginActivity) {
+    LoginCountryCodeClickListener(ActivityUserLogin_ loginActivity) {
         this.loginActivity = loginActivity;
     }
 
