@@ -82,19 +82,19 @@ public final class ActivityMeSettingAbout_
 		{
 			View view = hasViews.findViewById(R.id.ll_about_version);
 			if (view != null) {
-				view.setOnClickListener(new AboutFirstClickListener(this));
+				view.setOnClickListener(new AboutCheckUpdateClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.ll_about_phone);
 			if (view != null) {
-				view.setOnClickListener(new AboutSecondClickListener(this));
+				view.setOnClickListener(new AboutCopyHotLineClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.about_overseas_tel_ll);
 			if (view != null) {
-				view.setOnClickListener(new AboutThirdClickListener(this));
+				view.setOnClickListener(new AboutCopyOverseasTelClickListener(this));
 			}
 		}
 		// Called last, after all views and listeners exist.

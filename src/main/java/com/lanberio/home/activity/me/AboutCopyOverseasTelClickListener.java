@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click copies the overseas phone number.
  */
-class AboutThirdClickListener implements android.view.View.OnClickListener {
+class AboutCopyOverseasTelClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSettingAbout_ activity;
 
-    AboutThirdClickListener(ActivityMeSettingAbout_ activity) {
+    AboutCopyOverseasTelClickListener(ActivityMeSettingAbout_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click starts the update check.
  */
-class AboutFirstClickListener implements android.view.View.OnClickListener {
+class AboutCheckUpdateClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSettingAbout_ activity;
 
-    AboutFirstClickListener(ActivityMeSettingAbout_ activity) {
+    AboutCheckUpdateClickListener(ActivityMeSettingAbout_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click copies the hotline number.
  */
-class AboutSecondClickListener implements android.view.View.OnClickListener {
+class AboutCopyHotLineClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSettingAbout_ activity;
 
-    AboutSecondClickListener(ActivityMeSettingAbout_ activity) {
+    AboutCopyHotLineClickListener(ActivityMeSettingAbout_ activity) {
         this.activity = activity;
     }
 
