@@ -81,13 +81,13 @@ public final class ActivityMeCertification_
 		{
 			View view = hasViews.findViewById(R.id.ll_zhimaxinyong);
 			if (view != null) {
-				view.setOnClickListener(new CertificationFirstClickListener(this));
+				view.setOnClickListener(new CertificationZmxyClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.ll_idcard_certificate);
 			if (view != null) {
-				view.setOnClickListener(new CertificationSecondClickListener(this));
+				view.setOnClickListener(new CertificationIdCardClickListener(this));
 			}
 		}
 		// Runs last so setupViews sees every bound field and listener.

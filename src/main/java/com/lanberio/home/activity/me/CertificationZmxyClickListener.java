@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Sends clicks to onFirstClick.
  */
-class CertificationFirstClickListener implements android.view.View.OnClickListener {
+class CertificationZmxyClickListener implements android.view.View.OnClickListener {
     private final ActivityMeCertification_ activity;
 
-    CertificationFirstClickListener(ActivityMeCertification_ activity) {
+    CertificationZmxyClickListener(ActivityMeCertification_ activity) {
         this.activity = activity;
     }
 

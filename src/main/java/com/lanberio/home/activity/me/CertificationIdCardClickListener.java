@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Sends clicks to onSecondClick.
  */
-class CertificationSecondClickListener implements android.view.View.OnClickListener {
+class CertificationIdCardClickListener implements android.view.View.OnClickListener {
     private final ActivityMeCertification_ activity;
 
-    CertificationSecondClickListener(ActivityMeCertification_ activity) {
+    CertificationIdCardClickListener(ActivityMeCertification_ activity) {
         this.activity = activity;
     }
 
