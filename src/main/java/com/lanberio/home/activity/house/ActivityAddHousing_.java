@@ -99,14 +99,14 @@ public final class ActivityAddHousing_ extends ActivityAddHousing implements Has
 		}
 		view_ = hasViews.findViewById(R.id.backhouse);
 		if (view_ != null) {
-			view_.setOnClickListener(new AddHousingSecondClickListener(this));
+			view_.setOnClickListener(new AddHousingCancelClickListener(this));
 		}
 		if (copyHouseLayout != null) {
-			copyHouseLayout.setOnClickListener(new AddHousingThirdClickListener(this));
+			copyHouseLayout.setOnClickListener(new AddHousingCopyHouseClickListener(this));
 		}
 		View ll_new_house = (View) hasViews.findViewById(R.id.ll_new_house);
 		if (ll_new_house != null) {
-			ll_new_house.setOnClickListener(new AddHousingFourthClickListener(this));
+			ll_new_house.setOnClickListener(new AddHousingRoomTypeClickListener(this));
 		}
 		// Runs after the views are bound, matching the @AfterViews contract.
 		initData();
@@ -139,7 +139,7 @@ public final class ActivityAddHousing_ extends ActivityAddHousing implements Has
 	public void refreshData() {
 		// Both reload calls are posted to the main looper so the base work runs on the UI thread
 		// whatever thread calls them.
-		mainHandler.post(new AddHousingSecondRunnable(this));
+		mainHandler.post(new AddHousingRefreshDataRunnable(this));
 	}
 
 	@Override

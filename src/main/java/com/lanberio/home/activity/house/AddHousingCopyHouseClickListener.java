@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the bound view to openCopyHouse.
  */
-class AddHousingThirdClickListener implements android.view.View.OnClickListener {
+class AddHousingCopyHouseClickListener implements android.view.View.OnClickListener {
     final ActivityAddHousing_ housing;
 
-    AddHousingThirdClickListener(ActivityAddHousing_ activity) {
+    AddHousingCopyHouseClickListener(ActivityAddHousing_ activity) {
         super();
         housing = activity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the bound view to the add-housing cancel.
  */
-class AddHousingSecondClickListener implements android.view.View.OnClickListener {
+class AddHousingCancelClickListener implements android.view.View.OnClickListener {
     final ActivityAddHousing_ housing;
 
-    AddHousingSecondClickListener(ActivityAddHousing_ activity) {
+    AddHousingCancelClickListener(ActivityAddHousing_ activity) {
         super();
         housing = activity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the bound view to openRoomTypeEditor.
  */
-class AddHousingFourthClickListener implements android.view.View.OnClickListener {
+class AddHousingRoomTypeClickListener implements android.view.View.OnClickListener {
     final ActivityAddHousing_ housing;
 
-    AddHousingFourthClickListener(ActivityAddHousing_ activity) {
+    AddHousingRoomTypeClickListener(ActivityAddHousing_ activity) {
         super();
         housing = activity;
     }

@@ -3,10 +3,10 @@ package com.lanberio.home.activity.house;
 /**
  * Posted task that refreshes the add-housing data.
  */
-class AddHousingSecondRunnable implements Runnable {
+class AddHousingRefreshDataRunnable implements Runnable {
     final ActivityAddHousing_ housing;
 
-    AddHousingSecondRunnable(ActivityAddHousing_ activity) {
+    AddHousingRefreshDataRunnable(ActivityAddHousing_ activity) {
         super();
         housing = activity;
     }
