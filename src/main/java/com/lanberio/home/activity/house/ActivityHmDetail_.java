@@ -158,20 +158,20 @@ public final class ActivityHmDetail_
         {
             View view = hasViews.findViewById(R.id.ll_detail_title);
             if (view!= null) {
-                view.setOnClickListener(new DetailClickFirst(this));
+                view.setOnClickListener(new DetailEditTitleClick(this));
             }
         }
         if (publishButton!= null) {
-            publishButton.setOnClickListener(new DetailClickEighth(this));
+            publishButton.setOnClickListener(new DetailPublishClick(this));
         }
         {
             View view = hasViews.findViewById(R.id.ll_detail_room_type);
             if (view!= null) {
-                view.setOnClickListener(new DetailClickNinth(this));
+                view.setOnClickListener(new DetailEditRoomTypeClick(this));
             }
         }
         if (editButton!= null) {
-            editButton.setOnClickListener(new DetailClickTenth(this));
+            editButton.setOnClickListener(new DetailDeleteClick(this));
         }
         {
             View view = hasViews.findViewById(R.id.ll_other_service);
@@ -204,34 +204,34 @@ public final class ActivityHmDetail_
             }
         }
         if (photoFrame!= null) {
-            photoFrame.setOnClickListener(new DetailClickSecond(this));
+            photoFrame.setOnClickListener(new DetailEditPhotoClick(this));
         }
         {
             View view = hasViews.findViewById(R.id.tv_detail_about);
             if (view!= null) {
-                view.setOnClickListener(new DetailClickThird(this));
+                view.setOnClickListener(new DetailEditAboutClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tv_detail_unsubscribe);
             if (view!= null) {
-                view.setOnClickListener(new DetailClickFourth(this));
+                view.setOnClickListener(new DetailEditUnsubscribeClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tv_detail_accessory);
             if (view!= null) {
-                view.setOnClickListener(new DetailClickFifth(this));
+                view.setOnClickListener(new DetailEditAmenitiesClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_detail_house_type);
             if (view!= null) {
-                view.setOnClickListener(new DetailClickSixth(this));
+                view.setOnClickListener(new DetailEditHouseTypeClick(this));
             }
         }
         if (cancelPublishButton!= null) {
-            cancelPublishButton.setOnClickListener(new DetailClickSeventh(this));
+            cancelPublishButton.setOnClickListener(new DetailCancelPublishClick(this));
         }
         initView();
     }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener that forwards the clicked view to cancel publishing.
  */
-class DetailClickSeventh
+class DetailCancelPublishClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickSeventh(ActivityHmDetail_ activity)
+  DetailCancelPublishClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }

@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to the title editor.
+ * Click listener that forwards the clicked view to the photo editor.
  */
-class DetailClickFirst
+class DetailEditPhotoClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickFirst(ActivityHmDetail_ activity)
+  DetailEditPhotoClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class DetailClickFirst
   @Override
   public void onClick(View view)
   {
-    activity.onEditTitleClick(view);
+    activity.onEditPhotoClick(view);
   }
 }

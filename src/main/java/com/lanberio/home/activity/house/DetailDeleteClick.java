@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to the photo editor.
+ * Click listener that forwards the clicked view to the delete handler.
  */
-class DetailClickSecond
+class DetailDeleteClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickSecond(ActivityHmDetail_ activity)
+  DetailDeleteClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class DetailClickSecond
   @Override
   public void onClick(View view)
   {
-    activity.onEditPhotoClick(view);
+    activity.onDeleteClick(view);
   }
 }

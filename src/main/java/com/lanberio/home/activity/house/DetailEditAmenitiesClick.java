@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to the room type editor.
+ * Click listener that forwards the clicked view to the amenities editor.
  */
-class DetailClickNinth
+class DetailEditAmenitiesClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickNinth(ActivityHmDetail_ activity)
+  DetailEditAmenitiesClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class DetailClickNinth
   @Override
   public void onClick(View view)
   {
-    activity.onEditRoomTypeClick(view);
+    activity.onEditAmenitiesClick(view);
   }
 }

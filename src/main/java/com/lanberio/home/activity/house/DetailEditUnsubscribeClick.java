@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to the delete handler.
+ * Click listener that forwards the clicked view to the unsubscribe editor.
  */
-class DetailClickTenth
+class DetailEditUnsubscribeClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickTenth(ActivityHmDetail_ activity)
+  DetailEditUnsubscribeClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class DetailClickTenth
   @Override
   public void onClick(View view)
   {
-    activity.onDeleteClick(view);
+    activity.onEditUnsubscribeClick(view);
   }
 }

@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to the amenities editor.
+ * Click listener that forwards the clicked view to the room type editor.
  */
-class DetailClickFifth
+class DetailEditRoomTypeClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickFifth(ActivityHmDetail_ activity)
+  DetailEditRoomTypeClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class DetailClickFifth
   @Override
   public void onClick(View view)
   {
-    activity.onEditAmenitiesClick(view);
+    activity.onEditRoomTypeClick(view);
   }
 }

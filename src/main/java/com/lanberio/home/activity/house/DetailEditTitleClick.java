@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to the unsubscribe editor.
+ * Click listener that forwards the clicked view to the title editor.
  */
-class DetailClickFourth
+class DetailEditTitleClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickFourth(ActivityHmDetail_ activity)
+  DetailEditTitleClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class DetailClickFourth
   @Override
   public void onClick(View view)
   {
-    activity.onEditUnsubscribeClick(view);
+    activity.onEditTitleClick(view);
   }
 }

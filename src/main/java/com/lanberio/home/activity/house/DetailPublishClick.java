@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to the about editor.
+ * Click listener that forwards the clicked view to the publish handler.
  */
-class DetailClickThird
+class DetailPublishClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickThird(ActivityHmDetail_ activity)
+  DetailPublishClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class DetailClickThird
   @Override
   public void onClick(View view)
   {
-    activity.onEditAboutClick(view);
+    activity.onPublishClick(view);
   }
 }

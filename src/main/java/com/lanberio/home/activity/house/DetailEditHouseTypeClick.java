@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener that forwards the clicked view to the house type editor.
  */
-class DetailClickSixth
+class DetailEditHouseTypeClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickSixth(ActivityHmDetail_ activity)
+  DetailEditHouseTypeClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }

@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to the publish handler.
+ * Click listener that forwards the clicked view to the about editor.
  */
-class DetailClickEighth
+class DetailEditAboutClick
   implements View.OnClickListener
 {
   final ActivityHmDetail_ activity;
   
-  DetailClickEighth(ActivityHmDetail_ activity)
+  DetailEditAboutClick(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class DetailClickEighth
   @Override
   public void onClick(View view)
   {
-    activity.onPublishClick(view);
+    activity.onEditAboutClick(view);
   }
 }
