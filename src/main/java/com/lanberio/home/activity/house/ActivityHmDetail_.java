@@ -382,12 +382,12 @@ public final class ActivityHmDetail_
 
     @Override
     public void refreshCompletionIcons() {
-        handler_.post(new DetailRunnableFirst(this));
+        handler_.post(new DetailRefreshCompletionIconsRunnable(this));
     }
 
     @Override
     public void refreshHouseInfo() {
-        handler_.post(new DetailRunnableSecond(this));
+        handler_.post(new DetailRefreshHouseInfoRunnable(this));
     }
 
     @Override
@@ -407,32 +407,32 @@ public final class ActivityHmDetail_
      */
     @Override
     public void deleteHouse() {
-        BackgroundExecutor.execute(new DetailTaskFourth(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailDeleteHouseTask(this, "", 0, ""));
     }
 
     @Override
     public void saveHouse() {
-        BackgroundExecutor.execute(new DetailTaskSecond(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailSaveHouseTask(this, "", 0, ""));
     }
 
     @Override
     public void loadHouse() {
-        BackgroundExecutor.execute(new DetailTaskFirst(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailLoadHouseTask(this, "", 0, ""));
     }
 
     @Override
     public void updateHouse() {
-        BackgroundExecutor.execute(new DetailTaskSixth(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailUpdateHouseTask(this, "", 0, ""));
     }
 
     @Override
     public void publishHouse() {
-        BackgroundExecutor.execute(new DetailTaskThird(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailPublishHouseTask(this, "", 0, ""));
     }
 
     @Override
     public void cancelPublish() {
-        BackgroundExecutor.execute(new DetailTaskFifth(this, "", 0, ""));
+        BackgroundExecutor.execute(new DetailCancelPublishTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder_

@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that publishes the house. Any Throwable goes to the default uncaught handler.
+ * Background task that saves the house. Any Throwable goes to the default uncaught handler.
  */
-class DetailTaskThird
+class DetailSaveHouseTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmDetail_ activity;
   
-  DetailTaskThird(ActivityHmDetail_ activity, String id, int delay, String serial)
+  DetailSaveHouseTask(ActivityHmDetail_ activity, String id, int delay, String serial)
   {
     super(id, delay, serial);
     this.activity = activity;
@@ -21,7 +21,7 @@ class DetailTaskThird
   {
     try
     {
-      ActivityHmDetail_.accessPublishHouse(activity);
+      ActivityHmDetail_.accessSaveHouse(activity);
       return;
     }
     catch (Throwable e)

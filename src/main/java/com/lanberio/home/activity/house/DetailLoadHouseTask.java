@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that deletes the house. Any Throwable goes to the default uncaught handler.
+ * Background task that loads the house. Any Throwable goes to the default uncaught handler.
  */
-class DetailTaskFourth
+class DetailLoadHouseTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmDetail_ activity;
   
-  DetailTaskFourth(ActivityHmDetail_ activity, String id, int delay, String serial)
+  DetailLoadHouseTask(ActivityHmDetail_ activity, String id, int delay, String serial)
   {
     super(id, delay, serial);
     this.activity = activity;
@@ -21,7 +21,7 @@ class DetailTaskFourth
   {
     try
     {
-      ActivityHmDetail_.accessDeleteHouse(activity);
+      ActivityHmDetail_.accessLoadHouse(activity);
       return;
     }
     catch (Throwable e)

@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that updates the house. Any Throwable goes to the default uncaught handler.
+ * Background task that deletes the house. Any Throwable goes to the default uncaught handler.
  */
-class DetailTaskSixth
+class DetailDeleteHouseTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmDetail_ activity;
   
-  DetailTaskSixth(ActivityHmDetail_ activity, String id, int delay, String serial)
+  DetailDeleteHouseTask(ActivityHmDetail_ activity, String id, int delay, String serial)
   {
     super(id, delay, serial);
     this.activity = activity;
@@ -21,7 +21,7 @@ class DetailTaskSixth
   {
     try
     {
-      ActivityHmDetail_.accessUpdateHouse(activity);
+      ActivityHmDetail_.accessDeleteHouse(activity);
       return;
     }
     catch (Throwable e)

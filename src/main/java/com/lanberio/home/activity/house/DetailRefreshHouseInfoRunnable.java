@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 /**
  * Runnable that refreshes the house info on the detail activity.
  */
-class DetailRunnableSecond
+class DetailRefreshHouseInfoRunnable
   implements Runnable
 {
   final ActivityHmDetail_ activity;
   
-  DetailRunnableSecond(ActivityHmDetail_ activity)
+  DetailRefreshHouseInfoRunnable(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }

@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 /**
  * Runnable that refreshes the completion icons on the detail activity.
  */
-class DetailRunnableFirst
+class DetailRefreshCompletionIconsRunnable
   implements Runnable
 {
   final ActivityHmDetail_ activity;
   
-  DetailRunnableFirst(ActivityHmDetail_ activity)
+  DetailRefreshCompletionIconsRunnable(ActivityHmDetail_ activity)
   {
     this.activity = activity;
   }

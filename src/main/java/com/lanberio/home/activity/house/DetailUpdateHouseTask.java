@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that saves the house. Any Throwable goes to the default uncaught handler.
+ * Background task that updates the house. Any Throwable goes to the default uncaught handler.
  */
-class DetailTaskSecond
+class DetailUpdateHouseTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmDetail_ activity;
   
-  DetailTaskSecond(ActivityHmDetail_ activity, String id, int delay, String serial)
+  DetailUpdateHouseTask(ActivityHmDetail_ activity, String id, int delay, String serial)
   {
     super(id, delay, serial);
     this.activity = activity;
@@ -21,7 +21,7 @@ class DetailTaskSecond
   {
     try
     {
-      ActivityHmDetail_.accessSaveHouse(activity);
+      ActivityHmDetail_.accessUpdateHouse(activity);
       return;
     }
     catch (Throwable e)

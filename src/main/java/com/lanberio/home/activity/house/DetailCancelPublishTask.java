@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that loads the house. Any Throwable goes to the default uncaught handler.
+ * Background task that cancels publishing. Any Throwable goes to the default uncaught handler.
  */
-class DetailTaskFirst
+class DetailCancelPublishTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmDetail_ activity;
   
-  DetailTaskFirst(ActivityHmDetail_ activity, String id, int delay, String serial)
+  DetailCancelPublishTask(ActivityHmDetail_ activity, String id, int delay, String serial)
   {
     super(id, delay, serial);
     this.activity = activity;
@@ -21,7 +21,7 @@ class DetailTaskFirst
   {
     try
     {
-      ActivityHmDetail_.accessLoadHouse(activity);
+      ActivityHmDetail_.accessCancelPublish(activity);
       return;
     }
     catch (Throwable e)

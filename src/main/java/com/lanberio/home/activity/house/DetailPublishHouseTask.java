@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that cancels publishing. Any Throwable goes to the default uncaught handler.
+ * Background task that publishes the house. Any Throwable goes to the default uncaught handler.
  */
-class DetailTaskFifth
+class DetailPublishHouseTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmDetail_ activity;
   
-  DetailTaskFifth(ActivityHmDetail_ activity, String id, int delay, String serial)
+  DetailPublishHouseTask(ActivityHmDetail_ activity, String id, int delay, String serial)
   {
     super(id, delay, serial);
     this.activity = activity;
@@ -21,7 +21,7 @@ class DetailTaskFifth
   {
     try
     {
-      ActivityHmDetail_.accessCancelPublish(activity);
+      ActivityHmDetail_.accessPublishHouse(activity);
       return;
     }
     catch (Throwable e)
