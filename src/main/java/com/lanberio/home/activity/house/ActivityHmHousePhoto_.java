@@ -178,7 +178,7 @@ public final class ActivityHmHousePhoto_
         // okButton is both a bound field and a click target; the listener is attached only if the
         // view exists in the layout.
         if (okButton!= null) {
-            okButton.setOnClickListener(new HousePhotoSecondClickListener(this));
+            okButton.setOnClickListener(new HousePhotoToggleEditClickListener(this));
         }
     // initViews runs only after all views are bound and their listeners attached.
     initViews();
@@ -212,7 +212,7 @@ public final class ActivityHmHousePhoto_
 
     @Override
     public void hideLoading() {
-        handler_.post(new HousePhotoSecondRunnable(this));
+        handler_.post(new HousePhotoHideLoadingRunnable(this));
     }
 
     /**

@@ -3,10 +3,10 @@ package com.lanberio.home.activity.house;
 /**
  * Posted task that hides the photo activity's loading state.
  */
-class HousePhotoSecondRunnable implements Runnable {
+class HousePhotoHideLoadingRunnable implements Runnable {
     final ActivityHmHousePhoto_ photo;
 
-    HousePhotoSecondRunnable(ActivityHmHousePhoto_ activity) {
+    HousePhotoHideLoadingRunnable(ActivityHmHousePhoto_ activity) {
         super();
         photo = activity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the bound view to switch the photo activity's edit mode.
  */
-class HousePhotoSecondClickListener implements android.view.View.OnClickListener {
+class HousePhotoToggleEditClickListener implements android.view.View.OnClickListener {
     final ActivityHmHousePhoto_ photo;
 
-    HousePhotoSecondClickListener(ActivityHmHousePhoto_ activity) {
+    HousePhotoToggleEditClickListener(ActivityHmHousePhoto_ activity) {
         super();
         photo = activity;
     }
