@@ -102,8 +102,8 @@ public final class ActivitySelectePayMode_
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		firstOption.setOnClickListener(new PayModeFirstOptionClickListener(this));
-		secondOption.setOnClickListener(new PayModeSecondOptionClickListener(this));
+		firstOption.setOnClickListener(new PayModeAlipayOptionClickListener(this));
+		secondOption.setOnClickListener(new PayModeWechatOptionClickListener(this));
 		for (View option : otherOptions) {
 			option.setOnClickListener(new PayModeViewClickListener(this));
 		}

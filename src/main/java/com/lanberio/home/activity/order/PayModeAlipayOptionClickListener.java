@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onFirstPayOptionClick with the clicked view.
  */
-class PayModeFirstOptionClickListener implements View.OnClickListener {
+class PayModeAlipayOptionClickListener implements View.OnClickListener {
     private final ActivitySelectePayMode_ owner;
 
-    PayModeFirstOptionClickListener(ActivitySelectePayMode_ owner) {
+    PayModeAlipayOptionClickListener(ActivitySelectePayMode_ owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onSecondPayOptionClick with the clicked view.
  */
-class PayModeSecondOptionClickListener implements View.OnClickListener {
+class PayModeWechatOptionClickListener implements View.OnClickListener {
     private final ActivitySelectePayMode_ owner;
 
-    PayModeSecondOptionClickListener(ActivitySelectePayMode_ owner) {
+    PayModeWechatOptionClickListener(ActivitySelectePayMode_ owner) {
         this.owner = owner;
     }
 
