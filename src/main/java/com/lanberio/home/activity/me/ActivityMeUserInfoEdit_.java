@@ -106,7 +106,7 @@ public final class ActivityMeUserInfoEdit_
         // editing.
         View view_ll_user_email = hasViews.findViewById(R.id.ll_user_email);
         if (view_ll_user_email != null) {
-            view_ll_user_email.setOnClickListener(new UserInfoFirstClickListener(this));
+            view_ll_user_email.setOnClickListener(new UserInfoEmailClickListener(this));
         }
         View view_ll_head_icon = hasViews.findViewById(R.id.ll_head_icon);
         if (view_ll_head_icon != null) {
@@ -142,11 +142,11 @@ public final class ActivityMeUserInfoEdit_
         }
         View view_edit_user_introduce_ll = hasViews.findViewById(R.id.edit_user_introduce_ll);
         if (view_edit_user_introduce_ll != null) {
-            view_edit_user_introduce_ll.setOnClickListener(new UserInfoSecondClickListener(this));
+            view_edit_user_introduce_ll.setOnClickListener(new UserInfoIntroClickListener(this));
         }
         View view_edit_user_interest_ll = hasViews.findViewById(R.id.edit_user_interest_ll);
         if (view_edit_user_interest_ll != null) {
-            view_edit_user_interest_ll.setOnClickListener(new UserInfoThirdClickListener(this));
+            view_edit_user_interest_ll.setOnClickListener(new UserInfoInterestClickListener(this));
         }
         // setupViews runs only after every view field is assigned. Moving it earlier would leave
         // them null.

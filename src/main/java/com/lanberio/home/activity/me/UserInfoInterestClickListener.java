@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click opens interest selection.
  */
-class UserInfoThirdClickListener implements android.view.View.OnClickListener {
+class UserInfoInterestClickListener implements android.view.View.OnClickListener {
     private final ActivityMeUserInfoEdit_ activity;
 
-    UserInfoThirdClickListener(ActivityMeUserInfoEdit_ activity) {
+    UserInfoInterestClickListener(ActivityMeUserInfoEdit_ activity) {
         this.activity = activity;
     }
 

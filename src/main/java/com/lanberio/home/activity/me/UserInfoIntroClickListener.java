@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click opens intro editing.
  */
-class UserInfoSecondClickListener implements android.view.View.OnClickListener {
+class UserInfoIntroClickListener implements android.view.View.OnClickListener {
     private final ActivityMeUserInfoEdit_ activity;
 
-    UserInfoSecondClickListener(ActivityMeUserInfoEdit_ activity) {
+    UserInfoIntroClickListener(ActivityMeUserInfoEdit_ activity) {
         this.activity = activity;
     }
 

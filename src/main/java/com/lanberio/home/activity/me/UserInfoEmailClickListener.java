@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click opens email editing.
  */
-class UserInfoFirstClickListener implements android.view.View.OnClickListener {
+class UserInfoEmailClickListener implements android.view.View.OnClickListener {
     private final ActivityMeUserInfoEdit_ activity;
 
-    UserInfoFirstClickListener(ActivityMeUserInfoEdit_ activity) {
+    UserInfoEmailClickListener(ActivityMeUserInfoEdit_ activity) {
         this.activity = activity;
     }
 
