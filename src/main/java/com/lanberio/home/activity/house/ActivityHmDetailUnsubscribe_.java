@@ -122,23 +122,23 @@ public final class ActivityHmDetailUnsubscribe_
         {
             View view = hasViews.findViewById(R.id.btn_send_suid_save_second);
             if (view!= null) {
-                view.setOnClickListener(new UnsubscribeClickOne(this));
+                view.setOnClickListener(new UnsubscribeConfirmLatterClick(this));
             }
         }
         if (okSaveView!= null) {
-            okSaveView.setOnClickListener(new UnsubscribeClickTwo(this));
+            okSaveView.setOnClickListener(new UnsubscribeSaveClick(this));
         }
         {
             View view = hasViews.findViewById(R.id.backtrack_bai);
             if (view!= null) {
-                view.setOnClickListener(new UnsubscribeClickThree(this));
+                view.setOnClickListener(new UnsubscribeBackClick(this));
             }
         }
         if (unsubscribeDayView!= null) {
-            unsubscribeDayView.setOnClickListener(new UnsubscribeClickFour(this));
+            unsubscribeDayView.setOnClickListener(new UnsubscribeDayPickerClick(this));
         }
         if (unsubscribeLatterView!= null) {
-            unsubscribeLatterView.setOnClickListener(new UnsubscribeClickFive(this));
+            unsubscribeLatterView.setOnClickListener(new UnsubscribeLatterPickerClick(this));
         }
         initView();
     }
@@ -199,12 +199,12 @@ public final class ActivityHmDetailUnsubscribe_
      */
     @Override
     public void showSuccess() {
-        handler_.post(new UnsubscribeRunnableOne(this));
+        handler_.post(new UnsubscribeShowSuccessRunnable(this));
     }
 
     @Override
     public void showFailure() {
-        handler_.post(new UnsubscribeRunnableTwo(this));
+        handler_.post(new UnsubscribeShowFailureRunnable(this));
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that saves the picked terms.
+ * Click listener that opens the day picker.
  */
-class UnsubscribeClickTwo
+class UnsubscribeDayPickerClick
   implements View.OnClickListener
 {
   final ActivityHmDetailUnsubscribe_ activity;
   
-  UnsubscribeClickTwo(ActivityHmDetailUnsubscribe_ activity)
+  UnsubscribeDayPickerClick(ActivityHmDetailUnsubscribe_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class UnsubscribeClickTwo
   @Override
   public void onClick(View view)
   {
-    activity.save();
+    activity.showDayPicker();
   }
 }

@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that opens the day picker.
+ * Click listener that confirms the fine picked in the second panel.
  */
-class UnsubscribeClickFour
+class UnsubscribeConfirmLatterClick
   implements View.OnClickListener
 {
   final ActivityHmDetailUnsubscribe_ activity;
   
-  UnsubscribeClickFour(ActivityHmDetailUnsubscribe_ activity)
+  UnsubscribeConfirmLatterClick(ActivityHmDetailUnsubscribe_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class UnsubscribeClickFour
   @Override
   public void onClick(View view)
   {
-    activity.showDayPicker();
+    activity.confirmLatterPick();
   }
 }

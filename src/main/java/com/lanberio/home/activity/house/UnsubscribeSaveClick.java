@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that leaves the screen.
+ * Click listener that saves the picked terms.
  */
-class UnsubscribeClickThree
+class UnsubscribeSaveClick
   implements View.OnClickListener
 {
   final ActivityHmDetailUnsubscribe_ activity;
   
-  UnsubscribeClickThree(ActivityHmDetailUnsubscribe_ activity)
+  UnsubscribeSaveClick(ActivityHmDetailUnsubscribe_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class UnsubscribeClickThree
   @Override
   public void onClick(View view)
   {
-    activity.onBackClick();
+    activity.save();
   }
 }

@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 /**
  * Posts the unsubscribe failure handling back to the activity.
  */
-class UnsubscribeRunnableTwo
+class UnsubscribeShowFailureRunnable
   implements Runnable
 {
   final ActivityHmDetailUnsubscribe_ activity;
   
-  UnsubscribeRunnableTwo(ActivityHmDetailUnsubscribe_ activity)
+  UnsubscribeShowFailureRunnable(ActivityHmDetailUnsubscribe_ activity)
   {
     this.activity = activity;
   }

@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that opens the fine picker.
+ * Click listener that leaves the screen.
  */
-class UnsubscribeClickFive
+class UnsubscribeBackClick
   implements View.OnClickListener
 {
   final ActivityHmDetailUnsubscribe_ activity;
   
-  UnsubscribeClickFive(ActivityHmDetailUnsubscribe_ activity)
+  UnsubscribeBackClick(ActivityHmDetailUnsubscribe_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class UnsubscribeClickFive
   @Override
   public void onClick(View view)
   {
-    activity.showLatterPicker();
+    activity.onBackClick();
   }
 }

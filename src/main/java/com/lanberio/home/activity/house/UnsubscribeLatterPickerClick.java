@@ -3,14 +3,14 @@ package com.lanberio.home.activity.house;
 import android.view.View;
 
 /**
- * Click listener that confirms the fine picked in the second panel.
+ * Click listener that opens the fine picker.
  */
-class UnsubscribeClickOne
+class UnsubscribeLatterPickerClick
   implements View.OnClickListener
 {
   final ActivityHmDetailUnsubscribe_ activity;
   
-  UnsubscribeClickOne(ActivityHmDetailUnsubscribe_ activity)
+  UnsubscribeLatterPickerClick(ActivityHmDetailUnsubscribe_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class UnsubscribeClickOne
   @Override
   public void onClick(View view)
   {
-    activity.confirmLatterPick();
+    activity.showLatterPicker();
   }
 }

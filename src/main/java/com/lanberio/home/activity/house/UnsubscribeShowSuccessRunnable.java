@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 /**
  * Posts the unsubscribe success handling back to the activity.
  */
-class UnsubscribeRunnableOne
+class UnsubscribeShowSuccessRunnable
   implements Runnable
 {
   final ActivityHmDetailUnsubscribe_ activity;
   
-  UnsubscribeRunnableOne(ActivityHmDetailUnsubscribe_ activity)
+  UnsubscribeShowSuccessRunnable(ActivityHmDetailUnsubscribe_ activity)
   {
     this.activity = activity;
   }
