@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the bound view to openCustomUnsubscribe.
  */
-class UnsubscribeClickListener2 implements android.view.View.OnClickListener{
+class UnsubscribeOpenCustomClickListener implements android.view.View.OnClickListener{
     final ActivityHmSelectUnsubscribe_ unsubscribe;
 
-    UnsubscribeClickListener2(ActivityHmSelectUnsubscribe_ activity) {
+    UnsubscribeOpenCustomClickListener(ActivityHmSelectUnsubscribe_ activity) {
         super();
         unsubscribe = activity;
     }

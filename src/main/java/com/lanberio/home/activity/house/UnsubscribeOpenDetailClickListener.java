@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the bound view to openDetailUnsubscribe.
  */
-class UnsubscribeSecondClickListener implements android.view.View.OnClickListener{
+class UnsubscribeOpenDetailClickListener implements android.view.View.OnClickListener{
     final ActivityHmSelectUnsubscribe_ unsubscribe;
 
-    UnsubscribeSecondClickListener(ActivityHmSelectUnsubscribe_ activity) {
+    UnsubscribeOpenDetailClickListener(ActivityHmSelectUnsubscribe_ activity) {
         super();
         unsubscribe = activity;
     }

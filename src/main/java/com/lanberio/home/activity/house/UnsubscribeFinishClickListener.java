@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the bound view to finishWithResult.
  */
-class UnsubscribeThirdClickListener implements android.view.View.OnClickListener{
+class UnsubscribeFinishClickListener implements android.view.View.OnClickListener{
     final ActivityHmSelectUnsubscribe_ unsubscribe;
 
-    UnsubscribeThirdClickListener(ActivityHmSelectUnsubscribe_ activity) {
+    UnsubscribeFinishClickListener(ActivityHmSelectUnsubscribe_ activity) {
         super();
         unsubscribe = activity;
     }

@@ -3,10 +3,10 @@ package com.lanberio.home.activity.house;
 /**
  * Posted task that refreshes the unsubscribe screen's UI.
  */
-class UnsubscribeSecondRunnable implements Runnable {
+class UnsubscribeRefreshUiRunnable implements Runnable {
     final ActivityHmSelectUnsubscribe_ unsubscribe;
 
-    UnsubscribeSecondRunnable(ActivityHmSelectUnsubscribe_ activity) {
+    UnsubscribeRefreshUiRunnable(ActivityHmSelectUnsubscribe_ activity) {
         super();
         unsubscribe = activity;
     }
