@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click on the bound view to the house-number screen's onSaveClick.
  */
-class SetHouseNumSecondClickListener implements
+class SetHouseNumSaveClickListener implements
         android.view.View.OnClickListener {
     final ActivityHmSetHouseNum_ num;
 
-    SetHouseNumSecondClickListener(ActivityHmSetHouseNum_ activity) {
+    SetHouseNumSaveClickListener(ActivityHmSetHouseNum_ activity) {
         super();
         num = activity;
     }

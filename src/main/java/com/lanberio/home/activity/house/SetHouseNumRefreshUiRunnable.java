@@ -3,10 +3,10 @@ package com.lanberio.home.activity.house;
 /**
  * Posted task that refreshes the house-number screen's UI.
  */
-class SetHouseNumSecondRunnable implements Runnable {
+class SetHouseNumRefreshUiRunnable implements Runnable {
     final ActivityHmSetHouseNum_ num;
 
-    SetHouseNumSecondRunnable(ActivityHmSetHouseNum_ activity) {
+    SetHouseNumRefreshUiRunnable(ActivityHmSetHouseNum_ activity) {
         super();
         num = activity;
     }
