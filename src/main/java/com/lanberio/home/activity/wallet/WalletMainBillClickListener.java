@@ -3,21 +3,21 @@ package com.lanberio.home.activity.wallet;
 import android.view.View;
 
 /**
- * Forwards clicks to onCollectionAccountClick with the clicked view.
+ * Forwards clicks to onBillClick with the clicked view.
  */
-class WalletMainFirstClickListener
+class WalletMainBillClickListener
     implements View.OnClickListener
 {
 
     final ActivityWalletMain_ activity;
 
-    WalletMainFirstClickListener(ActivityWalletMain_ activity) {
+    WalletMainBillClickListener(ActivityWalletMain_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View arg0) {
-        activity.onCollectionAccountClick(arg0);
+        activity.onBillClick(arg0);
     }
 
 }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards clicks to onWithdrawClick with the clicked view.
  */
-class WalletMainThirdClickListener
+class WalletMainWithdrawClickListener
     implements View.OnClickListener
 {
 
     final ActivityWalletMain_ activity;
 
-    WalletMainThirdClickListener(ActivityWalletMain_ activity) {
+    WalletMainWithdrawClickListener(ActivityWalletMain_ activity) {
         this.activity = activity;
     }
 

@@ -3,21 +3,21 @@ package com.lanberio.home.activity.wallet;
 import android.view.View;
 
 /**
- * Forwards clicks to onBillClick with the clicked view.
+ * Forwards clicks to onCollectionAccountClick with the clicked view.
  */
-class WalletMainSecondClickListener
+class WalletMainCollectionAccountClickListener
     implements View.OnClickListener
 {
 
     final ActivityWalletMain_ activity;
 
-    WalletMainSecondClickListener(ActivityWalletMain_ activity) {
+    WalletMainCollectionAccountClickListener(ActivityWalletMain_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View arg0) {
-        activity.onBillClick(arg0);
+        activity.onCollectionAccountClick(arg0);
     }
 
 }
