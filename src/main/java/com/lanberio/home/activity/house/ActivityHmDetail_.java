@@ -397,7 +397,7 @@ public final class ActivityHmDetail_
 
     @Override
     public void onCancelPublishResult(boolean state, String msg) {
-        handler_.post(new DetailFlagTextRunnableTwo(this, state, msg));
+        handler_.post(new DetailCancelPublishResultRunnable(this, state, msg));
     }
 
     /**

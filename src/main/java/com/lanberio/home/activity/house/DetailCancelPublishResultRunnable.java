@@ -4,14 +4,14 @@ package com.lanberio.home.activity.house;
  * Delivers the cancel-publish result flag and message, both captured at creation, to the detail
  * activity.
  */
-class DetailFlagTextRunnableTwo
+class DetailCancelPublishResultRunnable
   implements Runnable
 {
   final ActivityHmDetail_ activity;
   final boolean flag;
   final String text;
   
-  DetailFlagTextRunnableTwo(ActivityHmDetail_ activity, boolean flag, String text)
+  DetailCancelPublishResultRunnable(ActivityHmDetail_ activity, boolean flag, String text)
   {
     this.activity = activity;
     this.flag = flag;
