@@ -169,7 +169,7 @@ public final class ActivityHmHousePhoto_
         okButton = ((TextView) hasViews.findViewById(R.id.tv_ok));
         View view = hasViews.findViewById(R.id.backtrack);
         if (view!= null) {
-            view.setOnClickListener(new PhotoClickOne(this));
+            view.setOnClickListener(new HousePhotoBackClick(this));
         }
         View viewById = hasViews.findViewById(R.id.bt_add_photo);
         if (viewById!= null) {
@@ -247,12 +247,12 @@ public final class ActivityHmHousePhoto_
     public void saveOrder() {
         // The save runs off the UI thread; the activity finishes once finishWithResult is posted
         // back.
-        BackgroundExecutor.execute(new PhotoTaskOne(this, "", 0, ""));
+        BackgroundExecutor.execute(new HousePhotoSaveOrderTask(this, "", 0, ""));
     }
 
     @Override
     public void deleteRemotePhoto(int position, boolean makeMain) {
-        BackgroundExecutor.execute(new PhotoTaskTwo(this, "", 0, "", position, makeMain));
+        BackgroundExecutor.execute(new HousePhotoDeleteRemoteTask(this, "", 0, "", position, makeMain));
     }
 
     @Override

@@ -6,14 +6,14 @@ import org.androidannotations.api.BackgroundExecutor;
  * Background task that deletes a remote photo. The index and flag are captured when the task is
  * built. Any Throwable goes to the default uncaught handler.
  */
-class PhotoTaskTwo
+class HousePhotoDeleteRemoteTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmHousePhoto_ activity;
   final int index;
   final boolean flag;
   
-  PhotoTaskTwo(ActivityHmHousePhoto_ activity, String id, int delay, String serial, int index, boolean flag)
+  HousePhotoDeleteRemoteTask(ActivityHmHousePhoto_ activity, String id, int delay, String serial, int index, boolean flag)
   {
     super(id, delay, serial);
     this.activity = activity;

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener that forwards a click to the photo screen's back handler.
  */
-class PhotoClickOne
+class HousePhotoBackClick
   implements View.OnClickListener
 {
   final ActivityHmHousePhoto_ activity;
   
-  PhotoClickOne(ActivityHmHousePhoto_ activity)
+  HousePhotoBackClick(ActivityHmHousePhoto_ activity)
   {
     this.activity = activity;
   }

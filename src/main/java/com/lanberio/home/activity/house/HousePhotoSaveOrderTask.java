@@ -5,12 +5,12 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Background task that saves the photo order. Any Throwable goes to the default uncaught handler.
  */
-class PhotoTaskOne
+class HousePhotoSaveOrderTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmHousePhoto_ activity;
   
-  PhotoTaskOne(ActivityHmHousePhoto_ activity, String id, int delay, String serial)
+  HousePhotoSaveOrderTask(ActivityHmHousePhoto_ activity, String id, int delay, String serial)
   {
     super(id, delay, serial);
     this.activity = activity;
