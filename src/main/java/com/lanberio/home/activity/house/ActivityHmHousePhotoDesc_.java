@@ -121,11 +121,11 @@ public final class ActivityHmHousePhotoDesc_
         descEdit = ((EditText) hasViews.findViewById(R.id.et_photo_desc));
         View view = hasViews.findViewById(R.id.ll_house_photo_desc);
         if (view!= null) {
-            view.setOnClickListener(new PhotoDescClickOne(this));
+            view.setOnClickListener(new PhotoDescHideKeyboardClick(this));
         }
         View viewById = hasViews.findViewById(R.id.backtrack);
         if (viewById!= null) {
-            viewById.setOnClickListener(new PhotoDescClickTwo(this));
+            viewById.setOnClickListener(new PhotoDescSaveClick(this));
         }
     // initViews runs only after the views are bound, so it can use photoImage and descEdit.
     initViews();
@@ -156,12 +156,12 @@ public final class ActivityHmHousePhotoDesc_
 
     @Override
     public void hideLoading() {
-        handler_.post(new PhotoDescRunnableTwo(this));
+        handler_.post(new PhotoDescHideLoadingRunnable(this));
     }
 
     @Override
     public void showLoading() {
-        handler_.post(new PhotoDescRunnableOne(this));
+        handler_.post(new PhotoDescShowLoadingRunnable(this));
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class ActivityHmHousePhotoDesc_
     public void updateDescription(int houseId, String photoUrl, String desc) {
         // The empty id, zero delay and empty serial passed here appear to add no delay or queueing
         // to the task.
-        BackgroundExecutor.execute(new PhotoDescTaskOne(this, "", 0, "", houseId, photoUrl, desc));
+        BackgroundExecutor.execute(new PhotoDescUpdateTask(this, "", 0, "", houseId, photoUrl, desc));
     }
 
     public static class IntentBuilder_

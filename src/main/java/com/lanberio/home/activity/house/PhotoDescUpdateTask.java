@@ -6,7 +6,7 @@ import org.androidannotations.api.BackgroundExecutor;
  * Background task that updates one photo's description. The index and both texts are fixed when
  * the task is built, so later edits do not affect a queued run.
  */
-class PhotoDescTaskOne
+class PhotoDescUpdateTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmHousePhotoDesc_ activity;
@@ -14,7 +14,7 @@ class PhotoDescTaskOne
   final String firstText;
   final String secondText;
   
-  PhotoDescTaskOne(ActivityHmHousePhotoDesc_ activity, String id, int delay, String serial, int index, String firstText, String secondText)
+  PhotoDescUpdateTask(ActivityHmHousePhotoDesc_ activity, String id, int delay, String serial, int index, String firstText, String secondText)
   {
     super(id, delay, serial);
     this.activity = activity;

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener that saves the entered description.
  */
-class PhotoDescClickTwo
+class PhotoDescSaveClick
   implements View.OnClickListener
 {
   final ActivityHmHousePhotoDesc_ activity;
   
-  PhotoDescClickTwo(ActivityHmHousePhotoDesc_ activity)
+  PhotoDescSaveClick(ActivityHmHousePhotoDesc_ activity)
   {
     this.activity = activity;
   }

@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 /**
  * Runnable that shows the loading indicator on the description screen.
  */
-class PhotoDescRunnableOne
+class PhotoDescShowLoadingRunnable
   implements Runnable
 {
   final ActivityHmHousePhotoDesc_ activity;
   
-  PhotoDescRunnableOne(ActivityHmHousePhotoDesc_ activity)
+  PhotoDescShowLoadingRunnable(ActivityHmHousePhotoDesc_ activity)
   {
     this.activity = activity;
   }

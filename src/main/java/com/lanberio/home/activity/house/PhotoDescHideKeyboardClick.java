@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener that hides the soft keyboard.
  */
-class PhotoDescClickOne
+class PhotoDescHideKeyboardClick
   implements View.OnClickListener
 {
   final ActivityHmHousePhotoDesc_ activity;
   
-  PhotoDescClickOne(ActivityHmHousePhotoDesc_ activity)
+  PhotoDescHideKeyboardClick(ActivityHmHousePhotoDesc_ activity)
   {
     this.activity = activity;
   }

@@ -3,12 +3,12 @@ package com.lanberio.home.activity.house;
 /**
  * Runnable that hides the loading indicator on the description screen.
  */
-class PhotoDescRunnableTwo
+class PhotoDescHideLoadingRunnable
   implements Runnable
 {
   final ActivityHmHousePhotoDesc_ activity;
   
-  PhotoDescRunnableTwo(ActivityHmHousePhotoDesc_ activity)
+  PhotoDescHideLoadingRunnable(ActivityHmHousePhotoDesc_ activity)
   {
     this.activity = activity;
   }
