@@ -83,43 +83,43 @@ public final class ActivityMeSetting_
 		{
 			View view = hasViews.findViewById(R.id.ll_currency_type);
 			if (view != null) {
-				view.setOnClickListener(new SettingFirstClickListener(this));
+				view.setOnClickListener(new SettingCurrencyClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.ll_clear_cache);
 			if (view != null) {
-				view.setOnClickListener(new SettingSecondClickListener(this));
+				view.setOnClickListener(new SettingClearCacheClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.ll_account);
 			if (view != null) {
-				view.setOnClickListener(new SettingThirdClickListener(this));
+				view.setOnClickListener(new SettingResetPasswordClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.ll_setting_about);
 			if (view != null) {
-				view.setOnClickListener(new SettingFourthClickListener(this));
+				view.setOnClickListener(new SettingAboutClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.ll_setting_comment);
 			if (view != null) {
-				view.setOnClickListener(new SettingFifthClickListener(this));
+				view.setOnClickListener(new SettingRateAppClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.ll_about_feedback);
 			if (view != null) {
-				view.setOnClickListener(new SettingSixthClickListener(this));
+				view.setOnClickListener(new SettingFeedbackClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.tv_out_login);
 			if (view != null) {
-				view.setOnClickListener(new SettingSeventhClickListener(this));
+				view.setOnClickListener(new SettingLogoutClickListener(this));
 			}
 		}
 		// Runs once all seven click targets are wired.

@@ -1,17 +1,17 @@
 package com.lanberio.home.activity.me;
 
 /**
- * Click opens the about screen.
+ * Click opens the app rating.
  */
-class SettingFourthClickListener implements android.view.View.OnClickListener {
+class SettingRateAppClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSetting_ activity;
 
-    SettingFourthClickListener(ActivityMeSetting_ activity) {
+    SettingRateAppClickListener(ActivityMeSetting_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(android.view.View view) {
-        activity.openAbout();
+        activity.rateApp();
     }
 }

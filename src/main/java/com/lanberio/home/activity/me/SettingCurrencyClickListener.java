@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click opens the currency picker.
  */
-class SettingFirstClickListener implements android.view.View.OnClickListener {
+class SettingCurrencyClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSetting_ activity;
 
-    SettingFirstClickListener(ActivityMeSetting_ activity) {
+    SettingCurrencyClickListener(ActivityMeSetting_ activity) {
         this.activity = activity;
     }
 

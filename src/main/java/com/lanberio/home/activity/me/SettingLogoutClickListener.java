@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click shows the logout confirmation and does not log out right away.
  */
-class SettingSeventhClickListener implements android.view.View.OnClickListener {
+class SettingLogoutClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSetting_ activity;
 
-    SettingSeventhClickListener(ActivityMeSetting_ activity) {
+    SettingLogoutClickListener(ActivityMeSetting_ activity) {
         this.activity = activity;
     }
 

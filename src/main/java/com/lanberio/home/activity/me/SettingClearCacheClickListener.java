@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click clears the cache.
  */
-class SettingSecondClickListener implements android.view.View.OnClickListener {
+class SettingClearCacheClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSetting_ activity;
 
-    SettingSecondClickListener(ActivityMeSetting_ activity) {
+    SettingClearCacheClickListener(ActivityMeSetting_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click opens feedback.
  */
-class SettingSixthClickListener implements android.view.View.OnClickListener {
+class SettingFeedbackClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSetting_ activity;
 
-    SettingSixthClickListener(ActivityMeSetting_ activity) {
+    SettingFeedbackClickListener(ActivityMeSetting_ activity) {
         this.activity = activity;
     }
 

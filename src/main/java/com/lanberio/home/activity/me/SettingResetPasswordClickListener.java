@@ -3,10 +3,10 @@ package com.lanberio.home.activity.me;
 /**
  * Click starts a password reset.
  */
-class SettingThirdClickListener implements android.view.View.OnClickListener {
+class SettingResetPasswordClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSetting_ activity;
 
-    SettingThirdClickListener(ActivityMeSetting_ activity) {
+    SettingResetPasswordClickListener(ActivityMeSetting_ activity) {
         this.activity = activity;
     }
 

@@ -1,17 +1,17 @@
 package com.lanberio.home.activity.me;
 
 /**
- * Click opens the app rating.
+ * Click opens the about screen.
  */
-class SettingFifthClickListener implements android.view.View.OnClickListener {
+class SettingAboutClickListener implements android.view.View.OnClickListener {
     private final ActivityMeSetting_ activity;
 
-    SettingFifthClickListener(ActivityMeSetting_ activity) {
+    SettingAboutClickListener(ActivityMeSetting_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(android.view.View view) {
-        activity.rateApp();
+        activity.openAbout();
     }
 }
