@@ -61,7 +61,7 @@ public class ActitvityAirportPickServiceChoose extends BaseActivity {
 		// empty string if it is absent.
 		CustomDialog dialog = CustomDialog.createSimpleDialog(this, getString(R.string.select_below),
 				selectedService.optString("dialogContent"), getString(R.string.reselect), null,
-				getString(R.string.dialog_pos), new AirportServiceChooseListener2(this, selectedService));
+				getString(R.string.dialog_pos), new AirportServiceConfirmDialogListener(this, selectedService));
 		// Arguments go straight to CustomDialog.setMessageStyleAndSize; their meaning is defined there.
 		dialog.setMessageStyleAndSize(0, -1, 12);
 		dialog.show();

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Returns the chosen service as JSON to the calling screen on confirm.
  */
-class AirportServiceChooseListener2 implements CustomDialog.DialogButtonListener {
+class AirportServiceConfirmDialogListener implements CustomDialog.DialogButtonListener {
   final ActitvityAirportPickServiceChoose chooser;
   final JSONObject json;
 
-  AirportServiceChooseListener2(ActitvityAirportPickServiceChoose actitvityAirportPickServiceChoose, JSONObject jSONObject) {
+  AirportServiceConfirmDialogListener(ActitvityAirportPickServiceChoose actitvityAirportPickServiceChoose, JSONObject jSONObject) {
     this.chooser = actitvityAirportPickServiceChoose;
     this.json = jSONObject;
   }
