@@ -15,6 +15,6 @@ class CopyHouseRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
     @Override
     public void onRefresh() {
-        new Handler().postDelayed(new CopyHouseRefreshRunnable2(this), 1000);
+        new Handler().postDelayed(new CopyHousePullRefreshRunnable(this), 1000);
     }
 }

@@ -5,9 +5,9 @@ import com.lanberio.home.util.NetworkUtil;
 /**
  * Reloads the house list from page 0, or just ends the spinner when offline.
  */
-class CopyHouseRefreshRunnable2 implements Runnable{
+class CopyHousePullRefreshRunnable implements Runnable{
     final CopyHouseRefreshListener refresh;
-    CopyHouseRefreshRunnable2(CopyHouseRefreshListener refresh) {
+    CopyHousePullRefreshRunnable(CopyHouseRefreshListener refresh) {
         this.refresh=refresh;
     }
 
