@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onConfirmClick.
  */
-class DetailCancelClickListener2 implements View.OnClickListener {
+class OrderOwnerDetailConfirmClickListener implements View.OnClickListener {
   final ActivityOrderOwnerDetail_ detail;
 
-  DetailCancelClickListener2(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
+  OrderOwnerDetailConfirmClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
     this.detail = activityOrderOwnerDetail_;
   }
 

@@ -5,10 +5,10 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Background task that loads the order detail.
  */
-class DetailLoadTask2 extends BackgroundExecutor.Task {
+class OrderOwnerDetailLoadTask extends BackgroundExecutor.Task {
   private final ActivityOrderOwnerDetail_ detail;
 
-  DetailLoadTask2(ActivityOrderOwnerDetail_ detail_, String id, int i, String tag) {
+  OrderOwnerDetailLoadTask(ActivityOrderOwnerDetail_ detail_, String id, int i, String tag) {
     super(id, i, tag);
     detail = detail_;
   }
