@@ -61,7 +61,7 @@ public final class HouseItemViewFactory extends HouseItemView implements OnViewC
 		if (container != null) {
 			// Clicks on the container reach onHouseClick. Without a container, the item does not
 			// respond to clicks.
-			container.setOnClickListener(new HouseCompactClickListener2(this));
+			container.setOnClickListener(new HouseItemViewFactoryClickListener(this));
 		}
     	
 

@@ -2,12 +2,12 @@ package com.lanberio.home.activity.view;
 
 import android.view.View;
 
-class HouseCompactClickListener2
+class HouseItemViewFactoryClickListener
 implements View.OnClickListener {
 
 final HouseItemViewFactory owner;
 
-HouseCompactClickListener2(HouseItemViewFactory owner) {
+HouseItemViewFactoryClickListener(HouseItemViewFactory owner) {
    this.owner = owner;
 }
 
