@@ -257,7 +257,7 @@ public final class ActivityHmHousePhoto_
 
     @Override
     public void addPhotosFromPaths(List<String> paths) {
-        BackgroundExecutor.execute(new PhotoListTask2(this, "", 0, "", paths));
+        BackgroundExecutor.execute(new HousePhotoAddFromPathsTask(this, "", 0, "", paths));
     }
 
     public static class IntentBuilder_

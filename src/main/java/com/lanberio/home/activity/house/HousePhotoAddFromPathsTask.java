@@ -8,13 +8,13 @@ import org.androidannotations.api.BackgroundExecutor;
  * Background task that adds photos from the given list. It keeps the list reference, so changes
  * made to that list before the task runs are seen.
  */
-class PhotoListTask2
+class HousePhotoAddFromPathsTask
   extends BackgroundExecutor.Task
 {
   final ActivityHmHousePhoto_ activity;
   final List items;
   
-  PhotoListTask2(ActivityHmHousePhoto_ activity, String id, int delay, String serial, List items)
+  HousePhotoAddFromPathsTask(ActivityHmHousePhoto_ activity, String id, int delay, String serial, List items)
   {
     super(id, delay, serial);
     this.activity = activity;
