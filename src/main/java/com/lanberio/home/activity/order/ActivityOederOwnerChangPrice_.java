@@ -107,7 +107,7 @@ public final class ActivityOederOwnerChangPrice_ extends ActivityOederOwnerChang
         // drives onPriceTextChanged.
         TextView view_et_price_chang = ((TextView) hasViews.findViewById(R.id.et_price_chang));
         if (view_et_price_chang!= null) {
-            view_et_price_chang.addTextChangedListener(new PriceTextWatcher2(this));
+            view_et_price_chang.addTextChangedListener(new OwnerChangePriceTextWatcher(this));
 
         }
 

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Forwards each edit of the new price to onPriceTextChanged.
  */
-class PriceTextWatcher2 implements TextWatcher {
+class OwnerChangePriceTextWatcher implements TextWatcher {
     private final ActivityOederOwnerChangPrice_ owner;
 
-    PriceTextWatcher2(ActivityOederOwnerChangPrice_ owner) {
+    OwnerChangePriceTextWatcher(ActivityOederOwnerChangPrice_ owner) {
         this.owner = owner;
     }
 
