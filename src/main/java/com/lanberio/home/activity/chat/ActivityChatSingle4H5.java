@@ -234,9 +234,9 @@ public class ActivityChatSingle4H5 extends BaseActivity
                 // Runs the removals now so that the replace below does not meet stale fragments.
                 fragmentmanager.executePendingTransactions();
                 if (viewPager != null)
-                    viewPager.setVisibility(8);
+                    viewPager.setVisibility(View.GONE);
                 if (functionLayout != null)
-                    functionLayout.setVisibility(8);
+                    functionLayout.setVisibility(View.GONE);
             }
             if (viewPager != null)
                 viewPager.removeAllViews();
@@ -249,7 +249,7 @@ public class ActivityChatSingle4H5 extends BaseActivity
             // onNewIntent.
             getSupportFragmentManager().beginTransaction().replace(R.id.addFragment, chatfragmentnative).commitAllowingStateLoss();
             nameText.setTextSize(18F);
-            timeText.setVisibility(8);
+            timeText.setVisibility(View.GONE);
             nameText.setText(R.string.keep_intouch_with_custService);
             updateHouseId();
         } else
@@ -311,8 +311,8 @@ public class ActivityChatSingle4H5 extends BaseActivity
         chitchatIcon = (ImageView)findViewById(R.id.chitchat);
         viewPager = (ViewPager)findViewById(R.id.viewPager);
         functionLayout = (RelativeLayout)findViewById(R.id.function);
-        functionLayout.setVisibility(0);
-        viewPager.setVisibility(0);
+        functionLayout.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.VISIBLE);
         contentLayout = (RelativeLayout)findViewById(R.id.relativeLayout);
         contentLayout.setOnTouchListener(new ChatTouchListener(this));
         ChatPagerAdapter chatpageradapter = new ChatPagerAdapter(getSupportFragmentManager(), createFragments());

@@ -32,9 +32,9 @@ class LoginClickListener
 		{
 			// Shows the loading view and hides the image and error views, using 0 for VISIBLE and
 			// 8 for GONE, before a new code is requested.
-			owner.veryCodeLoading.setVisibility(0);
-			owner.veryCodeError.setVisibility(8);
-			owner.veryCodeImage.setVisibility(8);
+			owner.veryCodeLoading.setVisibility(View.VISIBLE);
+			owner.veryCodeError.setVisibility(View.GONE);
+			owner.veryCodeImage.setVisibility(View.GONE);
 			owner.startLogin();
 		} else
 		{

@@ -29,17 +29,17 @@ class LoginImageLoadListener
     // Clearing the url marks that no verification image is available after a failed load.
     activity.imageUrl = null;
     // 8 is GONE and 0 is VISIBLE. Only the error view stays shown.
-    activity.veryCodeLoading.setVisibility(8);
-    activity.veryCodeError.setVisibility(0);
-    activity.veryCodeImage.setVisibility(8);
+    activity.veryCodeLoading.setVisibility(View.GONE);
+    activity.veryCodeError.setVisibility(View.VISIBLE);
+    activity.veryCodeImage.setVisibility(View.GONE);
   }
   
   @Override
   public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
-    activity.veryCodeLoading.setVisibility(8);
-    activity.veryCodeImage.setVisibility(0);
-    activity.veryCodeError.setVisibility(8);
+    activity.veryCodeLoading.setVisibility(View.GONE);
+    activity.veryCodeImage.setVisibility(View.VISIBLE);
+    activity.veryCodeError.setVisibility(View.GONE);
   }
   
   @Override

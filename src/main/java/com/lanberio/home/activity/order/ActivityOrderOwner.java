@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -186,9 +187,9 @@ public class ActivityOrderOwner extends BaseActivity { private RadioGroup tabGro
       allTab.setText(R.string.processing);
       confirmTab.setText(R.string.over);
       // Visibility 8 is View.GONE, so the hidden tabs take no space and two tabs fill the width.
-      entranceTab.setVisibility(8);
-      commentTab.setVisibility(8);
-      paymentTab.setVisibility(8);
+      entranceTab.setVisibility(View.GONE);
+      commentTab.setVisibility(View.GONE);
+      paymentTab.setVisibility(View.GONE);
       tabWidth = (dm.widthPixels / 2);
     }
     redLineParams.width = tabWidth;

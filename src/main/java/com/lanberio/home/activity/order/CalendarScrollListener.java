@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.order;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class CalendarScrollListener
@@ -32,7 +33,7 @@ class CalendarScrollListener
                 // Setting loading first keeps a second idle event from asking for the same page
                 // twice.
                 calendar.loading = true;
-                calendar.footerView.setVisibility(0);
+                calendar.footerView.setVisibility(View.VISIBLE);
                 calendar.pageIndex = 1 + calendar.pageIndex;
                 calendar.reloadData();
             }

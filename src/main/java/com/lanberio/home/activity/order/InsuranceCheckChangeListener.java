@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.order;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.lanberio.home.util.AnalyticsUtil;
@@ -19,10 +20,10 @@ class InsuranceCheckChangeListener implements CompoundButton.OnCheckedChangeList
     if (isChecked) {
       AnalyticsUtil.trackEvent("kUmengAnalyticInsuranceInfo");
       // 0 is View.VISIBLE. The event is tracked only when the box is checked.
-      this.subscribe.insuranceLayout.setVisibility(0);
+      this.subscribe.insuranceLayout.setVisibility(View.VISIBLE);
       return;
     }
     // 8 is View.GONE, so the hidden section takes no space.
-    this.subscribe.insuranceLayout.setVisibility(8);
+    this.subscribe.insuranceLayout.setVisibility(View.GONE);
   }
 }

@@ -21,18 +21,18 @@ class LoginFieldFocusListener implements View.OnFocusChangeListener {
             case R.id.et_login_number:
                 if (!hasFocus || TextUtils.isEmpty(this.login.accountInput.getText().toString())) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    this.login.accountClearLayout.setVisibility(8);
+                    this.login.accountClearLayout.setVisibility(View.GONE);
                     return;
                 } else {
-                    this.login.accountClearLayout.setVisibility(0);
+                    this.login.accountClearLayout.setVisibility(View.VISIBLE);
                     return;
                 }
             case R.id.et_sms_login_number:
                 if (!hasFocus || TextUtils.isEmpty(this.login.phoneInput2.getText().toString())) {
-                    this.login.phoneClearIcon.setVisibility(8);
+                    this.login.phoneClearIcon.setVisibility(View.GONE);
                     return;
                 } else {
-                    this.login.phoneClearIcon.setVisibility(0);
+                    this.login.phoneClearIcon.setVisibility(View.VISIBLE);
                     return;
                 }
             default:

@@ -17,9 +17,9 @@ class LoginNumberFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus || TextUtils.isEmpty(this.login.passwordInput.getText().toString())) {
-            this.login.passwordClearLayout.setVisibility(8);
+            this.login.passwordClearLayout.setVisibility(View.GONE);
         } else {
-            this.login.passwordClearLayout.setVisibility(0);
+            this.login.passwordClearLayout.setVisibility(View.VISIBLE);
         }
     }
 }

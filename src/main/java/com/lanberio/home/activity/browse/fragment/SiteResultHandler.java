@@ -2,6 +2,7 @@ package com.lanberio.home.activity.browse.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.lanberio.home.R;
 import com.lanberio.home.util.ToastUtil;
@@ -38,9 +39,9 @@ class SiteResultHandler extends Handler
             // sites with stations: show the station list too
             case 10010:
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                siteFragment.districtList.setVisibility(0);
-                siteFragment.lineView.setVisibility(0);
-                siteFragment.siteList.setVisibility(0);
+                siteFragment.districtList.setVisibility(View.VISIBLE);
+                siteFragment.lineView.setVisibility(View.VISIBLE);
+                siteFragment.siteList.setVisibility(View.VISIBLE);
                 siteFragment.siteAdapter.setSites(siteFragment.houseApi.landMarkSiteList);
                 // The first station is pre-checked. SiteCheckRunnable only sends 10010 for a
                 // non-empty list, so get(0) exists.
@@ -49,9 +50,9 @@ class SiteResultHandler extends Handler
                 break;
             // sites without stations
             case 10086:
-                siteFragment.districtList.setVisibility(8);
-                siteFragment.lineView.setVisibility(8);
-                siteFragment.siteList.setVisibility(0);
+                siteFragment.districtList.setVisibility(View.GONE);
+                siteFragment.lineView.setVisibility(View.GONE);
+                siteFragment.siteList.setVisibility(View.VISIBLE);
                 siteFragment.siteAdapter.setSites(siteFragment.houseApi.landMarkSiteList);
                 break;
             default:

@@ -31,7 +31,7 @@ class ChatClickListener implements View.OnClickListener {
                 break;
             case R.id.editText:
                 if (fragment.choiceView.getVisibility() == 0) {
-                    fragment.choiceView.setVisibility(8);
+                    fragment.choiceView.setVisibility(View.GONE);
                 }
                 break;
             case R.id.photo:
@@ -39,7 +39,7 @@ class ChatClickListener implements View.OnClickListener {
                 // together.
                 fragment.inputMethodManager.hideSoftInputFromWindow(fragment.inputView.getWindowToken(), 0);
                 if (fragment.choiceView.getVisibility() == 0) {
-                    fragment.choiceView.setVisibility(8);
+                    fragment.choiceView.setVisibility(View.GONE);
                 } else {
                     fragment.choiceView.setVisibility(View.VISIBLE);
                 }

@@ -1,5 +1,7 @@
 package com.lanberio.home.activity.chat.fragment;
 
+import android.view.View;
+
 import com.lanberio.home.common.PullToRefreshListView.PullToRefreshLayout;
 
 /**
@@ -37,7 +39,7 @@ class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
         // 0 is View.VISIBLE and 8 is View.GONE. Starting a pull hides both the keyboard and the
         // picker panel.
         if (fragment.choiceView.getVisibility() == 0) {
-            fragment.choiceView.setVisibility(8);
+            fragment.choiceView.setVisibility(View.GONE);
         }
     }
 }

@@ -37,31 +37,31 @@ public class CommentPhotoAdapter extends DynamicGridAdapter
             {
                 photoView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.comment_add_pictures));
             }
-            rootLayout.setVisibility(0);
+            rootLayout.setVisibility(View.VISIBLE);
             switch(editMode)
             {
             default:
-                deleteIcon.setVisibility(8);
+                deleteIcon.setVisibility(View.GONE);
                 break;
 
             case normal:
                 // the add button is hidden once the grid is full
                 if(commentpicture.isAdd)
                     if(getCount() >= 7)
-                        rootLayout.setVisibility(8);
+                        rootLayout.setVisibility(View.GONE);
                     else
-                        rootLayout.setVisibility(0);
-                deleteIcon.setVisibility(8);
+                        rootLayout.setVisibility(View.VISIBLE);
+                deleteIcon.setVisibility(View.GONE);
                 break;
 
             case edit:
                 if(commentpicture.isAdd)
                 {
-                    rootLayout.setVisibility(8);
-                    deleteIcon.setVisibility(8);
+                    rootLayout.setVisibility(View.GONE);
+                    deleteIcon.setVisibility(View.GONE);
                 } else
                 {
-                    deleteIcon.setVisibility(0);
+                    deleteIcon.setVisibility(View.VISIBLE);
                 }
                 break;
             }
