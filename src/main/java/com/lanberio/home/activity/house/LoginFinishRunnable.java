@@ -18,7 +18,7 @@ class LoginFinishRunnable
     Intent intent = new Intent(activity, ActivityHmMain.class);
     // FLAG_ACTIVITY_CLEAR_TOP makes the main screen reuse its existing instance instead of
     // stacking a new one.
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(intent);
     // Finishing keeps the login screen from staying on the back stack.
     activity.finish();

@@ -49,9 +49,8 @@ class LoginResultHandler extends Handler {
                 }
                 this.activity.setResult(-1);
                 AppConfig.currentTab = 0;
-                // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
                 if (intent != null) {
-                    intent.addFlags(32768);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
                 // Set before finish() so the activity can tell that it is closing after a
                 // successful login.
