@@ -642,7 +642,7 @@ public class ActivityHmCopyDetail extends BaseActivity {
 		LogHelper.debug(TAG, "onHousePhotoResult()");
 		// -1 is the value of Activity.RESULT_OK. The photo screen saves on its own, so the house
 		// is reloaded.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			LogHelper.debug(TAG, "onHousePhotoResult()" + " resultCode == RESULT_OK ");
 			loadHouse();
 		}

@@ -216,7 +216,7 @@ public class ActivityOrderCalendarDetail extends BaseActivity {
 			it.putExtra("endDate", DateUtils.formatDate(checkOut));
 			it.putExtra("endDateTag", checkOutTag);
 			it.putExtra("selectedDays", (Serializable)selectedDays);
-			setResult(-1, it);
+			setResult(RESULT_OK, it);
 		}
 	}
 

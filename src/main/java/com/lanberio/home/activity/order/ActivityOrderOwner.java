@@ -154,7 +154,7 @@ public class ActivityOrderOwner extends BaseActivity { private RadioGroup tabGro
     super.onActivityResult(requestCode, resultCode, data);
     // Refreshes cached data only when the child reports success; a missing hasChanged extra counts
     // as changed, but a null intent does not.
-    if ((requestCode == 1) && (resultCode == -1) && (data != null) && (data.getBooleanExtra("hasChanged", true)))
+    if ((requestCode == 1) && (resultCode == RESULT_OK) && (data != null) && (data.getBooleanExtra("hasChanged", true)))
       CacheManager.getInstance().notifyDataChanged();
   }
 

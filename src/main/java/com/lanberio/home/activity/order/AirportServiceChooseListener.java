@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,7 +36,7 @@ class AirportServiceChooseListener implements BaseLayout.BaseLayoutCallback {
 				Intent intent = new Intent();
 				intent.putExtra("data", selectedData.toString());
 				// -1 is the Activity.RESULT_OK value; the data goes back as a JSON string.
-				this.choose.setResult(-1, intent);
+				this.choose.setResult(Activity.RESULT_OK, intent);
 				this.choose.finish();
 			}
 		}

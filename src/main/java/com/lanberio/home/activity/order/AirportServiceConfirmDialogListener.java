@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanberio.home.activity.view.CustomDialog;
@@ -24,7 +25,7 @@ class AirportServiceConfirmDialogListener implements CustomDialog.DialogButtonLi
     // The JSON is passed as a string under "data". The caller must parse it back.
     intent.putExtra("data", this.json.toString());
     // -1 is RESULT_OK, and the result is set before finish so the caller receives it.
-    this.chooser.setResult(-1, intent);
+    this.chooser.setResult(Activity.RESULT_OK, intent);
     this.chooser.finish();
     return false;
   }

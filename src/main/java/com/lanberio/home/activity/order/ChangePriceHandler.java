@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -52,7 +53,7 @@ class ChangePriceHandler extends Handler
             case 20: //'\024'
               Intent intent = new Intent();
               intent.putExtra("hasChanged", true);
-              owner.setResult(-1, intent);
+              owner.setResult(Activity.RESULT_OK, intent);
               owner.priceInput.setEnabled(false);
               owner.finish();
               break;

@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class OrderDetailTitleListener implements BaseLayout.BaseLayoutCallback {
         intent.putExtra("FragmentType", this.detail.pageSource);
         intent.putExtra("totalPrice", this.detail.order.totalPrice);
         // -1 is RESULT_OK and carries the order's total price.
-        this.detail.setResult(-1, intent);
+        this.detail.setResult(Activity.RESULT_OK, intent);
       } else {
         // Without an order, the result uses code 99 with a zero price and no change.
         intent.putExtra("totalPrice", 0);

@@ -178,7 +178,7 @@ public class ActivityShareEditPrice extends BaseActivity implements BaseLayout.B
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("price", price);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -50,7 +51,7 @@ class BindPhoneResultHandler extends Handler {
                     activity.startActivity(new Intent(activity, activity.jumpClass));
                 }
                 // -1 is RESULT_OK, telling the caller that binding and login succeeded.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 ToastUtil.showToast(activity, R.string.login_success);
                 activity.finish();
                 break;

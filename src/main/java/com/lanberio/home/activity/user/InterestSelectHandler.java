@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.user;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.SparseArray;
@@ -57,7 +58,7 @@ class InterestSelectHandler extends Handler {
                 // to leave.
                 if ((Boolean) message.obj) {
                     ToastUtil.showToast(activity, R.string.save_succ);
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
                     activity.showExitDialog();

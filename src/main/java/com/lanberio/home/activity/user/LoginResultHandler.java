@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -47,7 +48,7 @@ class LoginResultHandler extends Handler {
                 } else if (this.activity.jumpClass != null) {
                     intent = new Intent(this.activity, this.activity.jumpClass);
                 }
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 AppConfig.currentTab = 0;
                 if (intent != null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

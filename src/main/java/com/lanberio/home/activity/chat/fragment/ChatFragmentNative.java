@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.chat.fragment;
 
+import android.app.Activity;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -207,7 +208,7 @@ public class ChatFragmentNative extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == TAKE_PHOTO_REQUEST) {
                 sendImage(ImageCropper.getCropUri());
             } else if (requestCode == TAKE_ALBUM_REQUEST) {
