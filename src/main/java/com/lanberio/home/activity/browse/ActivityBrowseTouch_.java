@@ -83,7 +83,7 @@ public final class ActivityBrowseTouch_ extends ActivityBrowseTouch
         // Only on SDK levels below 5 is key code 4 (back) routed to onBackPressed by hand; repeats
         // are ignored so holding the key fires once.
         if (SdkVersionHelper.getSdkInt() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }

@@ -66,7 +66,7 @@ public final class ActivityDetialMapPath_ extends ActivityDetialMapPath
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back-key fallback applies only below SDK level 5; repeats are ignored.
         if (SdkVersionHelper.getSdkInt() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }

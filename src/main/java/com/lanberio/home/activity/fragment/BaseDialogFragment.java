@@ -59,9 +59,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
 			getView().setOnKeyListener(new OnKeyListener() {
 				@Override
 				public boolean onKey(View paramView, int keyCode, KeyEvent event) {
-					// 4 is KEYCODE_BACK and 0 is ACTION_DOWN. Reacting only to the down event
+					// Reacting only to the down event
 					// avoids a second dismiss on key up. Returning true consumes Back.
-					if (keyCode == 4 && event.getAction() == 0) {
+					if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 						dismissAllowingStateLoss();
 
 						return true;

@@ -78,7 +78,7 @@ public final class ActivityMeCertificationCreate_
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// On SDK versions below 5 the back key (code 4) is mapped to onBackPressed manually;
 		// repeats are ignored.
-		if( (SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4)&& (event.getRepeatCount() == 0)) {
+		if( (SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK)&& (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -76,7 +76,7 @@ public final class ActivityMeCertificationV2_
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Below SDK 5 the back key (code 4) is mapped to onBackPressed manually, ignoring repeats.
-		if( (SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4)&& (event.getRepeatCount() == 0)) {
+		if( (SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK)&& (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -74,7 +74,7 @@ public final class ActivityCommentShare_ extends ActivityCommentShare
         // Below API 5 the back key is not routed to onBackPressed automatically; key code 4 is
         // KEYCODE_BACK.
         if ((SdkVersionHelper.getSdkInt() < 5)) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }

@@ -79,7 +79,7 @@ public final class ActivityOrderCalendar_
   {
     // On SDK levels below 5, key code 4 (BACK) is routed to onBackPressed on the first press only;
     // repeats are ignored. Either way, the event still goes to the superclass.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
     }

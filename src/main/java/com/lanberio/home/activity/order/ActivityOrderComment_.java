@@ -97,7 +97,7 @@ public final class ActivityOrderComment_
   {
     // On SDK levels below 5, the first BACK press (key code 4) goes to onBackPressed; the event is
     // still passed on to the superclass.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
     }

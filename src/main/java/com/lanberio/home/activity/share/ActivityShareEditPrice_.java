@@ -81,7 +81,7 @@ public final class ActivityShareEditPrice_ extends ActivityShareEditPrice
         // The manual back handling applies only on SDK versions below 5; keyCode 4 is
         // KEYCODE_BACK, and repeats are ignored.
         if (SdkVersionHelper.getSdkInt() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 this.onBackPressed();
             }
         }
