@@ -37,14 +37,13 @@ class ConversationPushHandler extends Handler
         	listItem.listener.onItemDelete(listItem.position);
         	break;
         case 4:
-        	// The literal 0 is Toast.LENGTH_SHORT.
-        	Toast.makeText(listItem.getContext(), listItem.getResources().getString(R.string.chat_push_top_failure), 0).show();
+        	Toast.makeText(listItem.getContext(), listItem.getResources().getString(R.string.chat_push_top_failure), Toast.LENGTH_SHORT).show();
         	break;
         case 5:
-        	Toast.makeText(listItem.getContext(), listItem.getResources().getString(R.string.chat_push_cancel_failure), 0).show();
+        	Toast.makeText(listItem.getContext(), listItem.getResources().getString(R.string.chat_push_cancel_failure), Toast.LENGTH_SHORT).show();
         	break;
         case 6:
-        	Toast.makeText(listItem.getContext(), listItem.getResources().getString(R.string.chat_delete_failure), 0).show();
+        	Toast.makeText(listItem.getContext(), listItem.getResources().getString(R.string.chat_delete_failure), Toast.LENGTH_SHORT).show();
         	break;
         }
     }
