@@ -1125,13 +1125,13 @@ public class CalendarSelection extends View
     }
 
     /**
-     * Only a finger-up event (action 1, ACTION_UP) resolves a day. The method returns true for
+     * Only a finger-up event (ACTION_UP) resolves a day. The method returns true for
      * every event, including the down event. The framework only delivers the later up event to a
      * view that consumed the down, so returning false here would stop clicks from arriving.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             CalendarData.CalendarDay clickedDay = this.getDayAt(event.getX(), event.getY());
             if (clickedDay != null && this.mode != 2) {
                 if (this.mode == 1) {
