@@ -93,7 +93,7 @@ public class MessageCenterFragment
         this.loadingView = LoadingViewFactory.createView(getActivity(), 100);
       // Adds the view only if it has no parent, so repeated logged-out updates never add it twice.
       if (this.loadingView.getParent() == null)
-        this.root.addView(this.loadingView, new RelativeLayout.LayoutParams(-1, -1));
+        this.root.addView(this.loadingView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
       // Logged out: drop the pages and their fragments.
       if (this.adapter != null) {
