@@ -25,7 +25,7 @@ public class OrderItemAdapter extends BaseAdapter
     {
         // Turns 16 dp into pixels, since applyDimension unit 1 is dp. It runs after injection
         // because activity is only set then.
-        paddingPx = (int)TypedValue.applyDimension(1, 16F, activity.getResources().getDisplayMetrics());
+        paddingPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, activity.getResources().getDisplayMetrics());
     }
 
     public OrderItemAdapter()
