@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +29,8 @@ public class RedPacketDialog extends Dialog {
     this.okButton = ((TextView)view.findViewById(R.id.okTv));
     this.cancelButton.setOnClickListener(this.clickListener);
     this.okButton.setOnClickListener(this.clickListener);
-    // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-    requestWindowFeature(1);
+    // Window features must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(view);
   }
   
