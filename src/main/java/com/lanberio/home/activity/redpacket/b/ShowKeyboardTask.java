@@ -1,5 +1,6 @@
 package com.lanberio.home.activity.redpacket.b;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -19,6 +20,6 @@ class ShowKeyboardTask extends TimerTask {
     this.dialog.codeInput.setFocusable(true);
     this.dialog.codeInput.setFocusableInTouchMode(true);
     this.dialog.codeInput.requestFocus();
-    ((InputMethodManager)this.dialog.codeInput.getContext().getSystemService("input_method")).showSoftInput(this.dialog.codeInput, 0);
+    ((InputMethodManager)this.dialog.codeInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.dialog.codeInput, 0);
   }
 }
