@@ -345,7 +345,7 @@ public class CalendarSelection extends View
                 // styling does not carry into the next.
                 this.grayTagPaint.setColor(Color.GRAY);
                 this.dayPaint.setColor(this.dayNumberColor);
-                this.dayPaint.setTypeface(Typeface.defaultFromStyle(0));
+                this.dayPaint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 boolean isPast = false;
                 int i1;
                 if (!this.allowPastSelection && this.isPastDay(i, this.today)) {
@@ -580,7 +580,7 @@ public class CalendarSelection extends View
                 x = yRel + this.horizontalPadding;
                 this.grayTagPaint.setColor(Color.GRAY);
                 this.dayPaint.setColor(this.dayNumberColor);
-                this.dayPaint.setTypeface(Typeface.defaultFromStyle(0));
+                this.dayPaint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 boolean isPast = false;
                 boolean drawCheckOut;
                 int i1;
@@ -759,7 +759,7 @@ public class CalendarSelection extends View
                 x = yRel + this.horizontalPadding;
                 this.grayTagPaint.setColor(Color.GRAY);
                 this.dayPaint.setColor(this.dayNumberColor);
-                this.dayPaint.setTypeface(Typeface.defaultFromStyle(0));
+                this.dayPaint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 boolean isToday = false;
                 // In mode 2 today's text is drawn first. The text size is reset afterwards because
                 // other helpers may have changed it.
@@ -1037,7 +1037,7 @@ public class CalendarSelection extends View
         this.altPaint.setAntiAlias(true);
         this.altPaint.setTextSize((float)DEFAULT_SELECTED_DAY_TEXT_SIZE);
         this.altPaint.setColor(Color.WHITE);
-        this.altPaint.setTypeface(Typeface.create(this.fontName, 0));
+        this.altPaint.setTypeface(Typeface.create(this.fontName, Typeface.NORMAL));
         this.altPaint.setStyle(Style.FILL);
         this.altPaint.setTextAlign(Align.CENTER);
         this.altPaint.setFakeBoldText(true);
@@ -1061,7 +1061,7 @@ public class CalendarSelection extends View
         this.dayWeekNamePaint.setAntiAlias(true);
         this.dayWeekNamePaint.setTextSize((float)DEFAULT_DAY_NUMBER);
         this.dayWeekNamePaint.setColor(this.weekNameColor);
-        this.dayWeekNamePaint.setTypeface(Typeface.create(this.fontName, 0));
+        this.dayWeekNamePaint.setTypeface(Typeface.create(this.fontName, Typeface.NORMAL));
         this.dayWeekNamePaint.setStyle(Style.FILL);
         this.dayWeekNamePaint.setTextAlign(Align.CENTER);
         this.dayWeekNamePaint.setFakeBoldText(true);
