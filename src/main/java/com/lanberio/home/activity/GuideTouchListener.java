@@ -15,13 +15,12 @@ class GuideTouchListener implements View.OnTouchListener {
 		// handling the event.
 		if (guide.currentPage == 3)
 			switch (motionevent.getAction()) {
-			// 0 is ACTION_DOWN and 1 is ACTION_UP; the down X is stored so the up X can be
-			// compared.
-			case 0:
+			// The down X is stored so the up X can be compared.
+			case MotionEvent.ACTION_DOWN:
 				guide.swipeOffset = motionevent.getX();
 				break;
 
-			case 1:
+			case MotionEvent.ACTION_UP:
 				// 最后一页向左滑动时进入首页
 				if (motionevent.getX() < guide.swipeOffset) {
 					Intent intent = new Intent(guide, ActivityHome_.class);

@@ -17,13 +17,12 @@ class UserDetailScrollTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         switch (motionevent.getAction()) {
-            // Action 1 is ACTION_UP and 2 is ACTION_MOVE.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 UserDetailFragment userdetailfragment = fragment;
                 UserDetailFragment userdetailfragment1 = fragment;
                 userdetailfragment.handler.sendMessageDelayed(userdetailfragment1.handler.obtainMessage(10087), 5L);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 fragment.updateTitleBar(view.getScrollY());
                 break;
         }
