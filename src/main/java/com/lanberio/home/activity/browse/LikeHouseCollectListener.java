@@ -17,14 +17,14 @@ class LikeHouseCollectListener implements AccountManager.CollectListener {
 			int whichFavour) {
         // Only status 10000 is applied, and only while both check box and selected house are set;
         // otherwise it is ignored.
-        if (10000 == status && ((ActivityBrowseLikeHouse) house).checkBox != null && house.selectedHouse != null) {
+        if (10000 == status && house.checkBox != null && house.selectedHouse != null) {
             if (isCollect) {
                 // The collect flag is kept as the string "1" or "0".
                 house.selectedHouse.isCollect = "1";
             } else {
                 house.selectedHouse.isCollect = "0";
             }
-            ((ActivityBrowseLikeHouse) house).checkBox.setChecked(isCollect);
+            house.checkBox.setChecked(isCollect);
         }
 	}
 

@@ -37,7 +37,7 @@ class LikeHouseResultListener implements SearchResultFragment.SearchResultListen
 	@Override
 	public void collectHouse(Context context, CheckBox checkBox,
 			BeanHouseItem selectedItem) {
-        ((ActivityBrowseLikeHouse) house).checkBox = checkBox;
+        house.checkBox = checkBox;
         // Keeps the check box and item so a later collect result can update them.
         house.selectedHouse = selectedItem;
         // Closes each activity class listed by the screen before opening details; a null list

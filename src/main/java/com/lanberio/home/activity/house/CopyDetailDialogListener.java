@@ -19,10 +19,10 @@ class CopyDetailDialogListener implements DialogInterface.OnClickListener {
         case DialogInterface.BUTTON_POSITIVE:
             // The delete is started before the dialog is dismissed; both branches dismiss it.
             activity.deleteHouseOnServer();
-            ((ActivityHmCopyDetail) activity).deleteDialog.dismiss();
+            activity.deleteDialog.dismiss();
             break;
         case DialogInterface.BUTTON_NEGATIVE:
-            ((ActivityHmCopyDetail) activity).deleteDialog.dismiss();
+            activity.deleteDialog.dismiss();
             break;
         default:
             break;

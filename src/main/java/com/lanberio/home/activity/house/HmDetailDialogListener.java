@@ -18,10 +18,10 @@ class HmDetailDialogListener implements DialogInterface.OnClickListener {
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
 			activity.deleteHouse();
-			((ActivityHmDetail) activity).deleteDialog.dismiss();
+			activity.deleteDialog.dismiss();
 			break;
 		case DialogInterface.BUTTON_NEGATIVE:
-			((ActivityHmDetail) activity).deleteDialog.dismiss();
+			activity.deleteDialog.dismiss();
 			break;
 		default:
 			break;

@@ -17,15 +17,13 @@ class CommentEditModeListener implements DynamicGridView.EditModeListener {
 	public void onEditModeChanged(boolean editing) {
 		// Leaving edit mode restores the add tile and lets the scroll view intercept touches again.
 		if (!editing) {
-			((CommentPhotoAdapter) this.comment.pictureAdapter).addItem(((ActivityOrderComment) this.comment).addPicture);
-			((CommentPhotoAdapter) ((ActivityOrderComment) this.comment).pictureAdapter)
-					.setMode(CommentPhotoAdapter.EditMode.normal);
+			this.comment.pictureAdapter.addItem(this.comment.addPicture);
+			this.comment.pictureAdapter.setMode(CommentPhotoAdapter.EditMode.normal);
 			this.comment.scrollView.setIntercept(true);
 			this.comment.rankText.setText(R.string.edit);
 		} else {
-			((CommentPhotoAdapter) ((ActivityOrderComment) this.comment).pictureAdapter).removeItem(((ActivityOrderComment) this.comment).addPicture);
-			((CommentPhotoAdapter) ((ActivityOrderComment) this.comment).pictureAdapter)
-					.setMode(CommentPhotoAdapter.EditMode.edit);
+			this.comment.pictureAdapter.removeItem(this.comment.addPicture);
+			this.comment.pictureAdapter.setMode(CommentPhotoAdapter.EditMode.edit);
 			// While editing, the scroll view stops intercepting so drags reach the grid.
 			this.comment.scrollView.setIntercept(false);
 			this.comment.rankText.setText(R.string.crop__done);
