@@ -14,7 +14,6 @@ class ActivityHideRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BaseActivity baseActivity = this.activity;
-		baseActivity.delegate.showProgressBar(true, color);
+		this.activity.delegate.showProgressBar(true, color);
 	}
 }

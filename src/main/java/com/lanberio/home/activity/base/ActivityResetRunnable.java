@@ -12,8 +12,7 @@ class ActivityResetRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		BaseActivity baseActivity = this.activity;
-		baseActivity.delegate.setProgressVisible(false);
-		baseActivity.delegate.setAfterProgressBarVisible(false);
+		this.activity.delegate.setProgressVisible(false);
+		this.activity.delegate.setAfterProgressBarVisible(false);
 	}
 }

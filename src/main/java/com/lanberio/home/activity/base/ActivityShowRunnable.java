@@ -14,7 +14,6 @@ class ActivityShowRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		BaseActivity baseActivity = this.activity;
-		baseActivity.delegate.showLoadingBar(true, color);
+		this.activity.delegate.showLoadingBar(true, color);
 	}
 }

@@ -321,13 +321,12 @@ public class ActivityChatSingle4H5 extends BaseActivity
         // A limit of 3 covers all pages, so none of the three fragments is destroyed while
         // swiping.
         viewPager.setOffscreenPageLimit(3);
-        TextView textview1 = nameText;
         String s1;
         if (TextUtils.isEmpty(session.nickName))
             s1 = getString(R.string.no_set_nickname);
         else
             s1 = session.nickName;
-        textview1.setText(s1);
+        nameText.setText(s1);
         // Listeners are bound last, after the views and adapter exist.
         bindListeners();
     }

@@ -53,8 +53,7 @@ public final class HomeMeFragment_
     // The fragment's notifier is swapped in only for init_ and super.onCreate, so listeners
     // registered in that span attach to this fragment; the previous notifier is restored
     // afterwards.
-    OnViewChangedNotifier localOnViewChangedNotifier1 = this.viewChangedNotifier_;
-    OnViewChangedNotifier localOnViewChangedNotifier2 = OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier1);
+    OnViewChangedNotifier localOnViewChangedNotifier2 = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier2);

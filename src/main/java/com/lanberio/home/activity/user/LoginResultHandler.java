@@ -28,11 +28,10 @@ class LoginResultHandler extends Handler {
         switch (msg.what) {
             case 110:
                 // Every case, including unknown codes, reaches the dismissProgress at the end.
-                ActivityPerfectInformation activityPerfectInformation = this.activity;
                 if (msg.arg1 != 0) {
                     success = false;
                 }
-                activityPerfectInformation.onHeadUploaded(success, (String) msg.obj);
+                this.activity.onHeadUploaded(success, (String) msg.obj);
                 break;
             // Clears the stored account, sends the local login broadcast and opens the next
             // screen.

@@ -18,9 +18,7 @@ class UserDetailScrollTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         switch (motionevent.getAction()) {
             case MotionEvent.ACTION_UP:
-                UserDetailFragment userdetailfragment = fragment;
-                UserDetailFragment userdetailfragment1 = fragment;
-                userdetailfragment.handler.sendMessageDelayed(userdetailfragment1.handler.obtainMessage(10087), 5L);
+                fragment.handler.sendMessageDelayed(fragment.handler.obtainMessage(10087), 5L);
                 break;
             case MotionEvent.ACTION_MOVE:
                 fragment.updateTitleBar(view.getScrollY());
