@@ -418,8 +418,7 @@ public class BeanOrder extends BeanBase {
             return "";
         if (AppConfig.applicationContext == null)
             return "";
-        String str = AppConfig.applicationContext.getString(resId, formatArgs);
-        return str;
+        return AppConfig.applicationContext.getString(resId, formatArgs);
     }
 
     @Override

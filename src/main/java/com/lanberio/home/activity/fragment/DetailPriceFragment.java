@@ -75,8 +75,7 @@ public class DetailPriceFragment extends BaseDialogFragment {
 
     @Override
     public View createContentView(LayoutInflater mInflater) {
-        View itemView = mInflater.inflate(R.layout.fragment_dialog_detail_price, null);
-        return itemView;
+        return mInflater.inflate(R.layout.fragment_dialog_detail_price, null);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class GuideFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.activity_guide_fragment, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.activity_guide_fragment, container, false);
     }
 
     @Override

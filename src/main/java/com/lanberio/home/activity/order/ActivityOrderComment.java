@@ -472,8 +472,7 @@ public class ActivityOrderComment extends BaseActivity implements CommentPhotoAd
                 ImageLoaderUtil.saveBitmap(options, newBitmap);
                 UploadApi uploadApi = new UploadApi();
                 if (uploadApi.uploadImage(options.outputFile, AppConfig.tabHouse)) {
-                    HashMap pictureInfo = (HashMap) uploadApi.getImageInfo();
-                    return pictureInfo;
+                    return (HashMap) uploadApi.getImageInfo();
                 }
             }
         }
