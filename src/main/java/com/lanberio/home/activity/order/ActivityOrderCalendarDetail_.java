@@ -111,11 +111,11 @@ public final class ActivityOrderCalendarDetail_
         // Click listeners are attached only when the view exists in the layout, so a layout
         // without these ids still loads.
         if (view_end!= null) {
-            view_end.setOnClickListener(new DetailSubmitClickListener(this));
+            view_end.setOnClickListener(new CalendarDetailRangeClickListener(this));
         }
         View view_start = hasViews.findViewById(R.id.start);
         if (view_start!= null) {
-            view_start.setOnClickListener(new DetailCancelClickListener(this));
+            view_start.setOnClickListener(new CalendarDetailSingleClickListener(this));
         }
         // Runs after all fields are bound, so the parent may use any of them.
         setupViews();

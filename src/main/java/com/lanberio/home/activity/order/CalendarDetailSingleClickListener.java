@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The cancel button runs the single-selection action.
  */
-class DetailCancelClickListener implements View.OnClickListener {
+class CalendarDetailSingleClickListener implements View.OnClickListener {
   final ActivityOrderCalendarDetail_ activity;
 
-  DetailCancelClickListener(ActivityOrderCalendarDetail_ activity) {
+  CalendarDetailSingleClickListener(ActivityOrderCalendarDetail_ activity) {
     this.activity = activity;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The submit button runs the range action.
  */
-class DetailSubmitClickListener implements View.OnClickListener {
+class CalendarDetailRangeClickListener implements View.OnClickListener {
 	final ActivityOrderCalendarDetail_ activity;
 
-	DetailSubmitClickListener(ActivityOrderCalendarDetail_ activity) {
+	CalendarDetailRangeClickListener(ActivityOrderCalendarDetail_ activity) {
 		this.activity = activity;
 	}
 
