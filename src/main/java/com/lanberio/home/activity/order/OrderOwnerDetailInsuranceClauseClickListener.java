@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to showInsuranceClause.
  */
-class DetailRefreshClickListener implements View.OnClickListener {
+class OrderOwnerDetailInsuranceClauseClickListener implements View.OnClickListener {
   final ActivityOrderOwnerDetail_ detail;
 
-  DetailRefreshClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
+  OrderOwnerDetailInsuranceClauseClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
     this.detail = activityOrderOwnerDetail_;
   }
 

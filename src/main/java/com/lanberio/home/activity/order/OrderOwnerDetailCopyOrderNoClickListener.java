@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onCopyOrderNoClick.
  */
-class DetailConfirmClickListener implements View.OnClickListener {
+class OrderOwnerDetailCopyOrderNoClickListener implements View.OnClickListener {
   final ActivityOrderOwnerDetail_ detail;
 
-  DetailConfirmClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
+  OrderOwnerDetailCopyOrderNoClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
     this.detail = activityOrderOwnerDetail_;
   }
 

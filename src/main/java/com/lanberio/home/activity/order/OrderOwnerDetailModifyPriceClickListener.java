@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to openModifyPriceDialog.
  */
-class DetailCallClickListener implements View.OnClickListener {
+class OrderOwnerDetailModifyPriceClickListener implements View.OnClickListener {
   final ActivityOrderOwnerDetail_ detail;
 
-  DetailCallClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
+  OrderOwnerDetailModifyPriceClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
     this.detail = activityOrderOwnerDetail_;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the clicked view to onDenyClick.
  */
-class DetailEditClickListener implements View.OnClickListener {
+class OrderOwnerDetailDenyClickListener implements View.OnClickListener {
   final ActivityOrderOwnerDetail_ detail;
 
-  DetailEditClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
+  OrderOwnerDetailDenyClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
     this.detail = activityOrderOwnerDetail_;
   }
 

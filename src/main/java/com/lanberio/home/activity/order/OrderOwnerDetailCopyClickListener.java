@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the clicked view to onCopyClick.
  */
-class DetailPhotoClickListener implements View.OnClickListener {
+class OrderOwnerDetailCopyClickListener implements View.OnClickListener {
   final ActivityOrderOwnerDetail_ detail;
 
-  DetailPhotoClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
+  OrderOwnerDetailCopyClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
     this.detail = activityOrderOwnerDetail_;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to showPolicy.
  */
-class DetailDeleteClickListener implements View.OnClickListener {
+class OrderOwnerDetailPolicyClickListener implements View.OnClickListener {
   final ActivityOrderOwnerDetail_ detail;
 
-  DetailDeleteClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
+  OrderOwnerDetailPolicyClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
     this.detail = activityOrderOwnerDetail_;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the clicked view to startChat.
  */
-class DetailShareClickListener implements View.OnClickListener {
+class OrderOwnerDetailChatClickListener implements View.OnClickListener {
   final ActivityOrderOwnerDetail_ detail;
 
-  DetailShareClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
+  OrderOwnerDetailChatClickListener(ActivityOrderOwnerDetail_ activityOrderOwnerDetail_) {
     this.detail = activityOrderOwnerDetail_;
   }
 
