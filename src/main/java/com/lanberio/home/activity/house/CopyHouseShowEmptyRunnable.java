@@ -3,10 +3,10 @@ package com.lanberio.home.activity.house;
 /**
  * Posts the showEmpty call of ActivityCopyHouse_ as a Runnable.
  */
-class CopyHouseRefreshRunnable implements Runnable {
+class CopyHouseShowEmptyRunnable implements Runnable {
     final ActivityCopyHouse_ activity;
 
-    CopyHouseRefreshRunnable(ActivityCopyHouse_ activity) {
+    CopyHouseShowEmptyRunnable(ActivityCopyHouse_ activity) {
         super();
         this.activity = activity;
     }
