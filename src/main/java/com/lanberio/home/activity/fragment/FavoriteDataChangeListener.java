@@ -3,7 +3,7 @@ package com.lanberio.home.activity.fragment;
 import com.lanberio.home.state.AccountManager;
 
 /**
- * Redraws the favorites list when a collect change with flag 10086 arrives.
+ * Redraws the favorites list when a collect change with type 10086 arrives.
  */
 class FavoriteDataChangeListener implements AccountManager.CollectListener {
     final FragmentFavoriteList owner;
@@ -13,10 +13,10 @@ class FavoriteDataChangeListener implements AccountManager.CollectListener {
     }
 
     @Override
-    public void onCollectChanged(int flag, boolean success, int token) {
-        // Skips the redraw when the fragment is detached or has no adapter yet; success and token
-        // are not read.
-        if (10086 == flag && owner.isAdded() && owner.adapter != null) {
+    public void onCollectChanged(int type, boolean set, int id) {
+        // Skips the redraw when the fragment is detached or has no adapter yet; set and id are not
+        // read.
+        if (10086 == type && owner.isAdded() && owner.adapter != null) {
             owner.adapter.notifyDataSetChanged();
         }
     }

@@ -13,9 +13,9 @@ class CollectStateListener implements AccountManager.CollectListener {
     }
 
     @Override
-    public void onCollectChanged(int houseId, boolean isCollected, int code) {
-        // This only reacts when houseId is 10000 and an item was opened through collectHouse.
-        if (10000 == houseId && host.rankCheckBox != null && host.selectedHouse != null) {
+    public void onCollectChanged(int type, boolean isCollected, int id) {
+        // This only reacts when type is 10000 and an item was opened through collectHouse.
+        if (10000 == type && host.rankCheckBox != null && host.selectedHouse != null) {
             if (isCollected) {
                 host.selectedHouse.isCollect = "1";
             } else {
