@@ -15,9 +15,9 @@ class LikeHouseCollectListener implements AccountManager.CollectListener {
 	@Override
 	public void onCollectChanged(int type, boolean isCollect,
 			int id) {
-        // Only type 10000 is applied, and only while both check box and selected house are set;
+        // Only TYPE_COMPOUND is applied, and only while both check box and selected house are set;
         // otherwise it is ignored.
-        if (10000 == type && house.checkBox != null && house.selectedHouse != null) {
+        if (AccountManager.TYPE_COMPOUND == type && house.checkBox != null && house.selectedHouse != null) {
             if (isCollect) {
                 // The collect flag is kept as the string "1" or "0".
                 house.selectedHouse.isCollect = "1";

@@ -3,7 +3,7 @@ package com.lanberio.home.activity.fragment;
 import com.lanberio.home.state.AccountManager;
 
 /**
- * Redraws the favorites list when a collect change with type 10086 arrives.
+ * Redraws the favorites list when a collect change with TYPE_FAVORITE arrives.
  */
 class FavoriteDataChangeListener implements AccountManager.CollectListener {
     final FragmentFavoriteList owner;
@@ -16,7 +16,7 @@ class FavoriteDataChangeListener implements AccountManager.CollectListener {
     public void onCollectChanged(int type, boolean set, int id) {
         // Skips the redraw when the fragment is detached or has no adapter yet; set and id are not
         // read.
-        if (10086 == type && owner.isAdded() && owner.adapter != null) {
+        if (AccountManager.TYPE_FAVORITE == type && owner.isAdded() && owner.adapter != null) {
             owner.adapter.notifyDataSetChanged();
         }
     }

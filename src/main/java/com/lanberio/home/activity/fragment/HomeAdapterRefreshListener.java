@@ -15,8 +15,8 @@ class HomeAdapterRefreshListener implements AccountManager.CollectListener {
 
     @Override
     public void onCollectChanged(int type, boolean collected, int id) {
-        // Only type 10010 matters; a detached fragment has no lists to redraw.
-        if (10010 == type && homeFragment.isAdded()) {
+        // Only TYPE_HOMEPAGE matters; a detached fragment has no lists to redraw.
+        if (AccountManager.TYPE_HOMEPAGE == type && homeFragment.isAdded()) {
             // Either list may have no adapter yet; each is checked on its own.
             if (homeFragment.historyList.getAdapter() != null) {
                 ((HouseListAdapter) homeFragment.historyList.getAdapter()).notifyDataSetChanged();

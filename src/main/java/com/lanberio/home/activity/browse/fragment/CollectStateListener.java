@@ -14,8 +14,8 @@ class CollectStateListener implements AccountManager.CollectListener {
 
     @Override
     public void onCollectChanged(int type, boolean isCollected, int id) {
-        // This only reacts when type is 10000 and an item was opened through collectHouse.
-        if (10000 == type && host.rankCheckBox != null && host.selectedHouse != null) {
+        // This only reacts when type is TYPE_COMPOUND and an item was opened through collectHouse.
+        if (AccountManager.TYPE_COMPOUND == type && host.rankCheckBox != null && host.selectedHouse != null) {
             if (isCollected) {
                 host.selectedHouse.isCollect = "1";
             } else {
