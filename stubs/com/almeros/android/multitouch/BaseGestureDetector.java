@@ -1,4 +1,4 @@
-// Stand-in for the multi-touch gesture-detector library, which no registry serves: the base detector, keeping the previous and current event (obfuscated member names, as its subclass a_2 uses them).
+// Stand-in for the multi-touch gesture-detector library, which no registry serves: the base detector, keeping the previous and current event (member names as its subclass RotateGestureDetector uses them).
 package com.almeros.android.multitouch;
 
 import android.content.Context;
@@ -6,50 +6,50 @@ import android.view.MotionEvent;
 
 public abstract class BaseGestureDetector {
 
-	protected final Context a;
+	protected final Context context;
 	/** Gesture in progress. */
-	protected boolean b;
+	protected boolean gestureInProgress;
 	/** Previous event. */
-	protected MotionEvent c;
+	protected MotionEvent prevEvent;
 	/** Current event. */
-	protected MotionEvent d;
+	protected MotionEvent currEvent;
 	/** Current and previous pressure. */
-	protected float e, f;
+	protected float currPressure, prevPressure;
 	/** Time between the previous and current event. */
-	protected long g;
+	protected long timeDelta;
 
 	public BaseGestureDetector(Context context) {
-		this.a = context;
+		this.context = context;
 	}
 
 	/** Handles an event while no gesture is in progress. */
-	protected abstract void a(int actionCode, MotionEvent event);
+	protected abstract void handleStartProgressEvent(int actionCode, MotionEvent event);
 
 	/** Handles an event while a gesture is in progress. */
-	protected abstract void b(int actionCode, MotionEvent event);
+	protected abstract void handleInProgressEvent(int actionCode, MotionEvent event);
 
 	/** Updates the state from the current event against the previous one. */
-	protected void b(MotionEvent curr) {
-		final MotionEvent prev = c;
-		if (d != null) {
-			d.recycle();
+	protected void updateStateByEvent(MotionEvent curr) {
+		final MotionEvent prev = prevEvent;
+		if (currEvent != null) {
+			currEvent.recycle();
 		}
-		d = MotionEvent.obtain(curr);
-		g = curr.getEventTime() - prev.getEventTime();
-		e = curr.getPressure(curr.getActionIndex());
-		f = prev.getPressure(prev.getActionIndex());
+		currEvent = MotionEvent.obtain(curr);
+		timeDelta = curr.getEventTime() - prev.getEventTime();
+		currPressure = curr.getPressure(curr.getActionIndex());
+		prevPressure = prev.getPressure(prev.getActionIndex());
 	}
 
 	/** Resets the state. */
-	protected void a() {
-		if (c != null) {
-			c.recycle();
-			c = null;
+	protected void resetState() {
+		if (prevEvent != null) {
+			prevEvent.recycle();
+			prevEvent = null;
 		}
-		if (d != null) {
-			d.recycle();
-			d = null;
+		if (currEvent != null) {
+			currEvent.recycle();
+			currEvent = null;
 		}
-		b = false;
+		gestureInProgress = false;
 	}
 }

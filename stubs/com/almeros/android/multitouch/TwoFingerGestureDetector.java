@@ -1,4 +1,4 @@
-// Stand-in for the multi-touch gesture-detector library, which no registry serves: the two-finger detector, keeping the vector between the fingers (obfuscated member names, as its subclass a_2 uses them).
+// Stand-in for the multi-touch gesture-detector library, which no registry serves: the two-finger detector, keeping the vector between the fingers (member names as its subclass RotateGestureDetector uses them).
 package com.almeros.android.multitouch;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
 
 	private final float edgeSlop;
 	/** Previous finger vector (x, y), current finger vector (x, y). */
-	protected float h, i, j, k;
+	protected float prevFingerDiffX, prevFingerDiffY, currFingerDiffX, currFingerDiffY;
 
 	public TwoFingerGestureDetector(Context context) {
 		super(context);
@@ -18,18 +18,18 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
 	}
 
 	@Override
-	protected void b(MotionEvent curr) {
-		super.b(curr);
-		final MotionEvent prev = c;
-		h = prev.getX(1) - prev.getX(0);
-		i = prev.getY(1) - prev.getY(0);
-		j = curr.getX(1) - curr.getX(0);
-		k = curr.getY(1) - curr.getY(0);
+	protected void updateStateByEvent(MotionEvent curr) {
+		super.updateStateByEvent(curr);
+		final MotionEvent prev = prevEvent;
+		prevFingerDiffX = prev.getX(1) - prev.getX(0);
+		prevFingerDiffY = prev.getY(1) - prev.getY(0);
+		currFingerDiffX = curr.getX(1) - curr.getX(0);
+		currFingerDiffY = curr.getY(1) - curr.getY(0);
 	}
 
 	/** Whether a finger is too near the screen edge to track the gesture. */
-	protected boolean c(MotionEvent event) {
-		DisplayMetrics metrics = a.getResources().getDisplayMetrics();
+	protected boolean isSloppyGesture(MotionEvent event) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		float right = metrics.widthPixels - edgeSlop, bottom = metrics.heightPixels - edgeSlop;
 		float offsetX = event.getRawX() - event.getX(), offsetY = event.getRawY() - event.getY();
 		for (int p = 0; p < 2; p++) {
