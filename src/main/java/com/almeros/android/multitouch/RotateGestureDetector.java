@@ -56,7 +56,7 @@ public class RotateGestureDetector extends TwoFingerGestureDetector {
 
                     sloppyGesture = isSloppyGesture(event);
 
-                    // Turns from possible to not possible on this move, so the listener is asked
+                    // Turns from not possible to possible on this move, so the listener is asked
                     // to begin here.
                     if(!sloppyGesture){ // Just ended
 
@@ -122,8 +122,8 @@ public class RotateGestureDetector extends TwoFingerGestureDetector {
      * @return The current rotation difference in degrees.
      */
     public float getRotationDegreesDelta(){
-        // Angle of the current finger vector minus that of the previous one, turned from radians
-        // to degrees. For example, vectors at 90° and 45° give 45.
+        // Angle of the previous finger vector minus that of the current one, turned from radians
+        // to degrees. For example, a previous vector at 90° and a current one at 45° give 45.
         return (float) ((Math.atan2(prevFingerDiffY, prevFingerDiffX) - Math.atan2(currFingerDiffY, currFingerDiffX)) * 180 / Math.PI) ;
     }
 }
