@@ -64,16 +64,14 @@ class SearchClickListener implements View.OnClickListener {
             if (!NetworkUtil.isNetworkAvailable()) {
                 ToastUtil.showToast(search, R.string.no_network);
             }
-            {
-                // Slides the web view down to one screen height; it is hidden only after the
-                // animation ends.
-                ObjectAnimator oa = ObjectAnimator
-                        .ofFloat(search.webView, "TranslationY",
-                                new float[] { 0, search.getWindowManager().getDefaultDisplay().getHeight() });
-                oa.setDuration(100);
-                oa.addListener(new SearchCloseAnimatorListener(this));
-                oa.start();
-            }
+            // Slides the web view down to one screen height; it is hidden only after the
+            // animation ends.
+            ObjectAnimator oa = ObjectAnimator
+                    .ofFloat(search.webView, "TranslationY",
+                            new float[] { 0, search.getWindowManager().getDefaultDisplay().getHeight() });
+            oa.setDuration(100);
+            oa.addListener(new SearchCloseAnimatorListener(this));
+            oa.start();
             break;
         default:
             break;
