@@ -97,14 +97,8 @@ public class OneKeyShareTest extends ServerTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         View row = copies.listView.getAdapter().getView(0, null, copies.listView);
         row.findViewById(R.id.ll_item_house_compact).performClick();
-        follow(copies, ActivityShareNoNetwork_.class);
+        ActivityShareNoNetwork_ screen = follow(copies, ActivityShareNoNetwork_.class);
         assertEquals(1, server.state.houses.houses.size());
-    }
-
-    @Test
-    public void theNoNetworkScreenShowsTheTitleItIsOpenedWith() {
-        ActivityShareNoNetwork_ screen = Robolectric.buildActivity(ActivityShareNoNetwork_.class,
-                new Intent().putExtra("titleName", "House details")).setup().get();
-        assertEquals("House details", ((TextView) screen.findViewById(R.id.action_bar_title)).getText().toString());
+        assertEquals(copies.getString(R.string.order_detail), ((TextView) screen.findViewById(R.id.action_bar_title)).getText().toString());
     }
 }
