@@ -2,6 +2,7 @@ package com.lanberio.home.activity.fragment;
 
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import java.util.TimerTask;
 
@@ -16,19 +17,25 @@ class CalenderFocusTask extends TimerTask {
     }
 
     /**
-     * Runs on the timer thread, not the UI thread; the view calls below go through as written.
+     * Runs on the timer thread, so the view calls are posted to the input's UI thread.
      */
     @Override
     public void run() {
         // The field may be cleared before the timer fires, so null means do nothing.
-        if (owner.priceInput != null) {
-            owner.priceInput.setFocusable(true);
-            owner.priceInput.setFocusableInTouchMode(true);
-            owner.priceInput.requestFocus();
-            ((InputMethodManager) owner.priceInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
-                    owner.priceInput,
-                    0
-            );
+        final EditText input = owner.priceInput;
+        if (input != null) {
+            input.post(new Runnable() {
+                @Override
+                public void run() {
+                    input.setFocusable(true);
+                    input.setFocusableInTouchMode(true);
+                    input.requestFocus();
+                    ((InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
+                            input,
+                            0
+                    );
+                }
+            });
         }
     }
 }
