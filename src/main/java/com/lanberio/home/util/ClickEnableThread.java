@@ -12,8 +12,13 @@ final class ClickEnableThread extends Thread {
 
 	@Override
 	public void run() {
-		// Re-enables the view after 1500 ms from a background thread, not the UI thread.
+		// Waits 1500 ms on this thread, then re-enables the view on its UI thread.
 		SystemClock.sleep(1500);
-		this.view.setClickable(true);
+		this.view.post(new Runnable() {
+			@Override
+			public void run() {
+				view.setClickable(true);
+			}
+		});
 	}
 }
