@@ -155,8 +155,8 @@ public class ActivityHmDetail extends BaseActivity {
     @Background
     public void loadHouse() {
     	showLoading();
-    	// This replaces the whole local copy, so any unsent edits are lost; a null result leaves
-    	// the screen empty and makes refreshCompletionIcons throw.
+    	// This replaces the whole local copy, so any unsent edits are lost; a failed load gives an
+    	// empty house, never null, which is then shown as it is.
     	house = houseApi.getHouseInfo(houseId, false, 1);
         refreshHouseInfo();
         refreshCompletionIcons();
