@@ -244,7 +244,7 @@ public class ActivityHmDetailPhoto extends ActivityBase{
         HashMap photo = null;
         if (uapi.uploadImage(copts.outputFile, AppConfig.tabHouse)) {
             photo = (HashMap) uapi.getImageInfo();
-            if (false){
+            if (photo != null){
                 BeanHouseV2.BeanHousePhoto ph = new BeanHouseV2.BeanHousePhoto();
                 ph.url = (String) photo.get("url");
                 ph.description="";

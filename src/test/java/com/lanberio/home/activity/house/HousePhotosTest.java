@@ -150,6 +150,22 @@ public class HousePhotosTest extends ServerTestBase {
     }
 
     @Test
+    public void photosUploadedFromThePagerShowThereAndTheFirstBecomesMain() {
+        ActivityHmDetail_ detail = openDetail(null);
+        ActivityHmDetailPhoto_ pager = Robolectric.buildActivity(ActivityHmDetailPhoto_.class,
+                new Intent().putExtra("houseExtra", detail.house)).setup().get();
+        PublishHouseTest.click(pager, R.id.bt_photo_add);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(pager).getNextStartedActivity();
+        shadowOf(pager).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Arrays.asList(PublishHouseTest.image(pager, "a.jpg"), PublishHouseTest.image(pager, "b.jpg")))));
+        until(() -> ShadowToast.showedToast(pager.getString(R.string.upload_img_success)));
+        assertEquals(2, pager.photoPager.getAdapter().getCount());
+        assertEquals(house.photos.stream().map(p -> p.url).collect(Collectors.toList()), urls(pager.house.photoList));
+        until(() -> house.photos.get(0).isMain == 1);
+    }
+
+    @Test
     public void aDescriptionLeftAsItWasOrRefusedChangesNothing() {
         ActivityHmDetail_ detail = openDetail("[{\"url\":\"p/1.jpg\",\"isMain\":1,\"description\":\"Old\"}]");
         PublishHouseTest.click(detail, R.id.fl_view_pager);
