@@ -112,11 +112,12 @@ public class ActivityHmDetailPhoto extends ActivityBase{
 
     @Click
     void onDeleteClick() {
-        // isDeleting is cleared in onDeleteResult; within this file it is never set to true, so
-        // the guard does not block repeat taps.
+        // isDeleting is set when a delete starts and cleared in onDeleteResult, so repeat taps
+        // are ignored meanwhile.
         if (house.photoList.size() == 0)
             ToastUtil.showToast(this, R.string.no_pic);
         else if (!isDeleting) {
+            isDeleting = true;
             final int position = photoPager.getCurrentItem();
             // Deleting the main photo asks for a new main once removal succeeds.
             if (house.photoList.get(position).isMain ==  1) {

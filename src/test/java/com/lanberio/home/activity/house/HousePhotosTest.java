@@ -166,6 +166,22 @@ public class HousePhotosTest extends ServerTestBase {
     }
 
     @Test
+    public void aSecondDeleteTapInThePagerWhileTheFirstRunsIsIgnored() {
+        ActivityHmDetail_ detail = openDetail("[{\"url\":\"p/1.jpg\",\"isMain\":1},{\"url\":\"p/2.jpg\"},{\"url\":\"p/3.jpg\"}]");
+        ActivityHmDetailPhoto_ pager = Robolectric.buildActivity(ActivityHmDetailPhoto_.class,
+                new Intent().putExtra("houseExtra", detail.house)).setup().get();
+        View delete = pager.findViewById(R.id.tv_delete_photo);
+        delete.performClick();
+        delete.performClick();
+        until(() -> ShadowToast.showedToast(pager.getString(R.string.delete_succ)));
+        long end = System.currentTimeMillis() + 2000;
+        until(() -> System.currentTimeMillis() > end);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(Arrays.asList("p/2.jpg", "p/3.jpg"), house.photos.stream().map(p -> p.url).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("p/2.jpg", "p/3.jpg"), urls(pager.house.photoList));
+    }
+
+    @Test
     public void aDescriptionLeftAsItWasOrRefusedChangesNothing() {
         ActivityHmDetail_ detail = openDetail("[{\"url\":\"p/1.jpg\",\"isMain\":1,\"description\":\"Old\"}]");
         PublishHouseTest.click(detail, R.id.fl_view_pager);
