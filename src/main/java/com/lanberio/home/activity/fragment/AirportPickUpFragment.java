@@ -164,7 +164,7 @@ public class AirportPickUpFragment extends BaseDialogFragment {
 		if (TextUtils.isEmpty(url)) {
 			tmallView.setVisibility(View.GONE);
 		} else {
-			tmallView.setOnClickListener(mClickListener);
+			tmallView.setOnClickListener(new AirportPickUpClickListener(this));
 		}
 		AirportPickUpAdapter adapter = new AirportPickUpAdapter(getActivity(), skuList);
 		listView.setAdapter(adapter);

@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.lanberio.home.AppConfig;
 import com.lanberio.home.R;
 import com.lanberio.home.ServerTestBase;
+import com.lanberio.home.activity.fragment.AirportPickUpFragment;
 import com.lanberio.home.activity.fragment.BrowseCalenderFragment;
 import com.lanberio.home.activity.fragment.BrowseDetailAmenitiesFragment;
 import com.lanberio.home.activity.fragment.CommentNativeFragment;
@@ -189,6 +190,21 @@ public class HouseDetailsPartsTest extends ServerTestBase {
         android.widget.ListView houses = (android.widget.ListView) owner.findViewById(R.id.lv_user_house);
         until(() -> houses.getAdapter().getCount() > houses.getFooterViewsCount());
         com.lanberio.home.activity.house.HouseAmenitiesPriceTest.onScreen(houses, 0, R.id.ll_item_house_compact);
+    }
+
+    @Test
+    public void thePlatformsPickUpEntryOpensItsPage() {
+        Houses.House h = publishedHouse();
+        String url = server.webBaseUrl() + "pickup/1";
+        h.attrs.add("tmallTransferList", JsonParser.parseString("[{\"title\":\"Airport run\",\"url\":\"" + url
+                + "\",\"skuList\":[{\"packageName\":\"Sedan\",\"priceList\":[{\"carType\":\"Sedan\",\"price\":200}]}]}]"));
+        ActivityHouseDetails_ details = HouseDetailsTest.openFromHome();
+
+        details.findViewById(R.id.airport_pick_up_details).performClick();
+        until(() -> dialog(details, AirportPickUpFragment.class) != null);
+        dialog(details, AirportPickUpFragment.class).getView().findViewById(R.id.tmall).performClick();
+        ActivityBrowerTopic_ page = follow(details, ActivityBrowerTopic_.class);
+        assertEquals(url, page.getIntent().getStringExtra("eventUrl"));
     }
 
     @Test
