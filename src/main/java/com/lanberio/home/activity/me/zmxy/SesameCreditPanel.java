@@ -338,6 +338,9 @@ public class SesameCreditPanel extends View {
 
     public void setDataModel(CreditReport dataModel) {
         this.dataModel = dataModel;
+        if (getWidth() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         refresh();
     }
 
