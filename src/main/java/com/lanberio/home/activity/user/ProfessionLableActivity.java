@@ -5,6 +5,7 @@ import android.widget.GridView;
 
 import com.lanberio.home.R;
 import com.lanberio.home.activity.base.BaseActivity;
+import com.lanberio.home.activity.user.select.ProfessionGridAdapter;
 import com.lanberio.home.bean.Profession;
 
 public class ProfessionLableActivity extends BaseActivity
@@ -30,5 +31,6 @@ public class ProfessionLableActivity extends BaseActivity
         }
         // Title is fixed, not taken from the profession.
         setTitleText(getString(R.string.choose_skill));
+        gridView.setAdapter(new ProfessionGridAdapter(this, profession, 536870911));
     }
 }

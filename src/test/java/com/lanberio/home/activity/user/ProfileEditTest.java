@@ -204,4 +204,15 @@ public class ProfileEditTest extends AccountTestBase {
         backTo(professions, all);
         assertTrue(professions.isFinishing());
     }
+
+    @Test
+    public void theSkillScreenListsTheProfessionsItems() {
+        com.lanberio.home.bean.Profession profession = new com.lanberio.home.bean.Profession();
+        profession.setName("教育");
+        profession.setItem("[{\"id\":\"201\",\"direcName\":\"教师\"}]");
+        ProfessionLableActivity skills = Robolectric.buildActivity(ProfessionLableActivity.class,
+                new android.content.Intent().putExtra("profession", profession)).setup().get();
+        View teacher = cell((GridView) skills.findViewById(R.id.profession_gv), 0);
+        assertEquals("教师", ((TextView) teacher.findViewById(R.id.gv_hot_ciyt_btn)).getText().toString());
+    }
 }
