@@ -14,11 +14,12 @@ public class BeanWallet extends BeanBase {
 
         if (body != null) {
             JSONObject walletInfo = body.optJSONObject("walletInfo");
-            // walletInfo is dereferenced without a null check, so a body without "walletInfo"
-            // throws here. Rounding is half-up, e.g. 12.5 becomes 13; a missing key gives NaN,
-            // which the cast turns into 0.
-            sumAsset = (int) Math.round(walletInfo.optDouble("sumAsset"));
-            frozenAsset = (int) Math.round(walletInfo.optDouble("frozenAsset"));
+            // A body without "walletInfo" leaves both amounts at 0. Rounding is half-up, e.g. 12.5
+            // becomes 13; a missing key gives NaN, which the cast turns into 0.
+            if (walletInfo != null) {
+                sumAsset = (int) Math.round(walletInfo.optDouble("sumAsset"));
+                frozenAsset = (int) Math.round(walletInfo.optDouble("frozenAsset"));
+            }
         }
     }
 }

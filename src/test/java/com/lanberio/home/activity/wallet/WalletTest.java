@@ -114,4 +114,12 @@ public class WalletTest extends ServerTestBase {
         until(() -> str(R.string.withdraw_faild).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.state.wallets.withdrawals.size());
     }
+
+    @Test
+    public void aReplyWithoutWalletInfoReadsAsNoMoney() {
+        com.lanberio.home.bean.BeanWallet wallet = new com.lanberio.home.bean.BeanWallet();
+        wallet.apiFromJson(new org.json.JSONObject());
+        assertEquals(0, wallet.sumAsset);
+        assertEquals(0, wallet.frozenAsset);
+    }
 }
