@@ -208,6 +208,17 @@ public class HouseDetailsPartsTest extends ServerTestBase {
     }
 
     @Test
+    public void theOwnersCreditScreenDrawsItsScorePanel() {
+        android.content.Intent fromDetails = new android.content.Intent().putExtra("nickname", "Old Wang")
+                .putExtra("score_hint", "Good").putExtra("level", "Good").putExtra("score", 680);
+        ActivityHouseOwnerZmxy credit = org.robolectric.Robolectric.buildActivity(ActivityHouseOwnerZmxy.class, fromDetails).setup().get();
+        View panel = credit.findViewById(R.id.pannel);
+        panel.layout(0, 0, 480, 300);
+        panel.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 300, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals("Old Wang", ((TextView) credit.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void tappingAPhotoOpensTheViewerOnItWithItsDescription() {
         Houses.House h = publishedHouse();
         server.state.houses.addPhotos(server.state, h, JsonParser.parseString(

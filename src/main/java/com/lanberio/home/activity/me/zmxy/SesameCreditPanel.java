@@ -49,8 +49,8 @@ public class SesameCreditPanel extends View {
     float tickSweep = 1;
     private float tickAngle = sweepTotal / maxScore + 0.34f;
 
-    private int startColor = Color.parseColor("");
-    private int endColor = Color.parseColor("");
+    private int startColor = Color.parseColor("#E65100");
+    private int endColor = Color.parseColor("#2E7D32");
 
     public SesameCreditPanel(Context context) {
         this(context, null);
@@ -249,14 +249,14 @@ public class SesameCreditPanel extends View {
             CreditItem item = items.get(i);
             for (int j = 0; j < sectionCount; j++) {
                 if (j == 0) {
-                    tickPaint.setColor(Color.parseColor(""));
+                    tickPaint.setColor(Color.parseColor("#FFFFFF"));
                     canvas.drawLine(center.x,
                             innerBounds.top - arcWidth / 2,
                             center.x,
                             innerBounds.top + arcWidth / 2,
                             tickPaint);
                 } else {
-                    tickPaint.setColor(Color.parseColor(""));
+                    tickPaint.setColor(Color.parseColor("#B3FFFFFF"));
                     canvas.drawLine(center.x,
                             innerBounds.top - arcWidth / 2,
                             center.x,
@@ -285,7 +285,7 @@ public class SesameCreditPanel extends View {
                 }
                 canvas.rotate(tickAngle, center.x, center.y);
                 if (i == items.size() - 1 && j == sectionCount - 1) {
-                    tickPaint.setColor(Color.parseColor(""));
+                    tickPaint.setColor(Color.parseColor("#FFFFFF"));
                     canvas.drawLine(center.x,
                             innerBounds.top - arcWidth / 2,
                             center.x,
