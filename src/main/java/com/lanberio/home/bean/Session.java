@@ -100,13 +100,18 @@ public class Session implements Serializable {
         item.nickName = obj.optString("chatReceiveUserNickname");
 
         // The nested message is a JSON string; if it is absent or invalid the exception is
-        // swallowed and ownerId and houseId stay 0.
+        // swallowed, ownerId and houseId stay 0 and the name and avatar stay the receiver's.
         String msgObj =  obj.optString("message");
         try {
             JSONObject messageJson = new JSONObject(msgObj);
             if (messageJson != null) {
                 item.ownerId = messageJson.optInt("ownerId");
                 item.houseId = messageJson.optInt("houseId");
+                // A message from the other user names that user as its sender.
+                if (item.chatUserId == obj.optInt("userId_from")) {
+                    item.faceUrl = messageJson.optString("chatSendUserFaceUrl");
+                    item.nickName = messageJson.optString("chatSendUserNickname");
+                }
             }
         }catch (JSONException e){}
         return item ;
