@@ -15,6 +15,10 @@ public class SingleNotifier {
         return instance;
     }
 
+    public void setListener(SingleListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Does nothing while no listener is held.
      */
