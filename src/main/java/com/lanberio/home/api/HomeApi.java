@@ -198,7 +198,7 @@ public class HomeApi extends ApiBase {
 				
 				JSONObject stroyListObject = result.getJSONObject("storyList");
 				JSONArray storyList = stroyListObject.getJSONArray("storyList");
-				lastUpdateTime = stroyListObject.getString("storyList");
+				lastUpdateTime = stroyListObject.getString("lastUpdateTime");
 				this.stories = new ArrayList<BeanOwnerStory>(storyList.length());
 				for(int i = 0; i < storyList.length(); ++i) {
 					BeanOwnerStory bb = BeanOwnerStory.parseJson(storyList.getJSONObject(i));
