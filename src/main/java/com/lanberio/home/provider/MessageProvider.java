@@ -14,6 +14,7 @@ import com.lanberio.home.R;
 import com.lanberio.home.util.LogHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 public class MessageProvider extends ContentProvider {
@@ -739,11 +740,15 @@ public class MessageProvider extends ContentProvider {
                 updateSms(values, selection, selectionArgs);
                 break;
 
-            case SMS_ID:
-                values.put("_id", uri.getLastPathSegment());
-                updateSms(values, selection, selectionArgs,
+            case SMS_ID: {
+                String smsSelection = selection == null ? "_id=?" : "(" + selection + ") AND _id=?";
+                String[] smsArgs = selectionArgs == null ? new String[1]
+                        : Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
+                smsArgs[smsArgs.length - 1] = uri.getLastPathSegment();
+                updateSms(values, smsSelection, smsArgs,
                         DataContract.SmsTable.URI_INBOX);
-                break;
+            }
+            break;
             default:
                 break;
         }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -15,6 +19,7 @@ import com.lanberio.home.MessageTestBase;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.ActivityHome_;
 import com.lanberio.home.provider.Contract;
+import com.lanberio.home.provider.DBOpenHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,6 +95,20 @@ public class MessageCenterTest extends MessageTestBase {
             assertTrue(page, page.contains("Order confirmed"));
         }
         sync(() -> notice.read); // the sync hands the notice on and tells the server it was read
+    }
+
+    @Test
+    public void markingOneStoredMessageReadLeavesTheOthersUnread() {
+        SQLiteDatabase db = DBOpenHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (int id = 901; id <= 902; id++) {
+            db.execSQL("insert into Sms (_id, threadid, msgKey, chatUserId, chatMeId, type, read) values (?, 1, ?, 2, 1, 1, 0)",
+                    new Object[]{id, "read-one-" + id});
+        }
+        ContentValues read = new ContentValues();
+        read.put("read", 1);
+        RuntimeEnvironment.getApplication().getContentResolver().update(Uri.parse("content://com.lanberio.home/sms/901"), read, null, null);
+        assertEquals(1, DatabaseUtils.longForQuery(db, "select read from Sms where _id=901", null));
+        assertEquals(0, DatabaseUtils.longForQuery(db, "select read from Sms where _id=902", null));
     }
 
     static int storedUnread(long other) {
