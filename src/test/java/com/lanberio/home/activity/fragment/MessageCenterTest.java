@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -18,8 +19,11 @@ import com.lanberio.home.AppConfig;
 import com.lanberio.home.MessageTestBase;
 import com.lanberio.home.R;
 import com.lanberio.home.activity.ActivityHome_;
+import com.lanberio.home.activity.chat.fragment.NotificationFragmentH5;
+import com.lanberio.home.bean.BeanChatMsg;
 import com.lanberio.home.provider.Contract;
 import com.lanberio.home.provider.DBOpenHelper;
+import com.lanberio.home.state.NotifyStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Date;
 
 import server.Chat;
 
@@ -95,6 +101,22 @@ public class MessageCenterTest extends MessageTestBase {
             assertTrue(page, page.contains("Order confirmed"));
         }
         sync(() -> notice.read); // the sync hands the notice on and tells the server it was read
+    }
+
+    @Test
+    public void noticeReachesTheNotificationsPageAfterItsViewIsRebuilt() {
+        signUp("13800000016", "abc12345");
+        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        home.findViewById(R.id.tv_guid2).performClick();
+        home.findViewById(R.id.notification_list).performClick();
+        Fragment page = NotificationFragmentH5.currentFragment;
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        BeanChatMsg notice = new BeanChatMsg();
+        notice.chatMsgSendTime = new Date();
+        NotifyStore.getInstance().addNotifications(Collections.singletonList(notice));
+        WebView web = (WebView) home.findViewById(R.id.notification_webView);
+        until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:receiveMessageInfoForList"));
     }
 
     @Test

@@ -49,7 +49,6 @@ public class NotificationFragmentH5 extends BaseFragment1 {
         super.onCreate(savedInstanceState);
         setViewConfig(R.layout.notification_fragment_h5, 5);
         messageManager = NotifyStore.getInstance();
-        messageManager.addObserver(messageListener);
         currentFragment = this;
     }
 
@@ -57,6 +56,7 @@ public class NotificationFragmentH5 extends BaseFragment1 {
     public void initViews(View view) {
         webView = (WebView) view.findViewById(R.id.notification_webView);
         setLayoutCallback(dataListener);
+        messageManager.addObserver(messageListener);
         if (AppConfig.currentUser != null) {
             setupWebView(webView);
         }
