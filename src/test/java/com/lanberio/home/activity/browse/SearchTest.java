@@ -116,4 +116,28 @@ public class SearchTest extends ServerTestBase {
         assertEquals(0, results(search).houses.size());
         assertEquals(search.getString(R.string.empty_search_house), ((TextView) search.findViewById(R.id.tv_empty_list)).getText().toString());
     }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPageBelowTheFirst() {
+        signUp("13900000014", "abc12345");
+        for (int i = 0; i < 12; i++) {
+            publish("House " + i, 101, 1001, 300);
+        }
+        signUp("13900000015", "abc12345");
+
+        ActivityBrowseSearch search = openSearch();
+        pickCity(search, "北京市");
+        until(() -> results(search).houses.size() == 10);
+        // what the list is told, and how many rows the adapter holds as it is told
+        java.util.List<Integer> inserted = new java.util.ArrayList<>();
+        results(search).registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                java.util.Collections.addAll(inserted, positionStart, itemCount, results(search).getItemCount());
+            }
+        });
+        ((RecyclerView) search.findViewById(R.id.searched_house_list)).smoothScrollToPosition(10);
+        until(() -> results(search).houses.size() == 12);
+        assertEquals(java.util.Arrays.asList(10, 2, 13), inserted);
+    }
 }

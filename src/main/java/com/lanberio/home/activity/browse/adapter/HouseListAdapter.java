@@ -271,10 +271,10 @@ public class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         int oldCount = houses.size();
-        // Signals an insert at the old footer slot, then refreshes from there to the end so the
+        // Signals the new rows at the old footer slot, then refreshes from there to the end so the
         // new rows and the moved footer rebind.
-        notifyItemInserted(oldCount);
         houses.addAll(oldCount, houseItems);
+        notifyItemRangeInserted(oldCount, houseItems.size());
         notifyItemRangeChanged(oldCount, getItemCount() -oldCount);
     }
 
