@@ -34,10 +34,10 @@ class HouseItemClickListener
         case R.id.favorite:
             if (houseItem.favoriteCheckBox.isChecked())
             {
-                houseItem.collectInBackground(true, houseItem.house._id);
+                houseItem.collectInBackground(true, houseItem.house);
                 break;
             }
-            houseItem.collectInBackground(false, houseItem.house._id);
+            houseItem.collectInBackground(false, houseItem.house);
             if (houseItem.callback != null)
                 houseItem.callback.onResult(3, 3, Message.obtain(null, 3));
             break;

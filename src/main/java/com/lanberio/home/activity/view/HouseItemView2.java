@@ -184,46 +184,46 @@ public class HouseItemView2 extends LinearLayout implements View.OnTouchListener
 	 * two paths set the checkbox in opposite directions on failure.
 	 */
 	@Background
-	void collectInBackground(boolean rb_collect, int houseId) {
+	void collectInBackground(boolean rb_collect, BeanHouseItem h) {
 		if (rb_collect) {
 			onCollectResult(houseApi.addCollect(AppConfig.currentUser._id,
-					houseId));
+					h._id), h);
 		} else {
 			onCollectResultUi(houseApi.cancelCollect(AppConfig.currentUser._id,
-					new int[] { houseId }));
+					new int[] { h._id }), h);
 		}
 	}
 
 	@UiThread
-	void onCollectResultUi(boolean result) {
+	void onCollectResultUi(boolean result, BeanHouseItem h) {
 		if (result) {
 			// 取消喜欢成功
 			ToastUtil.showToast(activity, R.string.cancel_collect_succ);
-			house.isCollect = "0";
-			AccountManager.getInstance().deleteCollect(house._id);// 保存点击数据
+			h.isCollect = "0";
+			AccountManager.getInstance().deleteCollect(h._id);// 保存点击数据
 
-			favoriteCheckBox.setChecked(false);
+			if (house == h) favoriteCheckBox.setChecked(false);
 		} else {
 			ToastUtil.showToast(activity, R.string.cancel_collect_failed);
 			// On a failed cancel the checkbox is put back to checked, undoing the state the user's
 			// tap produced.
-			favoriteCheckBox.setChecked(true);
+			if (house == h) favoriteCheckBox.setChecked(true);
 		}
 	}
 
 	@UiThread
-	void onCollectResult(boolean result) {
+	void onCollectResult(boolean result, BeanHouseItem h) {
 		if (result) {
 			// 添加喜欢成功
-			house.isCollect = "1";
+			h.isCollect = "1";
 			ToastUtil.showToast(activity, R.string.collect_succ);
-			AccountManager.getInstance().saveCollect(house._id);
+			AccountManager.getInstance().saveCollect(h._id);
 
-			favoriteCheckBox.setChecked(true);
+			if (house == h) favoriteCheckBox.setChecked(true);
 		} else {
 			// 添加喜欢失败
 			ToastUtil.showToast(activity, R.string.collect_failed);
-			favoriteCheckBox.setChecked(false);
+			if (house == h) favoriteCheckBox.setChecked(false);
 		}
 	}
 

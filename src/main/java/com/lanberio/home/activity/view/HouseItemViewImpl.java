@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lanberio.home.R;
+import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.common.ViewCircularImage;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -79,22 +80,22 @@ public final class HouseItemViewImpl extends HouseItemView2 implements OnViewCha
     }
 
     @Override
-    public void onCollectResult(final boolean result) {
+    public void onCollectResult(final boolean result, final BeanHouseItem h) {
         // Posted to the main looper because these results arrive from the background collect task.
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                HouseItemViewImpl.super.onCollectResult(result);
+                HouseItemViewImpl.super.onCollectResult(result, h);
             }
         });
     }
 
     @Override
-    public void onCollectResultUi(final boolean result) {
+    public void onCollectResultUi(final boolean result, final BeanHouseItem h) {
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                HouseItemViewImpl.super.onCollectResultUi(result);
+                HouseItemViewImpl.super.onCollectResultUi(result, h);
             }
         });
     }
@@ -103,12 +104,12 @@ public final class HouseItemViewImpl extends HouseItemView2 implements OnViewCha
      * The network call runs off the main thread. Throwables go to the default uncaught handler.
      */
     @Override
-    public void collectInBackground(final boolean rb_collect, final int houseId) {
+    public void collectInBackground(final boolean rb_collect, final BeanHouseItem h) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    HouseItemViewImpl.super.collectInBackground(rb_collect, houseId);
+                    HouseItemViewImpl.super.collectInBackground(rb_collect, h);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -16,6 +16,7 @@ import com.lanberio.home.ServerTestBase;
 import com.lanberio.home.activity.ActivityHome_;
 import com.lanberio.home.activity.browse.ActivityHouseDetails_;
 import com.lanberio.home.activity.fragment.adapter.HouseListAdapter;
+import com.lanberio.home.bean.BeanHouseItem;
 import com.lanberio.home.common.HorizontalListView;
 
 import org.junit.Test;
@@ -100,5 +101,34 @@ public class FavoriteListTest extends ServerTestBase {
         new FavoriteListLoadMoreListener(favourites).onLoadMore();
         android.view.ViewGroup footer = (android.view.ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list);
         until(() -> string(R.string.noMore).equals(((TextView) footer.getChildAt(1)).getText().toString()));
+    }
+
+    @Test
+    public void aHeartTappedBeforeItsRowIsReusedRemovesTheTappedHouseOnly() {
+        signUp("13900000035", "abc12345");
+        long owner = AppConfig.currentUser._id;
+        signUp("13900000036", "abc12345");
+        Set<Long> favs = server.state.houses.favourites.computeIfAbsent((long) AppConfig.currentUser._id, k -> new java.util.LinkedHashSet<>());
+        for (int i = 0; i < 2; i++) {
+            Houses.House h = server.state.houses.create(server.state, owner);
+            JsonParser.parseString("{\"title\":\"House " + i + "\",\"pricePerNight\":300,\"levelId1\":1,\"levelId2\":101,\"levelId3\":1001}")
+                    .getAsJsonObject().entrySet().forEach(e -> h.attrs.add(e.getKey(), e.getValue()));
+            h.status = Houses.RELEASED;
+            favs.add(h.id);
+        }
+        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
+        home.findViewById(R.id.collectRb).performClick();
+        FragmentFavoriteList favourites = (FragmentFavoriteList) ((FragmentPagerAdapter) ((android.support.v4.view.ViewPager) home.findViewById(R.id.mPager)).getAdapter()).getItem(1);
+        ListView list = (ListView) favourites.getView().findViewById(R.id.houseList);
+        until(() -> list.getAdapter() != null && favourites.adapter.getCount() == 2);
+        BeanHouseItem tapped = (BeanHouseItem) favourites.adapter.getItem(0), other = (BeanHouseItem) favourites.adapter.getItem(1);
+        View row = favourites.adapter.getView(0, null, list);
+        CheckBox heart = (CheckBox) row.findViewById(R.id.favorite);
+        heart.performClick();
+        favourites.adapter.getView(1, row, list); // scrolled: the row shows the other house before the answer comes
+        until(() -> string(R.string.cancel_collect_succ).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", tapped.isCollect);
+        assertEquals("1", other.isCollect);
+        assertTrue(heart.isChecked());
     }
 }
