@@ -55,4 +55,10 @@ public class ActivityBrowseLikeHouse extends BaseActivity {
 
         AccountManager.getInstance().addListener(dataListener);
     }
+
+    @Override
+    protected void onDestroy() {
+        AccountManager.getInstance().removeListener(dataListener);
+        super.onDestroy();
+    }
 }
