@@ -34,4 +34,10 @@ public class RefreshNotifier {
     public void addListener(RefreshListener listener) {
         setListener(listener);
     }
+
+    /** Detaches the given listener if it is still the one held. */
+    public void removeListener(RefreshListener listener) {
+        if (this.listener == listener)
+            this.listener = null;
+    }
 }

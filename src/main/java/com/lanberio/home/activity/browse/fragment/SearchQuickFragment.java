@@ -15,6 +15,7 @@ import com.lanberio.home.R;
 import com.lanberio.home.activity.browse.ActivityBrowseSearch;
 import com.lanberio.home.activity.browse.adapter.CityListAdapter;
 import com.lanberio.home.bean.CtiyBean;
+import com.lanberio.home.state.RefreshNotifier;
 import com.lanberio.home.state.RefreshNotifier.RefreshListener;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.NetworkUtil;
@@ -82,9 +83,10 @@ public class SearchQuickFragment extends Fragment {
      */
     @Override
     public void onDestroyView() {
-        // Shuts down the loader and drops queued messages before the view goes, so no result
-        // reaches freed views.
+        // Shuts down the loader, detaches the refresh listener and drops queued messages before
+        // the view goes, so no result reaches freed views.
         if (executor != null) executor.shutdownNow();
+        RefreshNotifier.getInstance().removeListener(refreshListener);
         handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
