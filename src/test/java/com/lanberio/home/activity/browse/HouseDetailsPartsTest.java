@@ -233,4 +233,25 @@ public class HouseDetailsPartsTest extends ServerTestBase {
         until(() -> viewer.findViewById(R.id.tv_photo_desc) != null);
         assertEquals("Courtyard", ((TextView) viewer.findViewById(R.id.tv_photo_desc)).getText().toString());
     }
+
+    @Test
+    public void aPhotoTappedAfterAnotherHousesGalleryOpenedSharesItsOwnPhotos() {
+        Houses.House h = publishedHouse();
+        server.state.houses.addPhotos(server.state, h, JsonParser.parseString(
+                "[{\"url\":\"p1\",\"description\":\"Courtyard\"},{\"url\":\"p2\",\"description\":\"Bedroom\"}]").getAsJsonArray());
+        Houses.House other = server.state.houses.create(server.state, ownerId);
+        other.attrs.addProperty("title", "Seaside flat");
+        other.status = Houses.RELEASED;
+        server.state.houses.addPhotos(server.state, other, JsonParser.parseString("[{\"url\":\"p3\"}]").getAsJsonArray());
+        ActivityHouseDetails_ details = org.robolectric.Robolectric.buildActivity(ActivityHouseDetails_.class,
+                new android.content.Intent().putExtra("id", (int) h.id)).setup().get();
+        until(() -> dialog(details, com.lanberio.home.activity.browse.fragment.HousePictureFragment.class) != null);
+
+        ActivityHouseDetails_ second = org.robolectric.Robolectric.buildActivity(ActivityHouseDetails_.class,
+                new android.content.Intent().putExtra("id", (int) other.id)).setup().get();
+        until(() -> dialog(second, com.lanberio.home.activity.browse.fragment.HousePictureFragment.class) != null);
+        dialog(details, com.lanberio.home.activity.browse.fragment.HousePictureFragment.class).getView().findViewById(R.id.iv_house_picture).performClick();
+        com.lanberio.home.activity.share.ActivitySharePhoto_ viewer = follow(details, com.lanberio.home.activity.share.ActivitySharePhoto_.class);
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.tv_photo_count)).getText().toString());
+    }
 }

@@ -12,6 +12,7 @@ import com.lanberio.home.util.AnalyticsUtil;
 import com.lanberio.home.util.ImageLoaderUtil;
 import com.lanberio.home.util.UrlBuilder;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -26,11 +27,11 @@ public class HousePictureFragment extends Fragment {
 
     public static final String CSTRPOSITION = "position";
     public static final String CSTRHOUSEPHOTO = "housePhoto";
+    public static final String CSTRHOUSEPHOTOS = "housePhotos";
     /**
-     * Static, so all pages share one list, and each newInstance call replaces it for every
-     * existing page.
+     * Read from the arguments, so each page keeps the list of its own gallery.
      */
-    static List<BeanHouseV2.BeanHousePhoto> photoList;//所有照片信息
+    List<BeanHouseV2.BeanHousePhoto> photoList;//所有照片信息
 
     private BeanHouseV2.BeanHousePhoto photo;
     @ViewById
@@ -40,13 +41,13 @@ public class HousePictureFragment extends Fragment {
 
     //创建一个图片页，并保存所有照片信息
     public static HousePictureFragment newInstance(int position, BeanHouseV2.BeanHousePhoto beanHousePhoto, List<BeanHouseV2.BeanHousePhoto> photos) {
-        photoList = photos;
         // Creates the HousePictureFragment_ subclass, which binds pictureView and then calls
         // loadPicture.
         HousePictureFragment fragment = new HousePictureFragment_();
         Bundle bundle = new Bundle();
         bundle.putInt(CSTRPOSITION, position);
         bundle.putSerializable(CSTRHOUSEPHOTO, beanHousePhoto);
+        bundle.putSerializable(CSTRHOUSEPHOTOS, (Serializable) photos);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -61,6 +62,7 @@ public class HousePictureFragment extends Fragment {
         if (getArguments() != null) {
             position = getArguments().getInt(CSTRPOSITION);
             photo = (BeanHouseV2.BeanHousePhoto) getArguments().getSerializable(CSTRHOUSEPHOTO);
+            photoList = (List<BeanHouseV2.BeanHousePhoto>) getArguments().getSerializable(CSTRHOUSEPHOTOS);
         }
     }
 

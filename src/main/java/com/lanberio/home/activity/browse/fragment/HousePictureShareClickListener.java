@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanberio.home.activity.share.ActivitySharePhoto;
 
 /**
- * Opens photo sharing with the shared picture list and the current index.
+ * Opens photo sharing with the page's gallery list and the current index.
  */
 class HousePictureShareClickListener implements View.OnClickListener {
     final HousePictureFragment pictureFragment;
@@ -17,6 +17,6 @@ class HousePictureShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivitySharePhoto.start(pictureFragment.getActivity(), HousePictureFragment.photoList, pictureFragment.position);
+        ActivitySharePhoto.start(pictureFragment.getActivity(), pictureFragment.photoList, pictureFragment.position);
     }
 }
