@@ -78,13 +78,13 @@ public class FavoriteListTest extends ServerTestBase {
         assertTrue(!heart.isChecked());
     }
 
-    @Test
-    public void anEmptyNextPageEndsTheFavouritesList() {
+    /** A guest who likes the given number of an owner's houses opens the favourites tab from home. */
+    FragmentFavoriteList favouritesOf(int houses) {
         signUp("13900000033", "abc12345");
         long owner = AppConfig.currentUser._id;
         signUp("13900000034", "abc12345");
         Set<Long> favs = server.state.houses.favourites.computeIfAbsent((long) AppConfig.currentUser._id, k -> new java.util.LinkedHashSet<>());
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < houses; i++) {
             Houses.House h = server.state.houses.create(server.state, owner);
             JsonParser.parseString("{\"title\":\"House " + i + "\",\"pricePerNight\":300,\"levelId1\":1,\"levelId2\":101,\"levelId3\":1001}")
                     .getAsJsonObject().entrySet().forEach(e -> h.attrs.add(e.getKey(), e.getValue()));
@@ -93,7 +93,12 @@ public class FavoriteListTest extends ServerTestBase {
         }
         ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
         home.findViewById(R.id.collectRb).performClick();
-        FragmentFavoriteList favourites = (FragmentFavoriteList) ((FragmentPagerAdapter) ((android.support.v4.view.ViewPager) home.findViewById(R.id.mPager)).getAdapter()).getItem(1);
+        return (FragmentFavoriteList) ((FragmentPagerAdapter) ((android.support.v4.view.ViewPager) home.findViewById(R.id.mPager)).getAdapter()).getItem(1);
+    }
+
+    @Test
+    public void anEmptyNextPageEndsTheFavouritesList() {
+        FragmentFavoriteList favourites = favouritesOf(10);
         com.lanberio.home.common.PageListView list = favourites.listView;
         until(() -> list.getAdapter() != null && favourites.adapter.getCount() == 10);
         // scrolled to the last row: the list shows its loading footer and asks for the next page
@@ -105,20 +110,7 @@ public class FavoriteListTest extends ServerTestBase {
 
     @Test
     public void aHeartTappedBeforeItsRowIsReusedRemovesTheTappedHouseOnly() {
-        signUp("13900000035", "abc12345");
-        long owner = AppConfig.currentUser._id;
-        signUp("13900000036", "abc12345");
-        Set<Long> favs = server.state.houses.favourites.computeIfAbsent((long) AppConfig.currentUser._id, k -> new java.util.LinkedHashSet<>());
-        for (int i = 0; i < 2; i++) {
-            Houses.House h = server.state.houses.create(server.state, owner);
-            JsonParser.parseString("{\"title\":\"House " + i + "\",\"pricePerNight\":300,\"levelId1\":1,\"levelId2\":101,\"levelId3\":1001}")
-                    .getAsJsonObject().entrySet().forEach(e -> h.attrs.add(e.getKey(), e.getValue()));
-            h.status = Houses.RELEASED;
-            favs.add(h.id);
-        }
-        ActivityHome_ home = Robolectric.buildActivity(ActivityHome_.class).setup().get();
-        home.findViewById(R.id.collectRb).performClick();
-        FragmentFavoriteList favourites = (FragmentFavoriteList) ((FragmentPagerAdapter) ((android.support.v4.view.ViewPager) home.findViewById(R.id.mPager)).getAdapter()).getItem(1);
+        FragmentFavoriteList favourites = favouritesOf(2);
         ListView list = (ListView) favourites.getView().findViewById(R.id.houseList);
         until(() -> list.getAdapter() != null && favourites.adapter.getCount() == 2);
         BeanHouseItem tapped = (BeanHouseItem) favourites.adapter.getItem(0), other = (BeanHouseItem) favourites.adapter.getItem(1);
