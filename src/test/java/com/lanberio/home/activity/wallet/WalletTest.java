@@ -48,7 +48,11 @@ public class WalletTest extends ServerTestBase {
     }
 
     private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String str(int id) {
@@ -101,6 +105,16 @@ public class WalletTest extends ServerTestBase {
         assertEquals(ActivityWalletWithdrawDetail_.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.state.wallets.withdrawals.size());
         assertEquals(300, server.state.wallets.withdrawals.get(0).amount, 0.001);
+    }
+
+    @Test
+    public void aBillWithCentsShowsThemInTheMonthsDetails() {
+        signUp("13800000013", "abc12345");
+        paidOrder(1000.5);
+        ActivityWalletBillDetail_ detail = Robolectric.buildActivity(ActivityWalletBillDetail_.class).setup().get();
+        until(() -> detail.adapter.getCount() == 1);
+        android.view.View row = detail.adapter.getView(0, null, detail.detailList);
+        assertEquals("+850.5", text(row, R.id.tv_handle_money));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class WalletBillDetailAdapter extends BaseAdapter {
 		}
 		
 		int type = getBill(position).optInt("type");
-		int amount = (int)getBill(position).optDouble("amount");
+		double amount = getBill(position).optDouble("amount");
 		String typeText = context.getString(R.string.unknown);
 		
 		switch (type) {
