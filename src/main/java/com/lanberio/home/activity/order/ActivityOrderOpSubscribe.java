@@ -1089,9 +1089,9 @@ public class ActivityOrderOpSubscribe extends BaseActivity implements BaseLayout
 
     @Override
     protected void onDestroy() {
-        // The shared current house is cleared so it does not outlive this screen, and pending
-        // scroll posts are dropped.
-        HouseHolder.currentHouse = null;
+        // The shared current house is cleared when the screen finishes, so it does not outlive
+        // it while a recreated screen still finds it, and pending scroll posts are dropped.
+        if (isFinishing()) HouseHolder.currentHouse = null;
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

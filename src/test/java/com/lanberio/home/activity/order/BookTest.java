@@ -47,4 +47,14 @@ public class BookTest extends OrderTestBase {
         TextView price = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.price);
         assertTrue(price.getText().toString(), price.getText().toString().contains("950"));
     }
+
+    @Test
+    public void theBookingScreenKeepsItsHouseWhenRecreated() {
+        ownerAndGuest();
+        openBooking();
+        booking.recreate();
+        ActivityOrderOpSubscribe_ again = booking.get();
+        until(() -> ((TextView) again.findViewById(R.id.avail_discount_card_num)).getText().length() > 0);
+        assertTrue(again.houseContainer.getChildAt(0) instanceof com.lanberio.home.activity.view.HouseItemView);
+    }
 }

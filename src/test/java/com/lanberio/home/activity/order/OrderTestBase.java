@@ -61,6 +61,9 @@ public abstract class OrderTestBase extends ServerTestBase {
         return api.order._id;
     }
 
+    /** The booking screen that openBooking opened. */
+    protected org.robolectric.android.controller.ActivityController<ActivityOrderOpSubscribe_> booking;
+
     /** Opens the house's details and taps the book button, as the guest does. */
     protected ActivityOrderOpSubscribe_ openBooking() {
         android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
@@ -73,7 +76,9 @@ public abstract class OrderTestBase extends ServerTestBase {
             details.findViewById(com.lanberio.home.R.id.bt_apply_reserve).performClick();
             return org.robolectric.Shadows.shadowOf(details).peekNextStartedActivity() != null;
         });
-        ActivityOrderOpSubscribe_ book = follow(details, ActivityOrderOpSubscribe_.class);
+        booking = org.robolectric.Robolectric.buildActivity(ActivityOrderOpSubscribe_.class,
+                org.robolectric.Shadows.shadowOf(details).getNextStartedActivity()).setup();
+        ActivityOrderOpSubscribe_ book = booking.get();
         until(() -> ((android.widget.TextView) book.findViewById(com.lanberio.home.R.id.avail_discount_card_num)).getText().length() > 0);
         return book;
     }
