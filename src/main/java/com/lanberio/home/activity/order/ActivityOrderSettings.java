@@ -15,12 +15,14 @@ import com.lanberio.home.api.HouseApi;
 import com.lanberio.home.common.switchbutton.SwitchButton;
 import com.lanberio.home.util.CurrencyUtil;
 import com.lanberio.home.util.LogHelper;
+import com.lanberio.home.util.ToastUtil;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -86,6 +88,7 @@ public class ActivityOrderSettings extends BaseActivity {
         switchButton.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!enabled) return;
                 // Turning the switch on only opens the editor. The price row appears after that
                 // screen returns RESULT_OK.
                 if (isChecked) {
@@ -117,8 +120,8 @@ public class ActivityOrderSettings extends BaseActivity {
     }
 
     /**
-     * Runs off the main thread. The result is only logged, so the switch stays off even if the
-     * update fails.
+     * Runs off the main thread. If the update fails, the switch and row show the weekend price
+     * again.
      */
     @Background
     void disableWeekendPrice() {
@@ -128,8 +131,19 @@ public class ActivityOrderSettings extends BaseActivity {
             LogHelper.log("tagg", "请求关闭周末价格成功");
         }else{
             LogHelper.log("tagg", "请求关闭周末价格失败");
+            onDisableFailed(houseApi.getErrorMessage());
         }
         hideLoading();
+    }
+
+    /** The server still holds the weekend price; the switch turns back on without opening the editor. */
+    @UiThread
+    void onDisableFailed(String errorMessage) {
+        ToastUtil.showMessage(this, errorMessage);
+        enabled = false;
+        ((SwitchButton) findViewById(R.id.mSlideSwitch)).setChecked(true);
+        enabled = true;
+        weekendPriceLayout.setVisibility(View.VISIBLE);
     }
 
 

@@ -4,6 +4,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -40,6 +42,7 @@ public final class ActivityOrderSettings_
     public final static String HOURSE_ID_EXTRA = "hourseId";
 
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,6 +175,16 @@ public final class ActivityOrderSettings_
             }
         }
         );
+    }
+
+    @Override
+    public void onDisableFailed(final String errorMessage) {
+        handler_.post(new Runnable() {
+            @Override
+            public void run() {
+                ActivityOrderSettings_.super.onDisableFailed(errorMessage);
+            }
+        });
     }
 
     /**

@@ -2,6 +2,7 @@ package com.lanberio.home.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lanberio.home.common.switchbutton.SwitchButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Houses;
 
@@ -57,5 +59,24 @@ public class OrderSettingsTest extends OrderTestBase {
         ActivityOrderSettings_ again = openSettings();
         assertEquals(true, ((SwitchButton) again.findViewById(R.id.mSlideSwitch)).isChecked());
         assertEquals("420", ((TextView) again.findViewById(R.id.tv_last_pric_view)).getText().toString().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void aTurnOffThatFailsShowsTheWeekendPriceAgainWithoutOpeningTheEditor() {
+        ownerAndGuest();
+        login(OWNER);
+        synchronized (server.state) {
+            server.state.houses.houses.get(houseId).attrs.addProperty("hasWeekendPrice", 1);
+            server.state.houses.houses.get(houseId).attrs.addProperty("weekendPrice", 420);
+        }
+        ActivityOrderSettings_ settings = openSettings();
+        SwitchButton onOff = (SwitchButton) settings.findViewById(R.id.mSlideSwitch);
+        assertTrue(onOff.isChecked());
+        server.stop();
+        onOff.setChecked(false);
+        until(onOff::isChecked);
+        assertTrue(seen(settings.findViewById(R.id.ln_ordersetting_week)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_err), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(settings).peekNextStartedActivity());
     }
 }
