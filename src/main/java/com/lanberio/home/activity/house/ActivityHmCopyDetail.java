@@ -218,9 +218,16 @@ public class ActivityHmCopyDetail extends BaseActivity {
 	public void updateHouse() {
 		showProgress();
 		showLoadingUi();
-		new HouseApi2().editHouse(house);
+		HouseApi2 api = new HouseApi2();
+		if (!api.editHouse(house)) onSaveFailed(api.getErrorMessage());
 		refreshHouseView();
 		hideProgress();
+	}
+
+	/** The server kept none of the edit: its message is shown. */
+	@UiThread
+	void onSaveFailed(String errorMsg) {
+		ToastUtil.showTextToast(this, errorMsg);
 	}
 
 	@UiThread

@@ -434,6 +434,16 @@ public final class ActivityHmCopyDetail_
     }
 
     @Override
+    public void onSaveFailed(final String errorMsg) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ActivityHmCopyDetail_.super.onSaveFailed(errorMsg);
+            }
+        });
+    }
+
+    @Override
     public void onDeleteResult(final boolean result) {
         mainHandler .post(new CopyDetailDeleteResultRunnable(this, result));
     }

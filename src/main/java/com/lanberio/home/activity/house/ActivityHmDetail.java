@@ -132,7 +132,7 @@ public class ActivityHmDetail extends BaseActivity {
     	showLoading();
     	if(house != null) {
     		// A returned id of 0 is taken as failure; the house then keeps its old id, is not
-    		// uploaded, and is still shown.
+    		// uploaded, and is still shown, with a toast that it was not created.
     		int newHouseId = new HouseApi2().createHouse();
     		if(newHouseId != 0) {
     			houseId = newHouseId;
@@ -141,7 +141,9 @@ public class ActivityHmDetail extends BaseActivity {
     			// AppConfig.currentUser must be set here.
     			house.userId = AppConfig.currentUser._id;
     			house.userInfo = UserInfoUtil.buildUserInfo(AppConfig.currentUser);
-    			houseApi.editHouse(house);
+    			if (!houseApi.editHouse(house)) onSaveFailed(houseApi.getErrorMessage());
+    		} else {
+    			onSaveFailed(getString(R.string.create_house_failed));
     		}
     		refreshHouseInfo();
     		refreshCompletionIcons();
@@ -172,11 +174,18 @@ public class ActivityHmDetail extends BaseActivity {
     	// Runs on a background thread; refreshCompletionIcons and updatePublishButton are called
     	// by the result handlers right away, so the icons show the local copy, not the server's
     	// answer.
-    	new HouseApi2().editHouse(house);
+    	HouseApi2 api = new HouseApi2();
+    	if (!api.editHouse(house)) onSaveFailed(api.getErrorMessage());
     	refreshHouseInfo();
         hideLoading();
     }
     
+    /** The server kept none of the edit: its message is shown. */
+    @UiThread
+    void onSaveFailed(String errorMsg) {
+    	ToastUtil.showTextToast(this, errorMsg);
+    }
+
     /**
      * 显示房间信息
      */

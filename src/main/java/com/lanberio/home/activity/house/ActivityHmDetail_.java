@@ -396,6 +396,16 @@ public final class ActivityHmDetail_
     }
 
     @Override
+    public void onSaveFailed(final String errorMsg) {
+        handler_.post(new Runnable() {
+            @Override
+            public void run() {
+                ActivityHmDetail_.super.onSaveFailed(errorMsg);
+            }
+        });
+    }
+
+    @Override
     public void onCancelPublishResult(boolean state, String msg) {
         handler_.post(new DetailCancelPublishResultRunnable(this, state, msg));
     }

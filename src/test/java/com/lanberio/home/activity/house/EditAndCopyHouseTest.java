@@ -60,6 +60,25 @@ public class EditAndCopyHouseTest extends ServerTestBase {
     }
 
     @Test
+    public void anEditThatDoesNotReachTheServerIsReportedOnTheDetailsAndTheCopy() {
+        signUp("13800000044", "abc12345");
+        Houses.House h = publishedHouse(server);
+        ActivityHmDetail_ detail = Robolectric.buildActivity(ActivityHmDetail_.class,
+                new Intent().putExtra("houseId", (int) h.id)).setup().get();
+        ActivityHmCopyDetail_ copy = Robolectric.buildActivity(ActivityHmCopyDetail_.class,
+                new Intent().putExtra("houseId", (int) h.id).putExtra("houseTitle", "Hutong courtyard")).setup().get();
+        until(() -> detail.house != null && copy.house != null);
+        server.stop();
+        click(detail, R.id.ll_detail_title);
+        PublishHouseTest.edit(detail, ActivityShareEditText_.class, R.id.content_edt, "Lakeside courtyard");
+        until(() -> ShadowToast.showedToast(detail.getString(R.string.network_err)));
+        ShadowToast.reset();
+        click(copy, R.id.ll_detail_title);
+        PublishHouseTest.edit(copy, ActivityShareEditText_.class, R.id.content_edt, "Hutong east wing");
+        until(() -> ShadowToast.showedToast(copy.getString(R.string.network_err)));
+    }
+
+    @Test
     public void aHostWithNoReviewedHouseIsNotOfferedACopy() {
         signUp("13800000043", "abc12345");
         PublishHouseTest.bindableMessageService();
