@@ -23,7 +23,7 @@ class ThirdPartyUserInfoListener implements SocializeListeners.UMDataListener {
     @Override
     public void onComplete(int status, Map<String, Object> map) {
         // Every key must be present and sex must be an Integer; otherwise the toast below
-        // is shown.
+        // is shown and the loading that auth started is dismissed.
         if (map != null && map.get("nickname") != null && map.get("sex") instanceof Integer
                 && map.get("headimgurl") != null && map.get("openid") != null
                 && map.get("unionid") != null) {
@@ -37,5 +37,6 @@ class ThirdPartyUserInfoListener implements SocializeListeners.UMDataListener {
             return;
         }
         ToastUtil.showTextToast(this.login, "map is null");
+        this.login.dismissProgress();
     }
 }
