@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,9 +138,10 @@ public class MultiImageSelectorActivity extends Activity {
                 Toast.makeText(this, getString(R.string.upload_x_photo_remain, 0), Toast.LENGTH_SHORT).show();
                 return;
             }
-            cameraFile = new File(Environment.getExternalStorageDirectory(), "multi_select_" + System.currentTimeMillis() + ".jpg");
+            cameraFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "multi_select_" + System.currentTimeMillis() + ".jpg");
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.lanberio.home.camera", cameraFile));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(intent, REQUEST_CAMERA);
             return;
         }
