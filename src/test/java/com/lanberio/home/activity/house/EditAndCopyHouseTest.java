@@ -62,12 +62,12 @@ public class EditAndCopyHouseTest extends ServerTestBase {
     @Test
     public void anEditThatDoesNotReachTheServerIsReportedOnTheDetailsAndTheCopy() {
         signUp("13800000044", "abc12345");
+        PublishHouseTest.bindableMessageService();
         Houses.House h = publishedHouse(server);
         ActivityHmDetail_ detail = Robolectric.buildActivity(ActivityHmDetail_.class,
                 new Intent().putExtra("houseId", (int) h.id)).setup().get();
-        ActivityHmCopyDetail_ copy = Robolectric.buildActivity(ActivityHmCopyDetail_.class,
-                new Intent().putExtra("houseId", (int) h.id).putExtra("houseTitle", "Hutong courtyard")).setup().get();
-        until(() -> detail.house != null && copy.house != null);
+        ActivityHmCopyDetail_ copy = copyFromTheHouseList();
+        until(() -> detail.house != null);
         server.stop();
         click(detail, R.id.ll_detail_title);
         PublishHouseTest.edit(detail, ActivityShareEditText_.class, R.id.content_edt, "Lakeside courtyard");
@@ -88,11 +88,8 @@ public class EditAndCopyHouseTest extends ServerTestBase {
         assertFalse(seen(add.findViewById(R.id.ll_copy_house)));
     }
 
-    @Test
-    public void hostCopiesAHouseAndPublishesItUnderANewTitle() {
-        signUp("13800000042", "abc12345");
-        PublishHouseTest.bindableMessageService();
-        Houses.House source = publishedHouse(server);
+    /** From the host's house list: add, copy, and tap the one reviewed house; returns the copy's screen once loaded. */
+    ActivityHmCopyDetail_ copyFromTheHouseList() {
         ActivityHmMain main = Robolectric.buildActivity(ActivityHmMain.class).setup().get();
         until(() -> main.isPass);
         click(main, R.id.action_bar_right_bt_tv);
@@ -108,6 +105,15 @@ public class EditAndCopyHouseTest extends ServerTestBase {
         until(() -> shadowOf(copies).peekNextStartedActivity() != null);
         ActivityHmCopyDetail_ copy = follow(copies, ActivityHmCopyDetail_.class);
         until(() -> copy.house != null);
+        return copy;
+    }
+
+    @Test
+    public void hostCopiesAHouseAndPublishesItUnderANewTitle() {
+        signUp("13800000042", "abc12345");
+        PublishHouseTest.bindableMessageService();
+        Houses.House source = publishedHouse(server);
+        ActivityHmCopyDetail_ copy = copyFromTheHouseList();
         Houses.House copied = server.state.houses.houses.get((long) copy.house._id);
         assertTrue(copied.id != source.id);
         assertEquals("Hutong courtyard", copied.text("title"));

@@ -111,7 +111,9 @@ public class WalletTest extends ServerTestBase {
     public void aBillWithCentsShowsThemInTheMonthsDetails() {
         signUp("13800000013", "abc12345");
         paidOrder(1000.5);
-        ActivityWalletBillDetail_ detail = Robolectric.buildActivity(ActivityWalletBillDetail_.class).setup().get();
+        ActivityWalletMain_ main = Robolectric.buildActivity(ActivityWalletMain_.class).setup().get();
+        main.findViewById(R.id.action_bar_right_bt_tv).performClick();
+        ActivityWalletBillDetail_ detail = follow(main, ActivityWalletBillDetail_.class);
         until(() -> detail.adapter.getCount() == 1);
         android.view.View row = detail.adapter.getView(0, null, detail.detailList);
         assertEquals("+850.5", text(row, R.id.tv_handle_money));
